@@ -1,0 +1,6 @@
+package app
+
+/**
+ * Passes null as the event name to AnalyticsEvent.
+ */
+class BaseEvent protected constructor() : AnalyticsEvent(null)

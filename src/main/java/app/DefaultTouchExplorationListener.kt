@@ -1,0 +1,8 @@
+package app
+
+/**
+ * Single shared instance that adds nothing to the base listener.
+ */
+object DefaultTouchExplorationListener : AccessibilityInfo.TouchExplorationStateChangeListener()
+{
+}

@@ -1,0 +1,6 @@
+package app;
+
+/**
+ * Same contract as Dispatcher.Callback. It adds no methods.
+ */
+public interface DispatcherCallback extends Dispatcher.Callback {}

@@ -1,0 +1,44 @@
+package app
+
+import androidx.lifecycle.LiveData
+
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.db.dto.DBAccount
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Storage for accounts, events and event entries. Suspend members are one-shot calls, while the
+ * Flow and LiveData members keep emitting updates.
+ */
+interface EventRepository {
+
+    suspend fun countAccounts(): Int
+    suspend fun saveAccount(dbAccount: DBAccount)
+    fun accountsFlow(): Flow<List<DBAccount>>
+
+    suspend fun updateAccount(dbAccount: DBAccount)
+
+    suspend fun findEvent(id: String?, domain: String): PrireRoEvent?
+
+    suspend fun updateEvent(prireRoEvent: PrireRoEvent)
+
+    suspend fun getEvents(): List<PrireRoEvent>
+    suspend fun getCurrentEvent(): PrireRoEvent?
+
+    fun eventsFlow(): Flow<List<PrireRoEvent>>
+    fun eventLiveData(): LiveData<PrireRoEvent>
+
+    suspend fun saveEvent(prireRoEvent: PrireRoEvent)
+    suspend fun deleteEvent(id: String?)
+
+    fun observeEvents(): Flow<List<PrireRoEvent>>
+
+    /**
+     * Entries are selected by data center, account id and event name together.
+     */
+    fun observeEntries(dataCenter: String, accountId: Int, eventName: String): Flow<EventEntry>
+    suspend fun insertEntry(entry: EventEntry)
+
+    suspend fun countEvents(): Int
+}

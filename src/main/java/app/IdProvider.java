@@ -1,0 +1,8 @@
+package app;
+
+/**
+ * Exposes one long identifier through getId().
+ */
+public interface IdProvider {
+   long getId();
+}

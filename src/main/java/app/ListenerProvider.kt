@@ -1,0 +1,11 @@
+package app
+
+/**
+ * Provides a [WindowListener].
+ */
+interface ListenerProvider : BaseProvider {
+    /**
+     * @return A [WindowListener] instance.
+     */
+    fun listener(): WindowListener
+}

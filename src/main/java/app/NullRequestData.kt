@@ -1,0 +1,5 @@
+package app
+
+internal object NullRequestData {
+    override fun toString() = "coil.request.NullRequestData"
+}

@@ -1,0 +1,10 @@
+package app
+
+import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+
+/**
+ * Defaults describe a state that is not loading and has no paged data yet.
+ */
+data class PaginatedListViewState(
+    val loading: Boolean = false,
+    val data: PagingDataHolder<BaseRowInfo>? = null) {}

@@ -1,0 +1,31 @@
+package com.prirero.android.bottombar
+
+import common.ApiClient
+import common.Logs
+
+/**
+ * Any Exception from the request is logged and swallowed. The response is discarded, so callers
+ * cannot see whether it failed.
+ */
+class PostRequestLambda(
+    private val client: ApiClient,
+    private val url: String,
+    private val body: Map<String, Any?>,
+    private val params: Map<String, Any?>,
+    private val flag: Boolean
+) {
+
+    suspend fun invoke() {
+        try {
+            client.request(
+                method = "POST",
+                url = url,
+                params = params,
+                data = body,
+                postJson = flag
+            )
+        } catch (e: Exception) {
+            Logs.error(e)
+        }
+    }
+}

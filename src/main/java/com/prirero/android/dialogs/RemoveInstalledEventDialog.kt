@@ -1,0 +1,34 @@
+package com.prirero.android.dialogs
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.fragment.app.DialogFragment
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.eventlist.EventListViewModel
+import com.prirero.watkins.R
+import common.AlertDialogBuilder
+import common.TranslationHelperProvider
+
+class RemoveInstalledEventDialog(private val viewModel: EventListViewModel,
+                                 private val event: PrireRoEvent) :
+        DialogFragment() {
+
+    /**
+     * Only OK removes the event through viewModel; Cancel has no listener and just closes the
+     * dialog.
+     */
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val trHelper = TranslationHelperProvider.translationHelper()
+        return AlertDialogBuilder(requireActivity())
+                .setCancelable(true)
+                .setPositiveButton(trHelper.translate("general.ok")
+                ) { _, _ ->
+                    viewModel.removeEvent(event)
+                }
+                .setNegativeButton(trHelper.translate("general.cancel"), null)
+                .setTitle(trHelper.translate("eventslist.alertdeletion.title"))
+                .setMessage(trHelper.translate("eventslist.alertdeletion.message"))
+                .setIcon(R.drawable.alert)
+                .create()
+    }
+}

@@ -1,0 +1,9 @@
+package com.prirero.android.fragments
+
+import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.models.block.BlockInfo
+
+/**
+ * This anonymous-style subclass keeps the full generic list type at runtime for Jackson.
+ */
+class BlockInfoListTypeA : TypeReference<List<BlockInfo<*, *>>>()

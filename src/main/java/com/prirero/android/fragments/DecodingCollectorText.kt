@@ -1,0 +1,17 @@
+package com.prirero.android.fragments
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+import common.ApiClient
+
+/** Parses each emitted JSON string into [reference]'s type and passes it on to [collector]. */
+class DecodingCollectorText<T>(
+    private val collector: FlowCollector<T>,
+    private val reference: TypeReference<T>,
+) : FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        // The value must be a JSON String; null or any other type throws before parsing starts.
+        collector.emit(ApiClient.objectMapper().readValue(value as String, reference))
+    }
+}

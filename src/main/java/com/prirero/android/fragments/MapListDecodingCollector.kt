@@ -1,0 +1,22 @@
+package com.prirero.android.fragments
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+import kotlinx.coroutines.flow.FlowCollector
+
+import common.DataSourceClient
+
+// Decodes each JSON string into a list of maps and passes it downstream.
+class MapListDecodingCollector(
+    private val collector: FlowCollector<List<Map<String, Any?>>>,
+    private val reference: TypeReference<List<Map<String, Any?>>>
+) :
+    FlowCollector<String> {
+    /**
+     * Each string must hold a JSON array of objects, otherwise readValue throws and collection
+     * stops.
+     */
+    override suspend fun emit(value: String) {
+        collector.emit(DataSourceClient.objectMapper().readValue(value, reference))
+    }
+}

@@ -1,0 +1,17 @@
+package com.prirero.android.intents;
+
+import android.content.Intent;
+
+public class ResetAppLockIntent extends PrireRoIntent {
+
+    public String token = "";
+
+    public ResetAppLockIntent(Intent intent) {
+        super(intent);
+        if (uri != null) {
+            // This yields null, not the empty default, when the link has no token parameter.
+            token = uri.getQueryParameter("token");
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.prirero.android.models.block
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+/**
+ * A subclass keeps the generic type visible to Jackson at runtime.
+ */
+internal class ValueTypeRefA : TypeReference<Any?>()

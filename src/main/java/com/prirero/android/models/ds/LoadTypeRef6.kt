@@ -1,0 +1,8 @@
+package com.prirero.android.models.ds
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+/**
+ * Subclass exists so Jackson can read the captured Any? type argument.
+ */
+class LoadTypeRef6: TypeReference<Any?>()

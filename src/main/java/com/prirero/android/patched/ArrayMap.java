@@ -1,0 +1,14 @@
+package com.prirero.android.patched;
+
+import java.io.Serializable;
+
+import o.BaseArrayMap;
+
+public class ArrayMap<K, V> extends BaseArrayMap<K, V> implements Serializable {
+
+    /**
+     * Fixed UID keeps the serialized form stable when this class changes.
+     */
+    private static final long serialVersionUID = 3592750314939585933L;
+
+}

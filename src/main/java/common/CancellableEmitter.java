@@ -1,0 +1,5 @@
+package common;
+
+public interface CancellableEmitter<T> extends ValueEmitter<T> {
+    boolean isCancelled();
+}

@@ -1,0 +1,6 @@
+package common;
+
+public interface FlowSubscriber<T> extends StreamSubscriber<T> {
+    @Override
+    void onSubscribe(UpstreamSubscription subscription);
+}

@@ -1,0 +1,4 @@
+package common;
+
+public interface ItemSubscription<T> extends ItemSource<T>, UpstreamSubscription {
+}

@@ -1,0 +1,5 @@
+package common;
+
+public interface ResultSupplier<T, R> {
+    R getResult();
+}

@@ -1,0 +1,5 @@
+package common;
+
+public interface StreamOperator<Downstream, Upstream> {
+    StreamSubscriber<? super Upstream> apply() throws Exception;
+}

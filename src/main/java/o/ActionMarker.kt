@@ -1,0 +1,8 @@
+package o
+
+class ActionMarker {
+    /**
+     * The empty companion object lets extensions be declared on ActionMarker.Companion.
+     */
+    companion object
+}

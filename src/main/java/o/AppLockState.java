@@ -1,0 +1,19 @@
+package o;
+
+public final class AppLockState {
+    public boolean enabled;
+
+    /**
+     * The holder idiom creates the instance on the first getInstance call.
+     */
+    public static final class Holder {
+        private static final AppLockState INSTANCE = new AppLockState();
+
+        public static AppLockState getInstance() {
+            return INSTANCE;
+        }
+    }
+
+    private AppLockState() {
+    }
+}

@@ -1,0 +1,16 @@
+package o
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Adapts nullable holders to plain strings; BodyStringCollector does the filtering.
+ */
+class BodyStringFlow(
+        private val flow: Flow<ResultHolder?>
+) : Flow<String> {
+
+    override suspend fun collect(collector: FlowCollector<String>) {
+        flow.collect(BodyStringCollector(collector))
+    }
+}

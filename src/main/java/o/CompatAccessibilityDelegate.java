@@ -1,0 +1,7 @@
+package o;
+
+public interface CompatAccessibilityDelegate {
+    void reset();
+
+    DelegateResult getResult();
+}

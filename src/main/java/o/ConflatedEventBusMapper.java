@@ -1,0 +1,7 @@
+package o;
+
+public final class ConflatedEventBusMapper extends TypedBase {
+    public ConflatedEventBusMapper() {
+        super("minf");
+    }
+}

@@ -1,0 +1,14 @@
+package o
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class ContentFilterCollector(private val collector: FlowCollector<String>) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        // The nullable cast lets null through, but other types throw ClassCastException.
+        val wrapper = value as ContentWrapper?
+        val content = wrapper?.content
+        if (content != null) {
+            collector.emit(content)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.notes.model.NoteDocument
+
+/**
+ * Keeps the NoteDocument type, for parsing cached POST documents from JSON.
+ */
+class DecodeTypeRef : TypeReference<NoteDocument>() {}

@@ -1,0 +1,13 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+
+class DecodingCollector(private val collector: FlowCollector<Map<String, Any?>>, private val reference: TypeReference<Map<String, Any?>>) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        // A null or non-string upstream value fails this cast and aborts collection.
+        val json = value as String
+        val result = ApiClient.objectMapper().readValue(json, reference)
+        collector.emit(result)
+    }
+}

@@ -1,0 +1,9 @@
+package o
+
+import android.view.ViewGroup
+
+object DisableClipChildrenAction : (HostView) -> Unit {
+    override fun invoke(view: HostView) {
+        (view.parent as? ViewGroup)?.clipChildren = false
+    }
+}

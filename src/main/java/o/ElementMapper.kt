@@ -1,0 +1,8 @@
+package o
+
+/**
+ * Converts one Element into another Element.
+ */
+interface ElementMapper {
+    fun map(element: Element): Element
+}

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * Declared as an object, so every use shares this single ArrayScope instance.
+ */
+object EmptyArrayScope : ArrayScope()

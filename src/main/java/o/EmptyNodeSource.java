@@ -1,0 +1,8 @@
+package o;
+
+final class EmptyNodeSource extends NodeInfoProvider {
+    @Override
+    public final NodeInfo getNodeInfo() {
+        return null;
+    }
+}

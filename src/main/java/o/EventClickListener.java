@@ -1,0 +1,36 @@
+package o;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.prirero.android.functions.PrireRoFunction;
+
+import java.util.List;
+
+public final class EventClickListener implements View.OnClickListener {
+
+    private List events;
+    private Fragment fragment;
+
+    public EventClickListener(List events, Fragment fragment) {
+        this.events = events;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        List events = this.events;
+        Fragment fragment = this.fragment;
+        for (String ev : (List<String>) events) {
+            try {
+                PrireRoFunction function = EventParser.parse(ev).toFunction();
+                if (function != null) {
+                    function.execute(fragment);
+                }
+            } catch (Exception e) {
+                AppLogger.log(LogCategory.DEFAULT, "Unable to execute event string: " + ev, e);
+            }
+        }
+    }
+}

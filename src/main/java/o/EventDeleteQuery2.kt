@@ -1,0 +1,7 @@
+package o
+
+import androidx.room.RoomDatabase
+
+internal class EventDeleteQuery2(__db: RoomDatabase) : SharedSqliteStatement(__db) {
+    override fun createQuery(): String = "DELETE From events WHERE appEIDPID = ?"
+}

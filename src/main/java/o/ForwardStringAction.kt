@@ -1,0 +1,10 @@
+package o
+
+internal class ForwardStringAction(
+    private val state: StateHolder
+) : (String) -> Unit {
+
+    override fun invoke(input: String) {
+        state.text.set(input)
+    }
+}

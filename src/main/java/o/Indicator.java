@@ -1,0 +1,7 @@
+package o;
+
+public interface Indicator {
+    boolean hasPending();
+
+    boolean isReady();
+}

@@ -1,0 +1,12 @@
+package o
+
+/**
+ * DividerLine reads background[1], so background needs at least two entries.
+ */
+data class LiveStreamColors(
+    val content: List<ColorMath>,
+    val background: List<ColorMath>,
+    internal val extras: List<ColorMath>,
+    val primary: ColorMath,
+    val onPrimary: ColorMath
+)

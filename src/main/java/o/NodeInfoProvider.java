@@ -1,0 +1,5 @@
+package o;
+
+public abstract class NodeInfoProvider {
+    public abstract NodeInfo getNodeInfo();
+}

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * One shared instance that inherits all NumberCompleteImpl behaviour without overrides.
+ */
+object NonStdNumberComplete: NumberCompleteImpl()

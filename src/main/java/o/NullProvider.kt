@@ -1,0 +1,8 @@
+package o
+
+/**
+ * Every call returns null, the only value Nothing? admits.
+ */
+internal object NullProvider : () -> Nothing? {
+    override fun invoke(): Nothing? = null
+}

@@ -1,0 +1,31 @@
+package o
+
+import com.prirero.android.models.result.NetworkResult
+import kotlinx.coroutines.withContext
+
+class PollVoteSubmitJob(
+    private val viewModel: VirtualSessionViewModel,
+    private val answerId: String
+) {
+    suspend fun run() {
+        // The vote state begins and voting is marked before the request goes out.
+        viewModel.voteState.begin()
+        viewModel.markVoting()
+        val repository = viewModel.fetchHolder()
+        val sessionId = viewModel.sessionIdOf()
+        val pollId = viewModel.pollId
+        val id = answerId
+        val result = withContext(repository.dispatcher, SubmitPollAnswerContinuation(repository, sessionId, pollId, id))
+        // The returned data is converted by pollResultOf before it reaches the vote store.
+        if (result is NetworkResult.Success) {
+            val pollResult = VirtualSessionViewModel.pollResultOf(result.data)
+            viewModel.voteStoreOf().read(pollResult)
+        }
+        // An error only writes a log line. Nothing is stored and there is no retry.
+        if (result is NetworkResult.Error) {
+            result.exception
+            result.httpCode
+            VirtualSessionViewModel.logMessage("poll voted posted error")
+        }
+    }
+}

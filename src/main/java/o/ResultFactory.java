@@ -1,0 +1,5 @@
+package o;
+
+public interface ResultFactory<T, Y> {
+   Result<T, Y> create(ResultInput input);
+}

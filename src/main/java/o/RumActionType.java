@@ -1,0 +1,8 @@
+package o;
+
+public interface RumActionType {
+
+    DocumentDataSource getDocument();
+
+    RumErrorSource getImageDocumentSource();
+}

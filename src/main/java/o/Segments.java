@@ -1,0 +1,10 @@
+package o;
+
+public interface Segments {
+    /**
+     * Pairs a name with a segment, both given by implementations.
+     */
+    String getName();
+
+    Segment getSegment();
+}

@@ -1,0 +1,5 @@
+package o;
+
+public interface StringCachingBigInteger {
+    ImageProcessingException createPrintOptions(DocumentDataSource documentDataSource, int i);
+}

@@ -1,0 +1,9 @@
+package o;
+
+/**
+ * Maps one string to another string.
+ */
+public interface StringTransformer
+{
+    String transform(final String p0);
+}

@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * Anything that can report its current text as a String.
+ */
+public interface TextSource {
+    String getText();
+}

@@ -1,0 +1,10 @@
+package o;
+
+/**
+ * This has a single abstract method, so a lambda can implement it.
+ */
+public interface convertToRelativeDirection
+{
+
+    public abstract void read(Exception exception);
+}
