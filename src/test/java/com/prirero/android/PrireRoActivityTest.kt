@@ -1,0 +1,24 @@
+package com.prirero.android
+
+import android.os.Looper
+import com.prirero.watkins.R
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PrireRoActivityTest {
+
+    @Test
+    fun startsAndShowsItsLayout() {
+        val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = controller.get()
+        assertTrue(activity.lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED))
+        assertNotNull(activity.findViewById(R.id.main_constraint_layout))
+    }
+}
