@@ -3,15 +3,15 @@ package app;
 import android.database.CrossProcessCursor;
 import android.database.CursorWindow;
 
-public final class CrossProcessTypedCursor extends TypedCursorWrapper implements CrossProcessCursor {
-    public CrossProcessTypedCursor(TypedCursor typedCursor) {
+public final class CrossProcessTypedCursor extends net.sqlcipher.CursorWrapper implements CrossProcessCursor {
+    public CrossProcessTypedCursor(net.sqlcipher.Cursor typedCursor) {
         super(typedCursor);
     }
 
     @Override
     public final void fillWindow(int position, CursorWindow cursorWindow) {
         // Rows from position onward are copied into the caller's window.
-        CursorWindows.fill(this, position, cursorWindow);
+        net.sqlcipher.DatabaseUtils.cursorFillWindow(this, position, cursorWindow);
     }
 
     // No window is held; rows are copied on demand through fillWindow
