@@ -5,5 +5,5 @@ public interface CompletionObserver {
 
     void onError(Throwable th);
 
-    void onSubscribe(DisposableHandle disposable);
+    void onSubscribe(io.reactivex.disposables.Disposable disposable);
 }

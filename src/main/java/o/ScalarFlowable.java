@@ -5,7 +5,7 @@ import io.reactivex.internal.subscriptions.ScalarSubscription;
 /**
  * Gives each subscriber the one value set at construction, through a ScalarSubscription.
  */
-public final class ScalarFlowable<T> extends ItemStream<T> implements ValueCallable<T> {
+public final class ScalarFlowable<T> extends io.reactivex.Flowable<T> implements io.reactivex.internal.fuseable.ScalarCallable<T> {
     private final T value;
 
     public ScalarFlowable(T item) {
@@ -13,7 +13,7 @@ public final class ScalarFlowable<T> extends ItemStream<T> implements ValueCalla
     }
 
     @Override
-    public final void subscribeActual(ItemSubscriber<? super T> s) {
+    public final void subscribeActual(org.reactivestreams.Subscriber<? super T> s) {
 
         s.onSubscribe(new ScalarSubscription<T>(s, value));
     }

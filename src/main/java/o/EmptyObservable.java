@@ -8,7 +8,7 @@ import io.reactivex.internal.disposables.EmptyDisposable;
  * <p>
  * A shared instance is available via the singleton {@link #INSTANCE}.
  */
-public final class EmptyObservable extends Observable<Object> implements ValueCallable<Object>{
+public final class EmptyObservable extends Observable<Object> implements io.reactivex.internal.fuseable.ScalarCallable<Object>{
     /** A singleton instance of this stateless Observable. */
     public static final Observable<Object> INSTANCE = new EmptyObservable();
 
@@ -17,7 +17,7 @@ public final class EmptyObservable extends Observable<Object> implements ValueCa
     }
 
     @Override
-    public final void subscribeActual(ItemObserver<? super Object> observer) {
+    public final void subscribeActual(io.reactivex.Observer<? super Object> observer) {
          // Gives the observer an empty disposable and completes it at once. onNext is never
          // called.
          EmptyDisposable.complete(observer);

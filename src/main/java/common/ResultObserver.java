@@ -5,7 +5,7 @@ public interface ResultObserver<T> {
 
     void onError(Throwable th);
 
-    void onSubscribe(DisposableHandle disposable);
+    void onSubscribe(io.reactivex.disposables.Disposable disposable);
 
     void onSuccess(T t);
 }

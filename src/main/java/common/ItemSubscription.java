@@ -1,0 +1,4 @@
+package common;
+
+public interface ItemSubscription<T> extends io.reactivex.internal.fuseable.QueueFuseable<T>, org.reactivestreams.Subscription {
+}

@@ -1,6 +1,0 @@
-package common;
-
-public interface FlowSubscriber<T> extends StreamSubscriber<T> {
-    @Override
-    void onSubscribe(UpstreamSubscription subscription);
-}
