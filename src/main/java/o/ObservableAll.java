@@ -7,46 +7,46 @@ import io.reactivex.internal.disposables.DisposableHelper;
  * Emits true only if every upstream value passes the predicate. An empty source completes at once
  * and so yields true.
  */
-public final class ObservableAll<T> extends BaseSingle<Boolean> implements FusesToObservable<Boolean> {
-    private Subscribable<T> source;
-    private ValuePredicate<? super T> predicate;
+public final class ObservableAll<T> extends io.reactivex.Single<Boolean> implements io.reactivex.internal.fuseable.FuseToObservable<Boolean> {
+    private io.reactivex.ObservableSource<T> source;
+    private io.reactivex.functions.Predicate<? super T> predicate;
 
-    public ObservableAll(Subscribable<T> source, ValuePredicate<? super T> predicate) {
+    public ObservableAll(io.reactivex.ObservableSource<T> source, io.reactivex.functions.Predicate<? super T> predicate) {
         this.source = source;
         this.predicate = predicate;
     }
 
     @Override
-    public final void subscribeActual(SingleResultObserver<? super Boolean> observer) {
+    public final void subscribeActual(io.reactivex.SingleObserver<? super Boolean> observer) {
         this.source.subscribe(new AllObserver<>(observer, this.predicate));
     }
 
     @Override
     public final Observable<Boolean> fuseToObservable() {
-        return RxPlugins.onAssembly(new AllMatchObservable(
+        return io.reactivex.plugins.RxJavaPlugins.onAssembly(new io.reactivex.internal.operators.observable.ObservableAll(
             this.source,
             this.predicate
         ));
     }
 
-    static final class AllObserver<T> implements StreamObserver<T>,
-        DisposableHandle {
+    static final class AllObserver<T> implements io.reactivex.Observer<T>,
+        io.reactivex.disposables.Disposable {
 
-        private DisposableHandle upstream;
-        private SingleResultObserver<? super Boolean> downstream;
-        private ValuePredicate<? super T> predicate;
+        private io.reactivex.disposables.Disposable upstream;
+        private io.reactivex.SingleObserver<? super Boolean> downstream;
+        private io.reactivex.functions.Predicate<? super T> predicate;
         private boolean done;
 
         AllObserver(
-            SingleResultObserver<? super Boolean> actual,
-            ValuePredicate<? super T> predicate
+            io.reactivex.SingleObserver<? super Boolean> actual,
+            io.reactivex.functions.Predicate<? super T> predicate
         ) {
             this.downstream = actual;
             this.predicate = predicate;
         }
 
         @Override
-        public final void onSubscribe(DisposableHandle d) {
+        public final void onSubscribe(io.reactivex.disposables.Disposable d) {
             // validate accepts only the first upstream handle, so a second onSubscribe never
             // replaces it.
             if (DisposableHelper.validate(this.upstream, d)) {
@@ -68,7 +68,7 @@ public final class ObservableAll<T> extends BaseSingle<Boolean> implements Fuses
                 b = this.predicate.test(value);
             }
             catch (Throwable e) {
-                FatalErrors.throwIfFatal(e);
+                io.reactivex.exceptions.Exceptions.throwIfFatal(e);
 
                 // Upstream is disposed before the error is reported, so no further values arrive
                 // once the predicate has thrown.
@@ -94,7 +94,7 @@ public final class ObservableAll<T> extends BaseSingle<Boolean> implements Fuses
             if (this.done) {
                 // A result has already been delivered, so a late error is sent to the global
                 // handler instead of downstream.
-                RxPlugins.onError(t);
+                io.reactivex.plugins.RxJavaPlugins.onError(t);
 
                 return;
             }
