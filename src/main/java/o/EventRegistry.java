@@ -13,7 +13,7 @@ public interface EventRegistry {
      * @param eventHandler Handler to be called when the event is emitted.
      * @param <T> Type of the event.
      */
-    <T> void register(Class<T> eventClass, EventHandler<? super T> eventHandler);
+    <T> void register(Class<T> eventClass, com.google.firebase.events.EventHandler<? super T> eventHandler);
 
     /**
      * Adds event listener to be executed on a specified executor.
@@ -24,5 +24,5 @@ public interface EventRegistry {
      * @param <T> Type of the event.
      */
     <T> void register(Class<T> eventClass, Executor executor,
-                      EventHandler<? super T> eventHandler);
+                      com.google.firebase.events.EventHandler<? super T> eventHandler);
 }

@@ -18,5 +18,5 @@ public interface ImageSource extends AutoCloseable {
 
     void setCropRect(Rect rect);
 
-    ImageInfo getImageInfo();
+    androidx.camera.core.ImageInfo getImageInfo();
 }

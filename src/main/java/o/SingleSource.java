@@ -9,6 +9,6 @@ public interface SingleSource<T> {
      * Subscribes the given observer to this source.
      * @param subscriber the observer to subscribe
      */
-    void subscribe(SingleResultObserver<? super T> subscriber);
+    void subscribe(io.reactivex.SingleObserver<? super T> subscriber);
 
 }

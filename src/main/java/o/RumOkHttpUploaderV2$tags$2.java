@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 // Asks the media scanner to index the file at the given uri.
-public final class RumOkHttpUploaderV2$tags$2 implements ThrowingAction {
+public final class RumOkHttpUploaderV2$tags$2 implements io.reactivex.functions.Action {
     private Uri uri;
     private Context context;
     

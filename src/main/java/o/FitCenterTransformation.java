@@ -7,7 +7,7 @@ import java.security.MessageDigest;
 /**
  * All instances are stateless, so equality is by class and the hash code is a constant.
  */
-public final class FitCenterTransformation extends BitmapTransformation {
+public final class FitCenterTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
     private static final byte[] ID_BYTES;
 
     static {
@@ -18,8 +18,8 @@ public final class FitCenterTransformation extends BitmapTransformation {
     }
 
     @Override
-    protected final Bitmap transform(BitmapPool bitmapPool, Bitmap bitmap, int i, int i2) {
-        return TransformationUtils.fitCenter(bitmapPool, bitmap, i, i2);
+    protected final Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool, Bitmap bitmap, int i, int i2) {
+        return com.bumptech.glide.load.resource.bitmap.TransformationUtils.fitCenter(bitmapPool, bitmap, i, i2);
     }
 
     @Override

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-public final class ByteBufferRewinder implements DataRewinder {
+public final class ByteBufferRewinder implements com.bumptech.glide.load.data.DataRewinder {
     private final ByteBuffer buffer;
 
     public ByteBufferRewinder(ByteBuffer buffer) {
@@ -25,9 +25,9 @@ public final class ByteBufferRewinder implements DataRewinder {
     public final void cleanup() {
     }
 
-    public static final class Factory implements DataRewinder.Factory {
+    public static final class Factory implements com.bumptech.glide.load.data.DataRewinder.Factory {
         @Override
-        public final DataRewinder build(Object obj) {
+        public final com.bumptech.glide.load.data.DataRewinder build(Object obj) {
             // Any input that is not a ByteBuffer fails here with a ClassCastException.
             ByteBuffer byteBuffer = (ByteBuffer) obj;
             return new ByteBufferRewinder(byteBuffer);

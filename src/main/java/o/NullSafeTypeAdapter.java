@@ -17,7 +17,7 @@ public final class NullSafeTypeAdapter extends TypeAdapter {
     }
 
     @Override
-    public final void write(JsonTokenWriter out, Object value) throws IOException {
+    public final void write(com.google.gson.stream.JsonWriter out, Object value) throws IOException {
         if (value == null) {
             out.nullValue();
         } else {
@@ -26,7 +26,7 @@ public final class NullSafeTypeAdapter extends TypeAdapter {
     }
 
     @Override
-    public final Object read(JsonTokenReader in) throws IOException {
+    public final Object read(com.google.gson.stream.JsonReader in) throws IOException {
         if (in.peek() == JsonToken.NULL) {
             // The null token must be consumed, or the reader would stay positioned on it.
             in.nextNull();

@@ -1,0 +1,5 @@
+package common;
+
+public interface CompletionOnSubscribe {
+    void subscribe(io.reactivex.CompletableEmitter emitter) throws Exception;
+}

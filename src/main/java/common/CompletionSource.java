@@ -1,0 +1,5 @@
+package common;
+
+public interface CompletionSource {
+    void subscribe(io.reactivex.CompletableObserver observer);
+}

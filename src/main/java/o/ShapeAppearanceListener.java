@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * Implemented by objects that accept a com.google.android.material.shape.ShapeAppearanceModel to apply to themselves.
+ */
+public interface ShapeAppearanceListener {
+    void setShapeAppearanceModel(com.google.android.material.shape.ShapeAppearanceModel shapeAppearanceModel);
+}

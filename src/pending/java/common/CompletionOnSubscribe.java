@@ -1,5 +1,0 @@
-package common;
-
-public interface CompletionOnSubscribe {
-    void subscribe(CompletionEmitter emitter) throws Exception;
-}

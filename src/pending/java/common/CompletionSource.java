@@ -1,5 +1,0 @@
-package common;
-
-public interface CompletionSource {
-    void subscribe(CompletionObserver observer);
-}
