@@ -1,5 +1,8 @@
 package app
 
+import okio.Buffer as DataBuffer
+import okio.Timeout as SinkTimeout
+
 import java.io.Closeable
 import java.io.Flushable
 import java.io.IOException

@@ -1,5 +1,8 @@
 package o
 
+import okio.Buffer as DataBuffer
+import okio.Timeout as SourceTimeout
+
 import java.io.Closeable
 import java.io.IOException
 
