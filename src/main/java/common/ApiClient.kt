@@ -1,0 +1,71 @@
+package common
+
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.prirero.android.utils.ObjectMapperFactory
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import o.ApiConfig
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import java.io.IOException
+
+/**
+ * The app's request client over one shared OkHttp client: a request to an endpoint (relative to
+ * ApiConfig.baseUrl() unless absolute) returns the response text; a failed status throws.
+ */
+class ApiClient(
+    val httpClient: OkHttpClient = sharedClient,
+    val ioContext: CoroutineDispatcher = Dispatchers.IO
+) {
+    val dispatcher: CoroutineDispatcher get() = ioContext
+
+    suspend fun request(
+        method: String,
+        endpoint: String,
+        params: Map<*, *>? = null,
+        headers: Map<*, *>? = null,
+        cache: Boolean = false
+    ): String = withContext(ioContext) {
+        val url = if (endpoint.startsWith("http://") || endpoint.startsWith("https://")) endpoint
+        else ApiConfig.baseUrl() + endpoint.removePrefix("/")
+        val builder = Request.Builder()
+        headers?.forEach { (name, value) -> builder.header(name.toString(), value.toString()) }
+        if (method == "GET" || method == "DELETE") {
+            val httpUrl = url.toHttpUrl().newBuilder()
+            params?.forEach { (name, value) -> httpUrl.addQueryParameter(name.toString(), value?.toString()) }
+            builder.url(httpUrl.build()).method(method, null)
+        } else {
+            val body = mapper.writeValueAsString(params ?: emptyMap<String, Any?>())
+            builder.url(url).method(method, body.toRequestBody("application/json".toMediaType()))
+        }
+        if (!cache) builder.header("Cache-Control", "no-cache")
+        httpClient.newCall(builder.build()).execute().use { response ->
+            val text = response.body?.string() ?: ""
+            if (!response.isSuccessful) throw IOException("HTTP " + response.code + ": " + text)
+            text
+        }
+    }
+
+    companion object {
+        /** The one OkHttp client the request clients share. */
+        @JvmStatic
+        val sharedClient: OkHttpClient by lazy { OkHttpClient() }
+
+        @JvmStatic
+        val mapper: ObjectMapper get() = ObjectMapperFactory.getObjectMapper()
+
+        @JvmStatic
+        fun mapper(): ObjectMapper = mapper
+
+        @JvmStatic
+        fun objectMapper(): ObjectMapper = mapper
+
+        /** Callers reach the mapper as `ApiClient.mapperHolder.mapper()`. */
+        @JvmStatic
+        val mapperHolder: ObjectMapperFactory get() = ObjectMapperFactory
+    }
+}
