@@ -2,6 +2,7 @@ package o
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.domain.data.model.User
+import com.prirero.android.utils.ObjectMapperFactory
 
 object JsonReaders {
 
@@ -11,21 +12,21 @@ object JsonReaders {
      */
     @JvmStatic
     fun readStringList(json: String): List<String> {
-        return JsonMapperHolder
+        return ObjectMapperFactory
                 .mapper()
                 .readValue(json, object : TypeReference<List<String>>() {})
     }
 
     @JvmStatic
     fun readMap(json: String): Map<String, Any> {
-        return JsonMapperHolder
+        return ObjectMapperFactory
                 .mapper()
                 .readValue(json, object : TypeReference<Map<String, Any>>() {})
     }
 
     @JvmStatic
     fun readUser(json: String): User {
-        return JsonMapperHolder
+        return ObjectMapperFactory
                 .mapper()
                 .readValue(json, object : TypeReference<User>() {})
     }

@@ -1,0 +1,36 @@
+package com.prirero.android.domain.data.model
+
+/**
+ * An event installed on this device, as the backend sends it and as the local event store keeps
+ * it (one row of `events`). The constructor order is the column order the store readers use.
+ */
+data class PrireRoEvent(
+    var eid: String? = null,
+    var pid: String? = null,
+    var appEIDPID: String? = null,
+    var actCode: String? = null,
+    var authKey: String? = null,
+    var imgUrl: String? = null,
+    var isActivating: Boolean = false,
+    var isInvitation: Boolean = false,
+    var isTestEvent: Boolean = false,
+    var languages: List<String>? = null,
+    var mixPanelPID: String? = null,
+    var activationUUID: String? = null,
+    var privateKey: String? = null,
+    var manifest: Map<String, Any?>? = null,
+    var nodeUrl: String? = null,
+    var parentEvent: String? = null,
+    var categoryId: String? = null,
+    var eventDescription: Map<String, Any?>? = null,
+    var eventSettings: Map<String, Any?>? = null,
+    var eventConfig: Map<String, Any?>? = null,
+    var metadata: Map<String, Any?>? = null,
+    var user: User? = null,
+    var timeZoneName: String? = null,
+    var stage: String? = null,
+    var activeEvent: Boolean = false,
+    var isActivationStoryboardChecked: Boolean = false,
+    var anonymizedConfig: Map<String, Any?>? = null,
+    var anonymizedPid: String? = null
+)
