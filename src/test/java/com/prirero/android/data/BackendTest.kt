@@ -1,0 +1,73 @@
+package com.prirero.android.data
+
+import backend.BackendServer
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.models.result.NetworkResult
+import com.prirero.android.utils.ObjectMapperFactory
+import common.ApiClient
+import kotlinx.coroutines.runBlocking
+import o.ApiScope
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The data layer against the stand-in backend, on a loopback port named by the base-URL setting. */
+@RunWith(RobolectricTestRunner::class)
+class BackendTest {
+    companion object {
+        // One server for the whole run; the base-URL setting points the app at it.
+        val server: BackendServer by lazy {
+            BackendServer.start(0).also {
+                System.setProperty("prirero.api.url", "http://127.0.0.1:" + it.port() + "/api/v1/")
+            }
+        }
+    }
+
+    private val client by lazy { server; ApiClient() }
+
+    /** The account-check GET of ApiScope, through the shared client, as the account data source wraps it. */
+    private fun get(url: String): NetworkResult<Map<*, *>> {
+        val response = ApiClient.sharedClient.newCall(Request.Builder().url(url).build()).execute()
+        return try {
+            NetworkResult.Success(ApiScope().handleResponse(response, {
+                ObjectMapperFactory.mapper().readValue(it.bytes(), Map::class.java)
+            }))
+        } catch (e: Throwable) {
+            NetworkResult.Error(e, response.code)
+        }
+    }
+
+    @Test
+    fun accountCheckGetsSuccessAfterSignUp() = runBlocking {
+        client.request("POST", "account/signup", mapOf("email" to "a@example.com", "password" to "pw", "branding" to "b", "scheme" to "s"))
+        val result = get(ApiScope.checkExists + "?email=a@example.com")
+        assertTrue(result is NetworkResult.Success)
+        assertEquals(true, (result as NetworkResult.Success).data["exists"])
+    }
+
+    @Test
+    fun failedStatusGivesErrorWithItsCode() {
+        val result = get(ApiScope.checkExists.replace("account/exists", "no/such/document"))
+        assertTrue(result is NetworkResult.Error)
+        assertEquals(404, (result as NetworkResult.Error).httpCode)
+    }
+
+    @Test
+    fun eventJsonMapsOntoPrireRoEvent() = runBlocking {
+        val sent = mapOf(
+            "eid" to "e1", "pid" to "p1", "appEIDPID" to "e1p1", "nodeUrl" to "http://127.0.0.1/node",
+            "isTestEvent" to true, "languages" to listOf("en", "de"),
+            "eventConfig" to mapOf("theme" to "dark"), "user" to mapOf("email" to "a@example.com", "doNotTrack" to true)
+        )
+        client.request("PUT", "events/e1", sent)
+        val event = ObjectMapperFactory.getObjectMapper().readValue(client.request("GET", "events/e1"), PrireRoEvent::class.java)
+        assertEquals("e1p1", event.appEIDPID)
+        assertTrue(event.isTestEvent)
+        assertEquals(listOf("en", "de"), event.languages)
+        assertEquals("dark", event.eventConfig!!["theme"])
+        assertTrue(event.user!!.doNotTrack)
+    }
+}

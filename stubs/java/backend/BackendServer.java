@@ -1,0 +1,248 @@
+/*
+ * Stand-in for the app's backend (not the real service): a small HTTP server on a loopback port
+ * that serves the plain-text endpoints of the app with real, in-memory state. Paths the code
+ * hides are not served. Start it with `BackendServer.main` (see README) or from a test with
+ * `BackendServer.start(port)`. The port is the setting `prirero.api.port` (default 8089), the
+ * same one ApiConfig reads; every path lives under /api/v1/.
+ */
+package backend;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public final class BackendServer {
+    static final String BASE = "/api/v1/";
+
+    private final ObjectMapper json = new ObjectMapper();
+    private final HttpServer server;
+    /** email -> account (password, branding, scheme) */
+    private final Map<String, Map<String, Object>> accounts = new HashMap<>();
+    /** invitation/session token -> email */
+    private final Map<String, String> tokens = new HashMap<>();
+    /** app id -> number of lock resets */
+    private final Map<String, Integer> lockResets = new HashMap<>();
+    /** other paths (events, nav docs, legal documents, ...) -> stored JSON document */
+    private final Map<String, Object> documents = new LinkedHashMap<>();
+
+    private BackendServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+    }
+
+    public static BackendServer start(int port) throws IOException {
+        BackendServer backend = new BackendServer(port);
+        backend.server.start();
+        return backend;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Stores a JSON document under a path below /api/v1/, as a PUT would. */
+    public synchronized void put(String path, Object document) {
+        documents.put(normalize(path), document);
+    }
+
+    /** Loads documents from a JSON file mapping paths below /api/v1/ to documents. */
+    @SuppressWarnings("unchecked")
+    public synchronized void load(String file) throws IOException {
+        Map<String, Object> seed = json.readValue(Files.readAllBytes(Paths.get(file)), Map.class);
+        for (Map.Entry<String, Object> entry : seed.entrySet()) put(entry.getKey(), entry.getValue());
+    }
+
+    public static void main(String[] args) throws Exception {
+        BackendServer backend = start(Integer.getInteger("prirero.api.port", 8089));
+        if (args.length > 0) backend.load(args[0]);
+        System.out.println("backend stand-in on http://127.0.0.1:" + backend.port() + BASE);
+    }
+
+    private static String normalize(String path) {
+        String p = path.replaceAll("/+", "/");
+        if (p.startsWith("/")) p = p.substring(1);
+        if (p.endsWith("/")) p = p.substring(0, p.length() - 1);
+        return p;
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        try {
+            String raw = exchange.getRequestURI().getPath().replaceAll("/+", "/");
+            if (!raw.startsWith(BASE)) {
+                reply(exchange, 404, error("unknown path", 404));
+                return;
+            }
+            String path = normalize(raw.substring(BASE.length()));
+            String method = exchange.getRequestMethod();
+            Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+            Map<String, Object> body = body(exchange);
+            route(exchange, method, path, query, body);
+        } catch (Exception e) {
+            reply(exchange, 400, error(String.valueOf(e.getMessage()), 400));
+        }
+    }
+
+    private void route(HttpExchange ex, String method, String path, Map<String, String> query,
+                       Map<String, Object> body) throws IOException {
+        switch (path) {
+            case "account/exists":
+                reply(ex, 200, map("exists", accounts.containsKey(query.get("email"))));
+                return;
+            case "account/signup": {
+                String email = (String) body.get("email");
+                if (email == null || body.get("password") == null) {
+                    reply(ex, 400, error("email and password are required", 400));
+                } else if (accounts.containsKey(email)) {
+                    reply(ex, 409, error("account exists", 409));
+                } else {
+                    accounts.put(email, new HashMap<>(body));
+                    reply(ex, 200, map("ok", true));
+                }
+                return;
+            }
+            case "account/signin": {
+                Map<String, Object> account = accounts.get(body.get("email"));
+                if (account == null || !account.get("password").equals(body.get("password"))) {
+                    reply(ex, 401, error("wrong email or password", 401));
+                } else {
+                    String token = UUID.randomUUID().toString();
+                    tokens.put(token, (String) body.get("email"));
+                    reply(ex, 200, map("token", token));
+                }
+                return;
+            }
+            case "tokens/invitations/validate": {
+                String token = (String) body.get("token");
+                if (token == null || !tokens.containsKey(token)) {
+                    reply(ex, 403, error("invalid token", 403));
+                } else {
+                    reply(ex, 200, map("token", token));
+                }
+                return;
+            }
+            case "tokens/invitations/revoke":
+                if (tokens.remove((String) body.get("token")) == null) {
+                    reply(ex, 404, error("unknown token", 404));
+                } else {
+                    reply(ex, 200, map("ok", true));
+                }
+                return;
+            case "account/password/reset":
+                if (!accounts.containsKey(body.get("email"))) {
+                    reply(ex, 404, error("no such account", 404));
+                } else {
+                    reply(ex, 200, map("ok", true));
+                }
+                return;
+            case "account/password/change": {
+                Map<String, Object> account = accounts.get(body.get("email"));
+                Object newPassword = body.containsKey("newPassword") ? body.get("newPassword") : body.get("new_password");
+                if (account == null || newPassword == null || !account.get("password").equals(body.get("password"))) {
+                    reply(ex, 401, error("wrong email or password", 401));
+                } else {
+                    account.put("password", newPassword);
+                    reply(ex, 200, map("ok", true));
+                }
+                return;
+            }
+            case "account/password/check":
+                reply(ex, 200, map("score", score(String.valueOf(body.get("password")))));
+                return;
+            default:
+        }
+        String[] parts = path.split("/");
+        if (parts.length == 3 && parts[0].equals("app-lock") && parts[2].equals("reset") && method.equals("POST")) {
+            int resets = lockResets.getOrDefault(parts[1], 0) + 1;
+            lockResets.put(parts[1], resets);
+            reply(ex, 200, map("resets", resets));
+            return;
+        }
+        switch (method) {
+            case "GET":
+                if (documents.containsKey(path)) reply(ex, 200, documents.get(path));
+                else reply(ex, 404, error("not found: " + path, 404));
+                return;
+            case "PUT":
+            case "POST":
+                documents.put(path, body);
+                reply(ex, 200, body);
+                return;
+            case "DELETE":
+                if (documents.remove(path) != null) reply(ex, 200, map("ok", true));
+                else reply(ex, 404, error("not found: " + path, 404));
+                return;
+            default:
+                reply(ex, 405, error("method not allowed", 405));
+        }
+    }
+
+    /** Password strength 0..4: one point each for length 8+, mixed case, a digit, another symbol. */
+    private static int score(String password) {
+        int score = 0;
+        if (password.length() >= 8) score++;
+        if (!password.equals(password.toLowerCase()) && !password.equals(password.toUpperCase())) score++;
+        if (password.matches(".*\\d.*")) score++;
+        if (password.matches(".*[^A-Za-z0-9].*")) score++;
+        return score;
+    }
+
+    private static Map<String, Object> map(String key, Object value) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put(key, value);
+        return m;
+    }
+
+    private static Map<String, Object> error(String text, int code) {
+        Map<String, Object> m = map("error", text);
+        m.put("error_code", code);
+        return m;
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> result = new HashMap<>();
+        if (raw == null) return result;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq < 0) continue;
+            result.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                    URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return result;
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> body(HttpExchange exchange) throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            byte[] bytes = in.readAllBytes();
+            if (bytes.length == 0) return new HashMap<>();
+            return json.readValue(bytes, Map.class);
+        }
+    }
+
+    private void reply(HttpExchange exchange, int status, Object document) throws IOException {
+        byte[] bytes = json.writeValueAsBytes(document);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
