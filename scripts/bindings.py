@@ -1,0 +1,138 @@
+#!/usr/bin/env python3
+"""Shell part helper: points the bindings' child lookups at androidx ViewBindings, joins the
+renamed library view classes to their real classes, and writes each binding's layout (just the
+views it looks up, with the classes it casts to) plus res/values/public_shell.xml for the
+numeric layout ids. Usage: scripts/bindings.py BINDING.java... (files under src/main/java)."""
+import re, sys, os
+
+ROOT = os.path.join(os.path.dirname(__file__), '..')
+RES = os.path.join(ROOT, 'src/main/res')
+HELPERS = ['o.ViewFinder', 'lib.ViewFinder', 'common.ViewFinder', 'views.ViewFinder', 'o.ViewBindings',
+           'views.ViewBindings', 'o.ViewLookup', 'common.ViewBindingHelper', 'o.ViewBindingHelper',
+           'o.AudioAttributesImplApi26Parcelizer']
+# names under which library view classes stand in the bindings -> the library class
+JOIN = {
+    'o.Guideline': 'androidx.constraintlayout.widget.Guideline',
+    'o.BarrierView': 'androidx.constraintlayout.widget.Barrier',
+    'o.SnapshotStateObserver$applyObserver$1': 'androidx.constraintlayout.widget.Guideline',
+    'o.SnapshotKt$advanceGlobalSnapshot$2': 'androidx.constraintlayout.widget.ConstraintLayout',
+    'o.draw': 'com.google.android.material.tabs.TabLayout',
+    'o.resolveIsInfinite': 'com.google.android.material.appbar.CollapsingToolbarLayout',
+    'o.findViewHolderForItemId': 'com.google.android.material.textfield.TextInputEditText',
+    'o.LayoutInfoFlags': 'androidx.swiperefreshlayout.widget.SwipeRefreshLayout',
+    'o.shouldMeasureTwice': 'androidx.cardview.widget.CardView',
+}
+
+def transform(path):
+    t = open(path).read()
+    o = t
+    for h in HELPERS:
+        s = h.split('.')[-1]
+        if re.search(r'^import %s;' % re.escape(h), t, re.M):
+            t = re.sub(r'^import %s;\n' % re.escape(h), '', t, flags=re.M)
+            t = re.sub(r'(?<![\w.])%s\.\w+\(' % re.escape(s), 'ViewBindings.findChildViewById(', t)
+    if t != o and 'import androidx.viewbinding.ViewBindings;' not in t:
+        t = re.sub(r'^(package [\w.]+;\n)', r'\1\nimport androidx.viewbinding.ViewBindings;', t, count=1, flags=re.M)
+    for old, new in JOIN.items():
+        if re.search(r'^import %s;' % re.escape(old), t, re.M):
+            so, sn = old.split('.')[-1], new.split('.')[-1]
+            t = re.sub(r'^import %s;' % re.escape(old), 'import %s;' % new, t, flags=re.M)
+            if so != sn:
+                t = re.sub(r'(?<![\w$.])%s(?![\w$])' % re.escape(so), sn, t)
+    if t != o:
+        open(path, 'w').write(t)
+    return t
+
+def snake(name):
+    return re.sub(r'(?<=[a-z0-9])([A-Z])', r'_\1', name).lower()
+
+FRAMEISH = {'FrameLayout', 'ScrollView', 'androidx.core.widget.NestedScrollView', 'androidx.cardview.widget.CardView',
+            'androidx.swiperefreshlayout.widget.SwipeRefreshLayout', 'com.google.android.material.card.MaterialCardView',
+            'androidx.coordinatorlayout.widget.CoordinatorLayout', 'HorizontalScrollView'}
+CONSTRAINT = {'androidx.constraintlayout.widget.ConstraintLayout', 'o.ContainerLayout', 'o.QuestionCardLayout'}
+LEAF = {'View', 'TextView', 'ImageView', 'Button', 'EditText', 'ProgressBar', 'ImageButton', 'Space', 'CheckBox'}
+
+def tag(full):
+    if full.startswith('android.widget.') or full.startswith('android.view.') or full.startswith('android.webkit.'):
+        return full.rsplit('.', 1)[1]
+    return full
+
+def layout(path):
+    t = transform(path)
+    cls = os.path.basename(path)[:-len('Binding.java')]
+    imps = {i.split('.')[-1]: i for i in re.findall(r'^import ([\w.$]+);', t, re.M)}
+    pkg = 'com.prirero.android.databinding'
+    def full(s):
+        if s in imps: return imps[s]
+        if s in ('View',): return 'android.view.View'
+        if os.path.exists(os.path.join(os.path.dirname(path), s + '.java')): return pkg + '.' + s
+        return 'android.widget.' + s
+    m = re.search(r'\binflate\((\d+|R\.layout\.(\w+)),', t)
+    num = m.group(1) if m.group(2) is None else None
+    name = m.group(2) or snake(cls)
+    merge = 'inflate(%s, parent);' % m.group(1) in t
+    rootm = re.search(r'private final ([\w.$]+) rootView;', t)
+    root = full(rootm.group(1))
+    views = []
+    i = t.find(' bind(')
+    bind = t[i:]
+    for d in re.finditer(r'([\w.$]+)\s+(\w+)\s*=\s*(?:\(\s*[\w.$]+\s*\)\s*)?ViewBindings\s*\.\s*findChildViewById\(\s*\w+,\s*(id|R\.id\.\w+)\s*\)', bind):
+        vid = d.group(3)[5:] if d.group(3) != 'id' else re.findall(r'id = R\.id\.(\w+);', bind[:d.start()])[-1]
+        inc = re.search(r'(\w+)Binding\s+\w+\s*=\s*\1Binding\.bind\(%s\)' % d.group(2), bind[d.end():])
+        if any(v[0] == vid for v in views): continue
+        views.append((vid, full(d.group(1)), inc and snake(inc.group(1))))
+    lines = []
+    ns = 'xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto"'
+    rt = 'merge' if merge else tag(root)
+    wrap = (root in FRAMEISH or rt in FRAMEISH) and len(views) > 1
+    constraint = root in CONSTRAINT or (not merge and re.search(r'ConstraintLayout|ContainerLayout|QuestionCardLayout', rt))
+    lines.append('<?xml version="1.0" encoding="utf-8"?>')
+    extra = ' android:orientation="vertical"' if rt.endswith('LinearLayout') or rt in ('views.RootView', 'lib.ParentLayout', 'common.ButtonContainer', 'o.ButtonContainerView', 'common.EventRowRootLayout', 'o.SegmentedControl') else ''
+    lines.append('<%s %s\n    android:layout_width="match_parent"\n    android:layout_height="match_parent"%s>' % (rt, ns, extra))
+    ind = '    '
+    if wrap:
+        lines.append('    <LinearLayout\n        android:layout_width="match_parent"\n        android:layout_height="wrap_content"\n        android:orientation="vertical">')
+        ind = '        '
+    prev = None
+    for vid, typ, inc in views:
+        if inc:
+            lines.append('%s<include layout="@layout/%s" android:id="@+id/%s"\n%s    android:layout_width="match_parent" android:layout_height="wrap_content" />' % (ind, inc, vid, ind))
+            prev = vid
+            continue
+        tg = tag(typ)
+        attrs = ['android:id="@+id/%s"' % vid, 'android:layout_width="%s"' % ('match_parent' if tg not in ('androidx.constraintlayout.widget.Guideline', 'androidx.constraintlayout.widget.Barrier') else 'wrap_content'),
+                 'android:layout_height="wrap_content"']
+        if tg.endswith('Guideline'):
+            attrs.append('android:orientation="vertical" app:layout_constraintGuide_percent="0.5"')
+        elif tg.endswith('Barrier'):
+            attrs.append('app:barrierDirection="bottom"')
+        elif constraint:
+            attrs.append('app:layout_constraintStart_toStartOf="parent"')
+            attrs.append('app:layout_constraintTop_toBottomOf="@id/%s"' % prev if prev else 'app:layout_constraintTop_toTopOf="parent"')
+            prev = vid
+        if tg.endswith('LinearLayout'): attrs.append('android:orientation="vertical"')
+        if tg == 'Button': attrs.append('android:text="%s"' % vid)
+        lines.append('%s<%s\n%s    %s />' % (ind, tg, ind, ('\n%s    ' % ind).join(attrs)))
+    if wrap:
+        lines.append('    </LinearLayout>')
+    lines.append('</%s>' % rt)
+    os.makedirs(os.path.join(RES, 'layout'), exist_ok=True)
+    out = os.path.join(RES, 'layout', name + '.xml')
+    if not os.path.exists(out) or '--force' in sys.argv:
+        open(out, 'w').write('\n'.join(lines) + '\n')
+    return name, num
+
+pub = os.path.join(RES, 'values', 'public_shell.xml')
+entries = {}
+if os.path.exists(pub):
+    for n, i in re.findall(r'<public type="layout" name="(\w+)" id="(0x\w+)"/>', open(pub).read()):
+        entries[n] = i
+for f in sys.argv[1:]:
+    if f.startswith('--'): continue
+    name, num = layout(f)
+    if num: entries[name] = '0x%08x' % int(num)
+with open(pub, 'w') as w:
+    w.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n')
+    for n in sorted((k for k in entries if os.path.exists(os.path.join(RES, 'layout', k + '.xml'))), key=lambda k: entries[k]):
+        w.write('    <public type="layout" name="%s" id="%s"/>\n' % (n, entries[n]))
+    w.write('</resources>\n')
