@@ -7,12 +7,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import o.InvalidationTracker;
-import o.OpenCallback;
-import o.OpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import o.PrireRoDao;
 import o.PrireRoDao_Impl;
-import o.TableInfoRegistry;
 
 /**
  * Database implementation that builds the open helper, tracks changes to four tables and creates
@@ -22,14 +22,14 @@ public final class PrireRoDB_Impl extends PrireRoDB {
    private volatile PrireRoDao prireRoDao;
 
    @Override
-   public final OpenHelper createOpenHelper(TableInfoRegistry.DatabaseConfig config) {
-      OpenCallback _openCallback = new OpenCallback(config, new PrireRoDBOpenDelegate(this), "e026b803191cc1e1066699c29a2ba7bd", "38c31cd59c548a0c6bbbc455866fe783");
+   public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+      RoomOpenHelper _openCallback = new RoomOpenHelper(config, new PrireRoDBOpenDelegate(this), "e026b803191cc1e1066699c29a2ba7bd", "38c31cd59c548a0c6bbbc455866fe783");
       final Context context = config.context;
-      final OpenHelper.Config.Builder _builder = new OpenHelper.Config.Builder(context);
-      _builder.name = config.name;
-      _builder.callback = _openCallback;
-      final OpenHelper.Config _sqliteConfig = _builder.build();
-      final OpenHelper _helper = config.openHelperFactory.create(_sqliteConfig);
+      final SupportSQLiteOpenHelper.Configuration.Builder _builder = SupportSQLiteOpenHelper.Configuration.builder(context);
+      _builder.name(config.name);
+      _builder.callback(_openCallback);
+      final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _builder.build();
+      final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
       return _helper;
    }
 
