@@ -2,9 +2,9 @@ package com.prirero.android.models.block
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import core.ApiClient
+import common.ApiClient
 
-internal class FallbackParsingCollector<T>(
+internal class ParsingCollector<T>(
     private val collector: FlowCollector<T>,
     private val typeRef: TypeReference<T>,
 ) : FlowCollector<Any?> {

@@ -1,5 +1,7 @@
 package o
 
+import com.prirero.android.utils.ObjectMapperFactory
+
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,6 +13,6 @@ class ConvertingCollector<T>(
    * Converts already-parsed structures such as maps or lists to T without text parsing.
    */
   override suspend fun emit(value: Any?) {
-    return collector.emit(JsonCodec.mapper().convertValue(value, reference))
+    return collector.emit(ObjectMapperFactory.mapper().convertValue(value, reference))
   }
 }

@@ -1,5 +1,7 @@
 package com.prirero.android.models.block
 
+import com.prirero.android.utils.ObjectMapperFactory
+
 import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
@@ -14,7 +16,7 @@ class LazyBlockDataReadCollector<T>(
         // A non-String or null value fails this cast and ends the collection.
         val string = value as String
         // A Jackson parse error propagates, and nothing is emitted for that value.
-        val mapped = ApiClient.ObjectMapperWrapper.objectMapper.readValue(string, typeRef)
+        val mapped = ObjectMapperFactory.objectMapper().readValue(string, typeRef)
         collector.emit(mapped)
     }
 }
