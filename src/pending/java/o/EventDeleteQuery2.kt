@@ -1,7 +1,0 @@
-package o
-
-import androidx.room.RoomDatabase
-
-internal class EventDeleteQuery2(__db: RoomDatabase) : SharedSqliteStatement(__db) {
-    override fun createQuery(): String = "DELETE From events WHERE appEIDPID = ?"
-}
