@@ -1,5 +1,7 @@
 package o
 
+import androidx.collection.SimpleArrayMap as KeyValueMap
+
 import android.os.Build
 import android.view.View
 import android.view.Window

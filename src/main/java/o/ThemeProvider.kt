@@ -1,5 +1,9 @@
 package o
 
+import androidx.compose.animation.core.TwoWayConverter as TypeConverter
+import androidx.compose.animation.core.AnimationVector as ValueVector
+import androidx.compose.animation.core.VectorizedAnimationSpec as VectorSpec
+
 interface ThemeProvider<T>
 {
     /**
