@@ -2,7 +2,7 @@ package com.prirero.android.models.block
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import core.ApiClient
+import common.ApiClient
 
 internal class RequestAndConvert(
     private val cntl: ApiClient,
@@ -14,10 +14,10 @@ internal class RequestAndConvert(
     suspend fun emitTo(collector: FlowCollector<Any?>) {
         // Request errors are not caught here, so they reach whoever collects.
         val json = cntl.request(
-            httpMethod = "GET",
+            method = "GET",
             endpoint = endpoint,
-            additionalHeaders = additionalHeaders,
-            cacheResult = cache,
+            headers = additionalHeaders,
+            cache = cache,
         )
         // The response is converted with the shared ApiClient mapper into the typeRef shape.
         val data = ApiClient.mapperHolder.mapper().convertValue(json, typeRef)
