@@ -15,7 +15,8 @@ import java.io.IOException
 
 /**
  * The app's request client over one shared OkHttp client: a request to an endpoint (relative to
- * ApiConfig.baseUrl() unless absolute) returns the response text; a failed status throws.
+ * ApiConfig.baseUrl() unless absolute) returns the response text; a failed status throws. The
+ * cache flag is taken as callers pass it; no response is kept here.
  */
 class ApiClient(
     val httpClient: OkHttpClient = sharedClient,
@@ -42,7 +43,6 @@ class ApiClient(
             val body = mapper.writeValueAsString(params ?: emptyMap<String, Any?>())
             builder.url(url).method(method, body.toRequestBody("application/json".toMediaType()))
         }
-        if (!cache) builder.header("Cache-Control", "no-cache")
         httpClient.newCall(builder.build()).execute().use { response ->
             val text = response.body?.string() ?: ""
             if (!response.isSuccessful) throw IOException("HTTP " + response.code + ": " + text)
