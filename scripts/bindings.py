@@ -46,7 +46,7 @@ def transform(path):
 def snake(name):
     return re.sub(r'(?<=[a-z0-9])([A-Z])', r'_\1', name).lower()
 
-FRAMEISH = {'FrameLayout', 'ScrollView', 'androidx.core.widget.NestedScrollView', 'androidx.cardview.widget.CardView',
+FRAMEISH = {'FrameLayout', 'common.ScrollContainer', 'ScrollView', 'androidx.core.widget.NestedScrollView', 'androidx.cardview.widget.CardView',
             'androidx.swiperefreshlayout.widget.SwipeRefreshLayout', 'com.google.android.material.card.MaterialCardView',
             'androidx.coordinatorlayout.widget.CoordinatorLayout', 'HorizontalScrollView'}
 CONSTRAINT = {'androidx.constraintlayout.widget.ConstraintLayout', 'o.ContainerLayout', 'o.QuestionCardLayout'}
