@@ -2,6 +2,7 @@ package com.prirero.android
 
 import android.os.Looper
 import com.prirero.watkins.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,5 +21,8 @@ class PrireRoActivityTest {
         val activity = controller.get()
         assertTrue(activity.lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED))
         assertNotNull(activity.findViewById(R.id.main_constraint_layout))
+        // the nav graph runs in the layout's main container, from its start screen
+        assertEquals(R.id.fragment_blank, activity.navigator.currentDestination?.id)
+        assertNotNull(activity.navigator.graph.getAction(R.id.to_fragment_event_list))
     }
 }
