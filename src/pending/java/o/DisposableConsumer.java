@@ -1,8 +1,0 @@
-package o;
-
-/**
- * Single-method callback receiving a disposable handle, so lambdas can implement it.
- */
-public interface DisposableConsumer {
-    void accept(DisposableHandle disposable);
-}
