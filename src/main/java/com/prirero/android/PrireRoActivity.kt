@@ -1,14 +1,14 @@
 package com.prirero.android
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import o.BaseActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.databinding.ActivityPrireroBinding
 import com.prirero.watkins.R
 
 /** The launcher activity: every screen of the app stands in its layout. */
-open class PrireRoActivity : AppCompatActivity() {
+open class PrireRoActivity : BaseActivity() {
 
     lateinit var binding: ActivityPrireroBinding
 
