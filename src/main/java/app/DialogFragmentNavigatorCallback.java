@@ -7,13 +7,13 @@ import android.graphics.drawable.Drawable;
  * through setRequest and getRequest.
  */
 public abstract interface DialogFragmentNavigatorCallback<R>
-  extends NavigationCallback
+  extends com.bumptech.glide.manager.LifecycleListener
 {
   public abstract void onStarted(Drawable drawable);
   
-  public abstract void setRequest(PendingRequest request);
+  public abstract void setRequest(com.bumptech.glide.request.Request request);
   
-  public abstract void addListener(NavigatorListener listener);
+  public abstract void addListener(com.bumptech.glide.request.target.SizeReadyCallback listener);
   
   public abstract void onFailed(Drawable drawable);
   
@@ -21,7 +21,7 @@ public abstract interface DialogFragmentNavigatorCallback<R>
   
   public abstract void onCleared(Drawable drawable);
   
-  public abstract void removeListener(NavigatorListener listener);
+  public abstract void removeListener(com.bumptech.glide.request.target.SizeReadyCallback listener);
   
-  public abstract PendingRequest getRequest();
+  public abstract com.bumptech.glide.request.Request getRequest();
 }
