@@ -6,27 +6,27 @@ import io.reactivex.internal.disposables.DisposableHelper;
  * Emits only the last upstream value, at completion. Upstream 1, 2, 3 then complete gives 3 then
  * complete; an empty upstream gives only complete.
  */
-public final class LastValueObservable<T> extends UpstreamObservable<T, T> {
-    public LastValueObservable(ValueSource<T> source) {
+public final class LastValueObservable<T> extends o.ContextualObservable<T, T> {
+    public LastValueObservable(io.reactivex.ObservableSource<T> source) {
         super(source);
     }
 
     @Override
-    public final void subscribeActual(ValueObserver<? super T> observer) {
+    public final void subscribeActual(io.reactivex.Observer<? super T> observer) {
         this.source.subscribe(new LastValueObserver<>(observer));
     }
 
-    static final class LastValueObserver<T> implements ValueObserver<T>, DisposableHandle {
+    static final class LastValueObserver<T> implements io.reactivex.Observer<T>, io.reactivex.disposables.Disposable {
         private T value;
-        private DisposableHandle upstream;
-        private ValueObserver<? super T> downstream;
+        private io.reactivex.disposables.Disposable upstream;
+        private io.reactivex.Observer<? super T> downstream;
 
-        LastValueObserver(ValueObserver<? super T> observer) {
+        LastValueObserver(io.reactivex.Observer<? super T> observer) {
             this.downstream = observer;
         }
 
         @Override
-        public final void onSubscribe(DisposableHandle disposable) {
+        public final void onSubscribe(io.reactivex.disposables.Disposable disposable) {
             // Only the first upstream is accepted.
             if (DisposableHelper.validate(this.upstream, disposable)) {
                 this.upstream = disposable;

@@ -6,32 +6,32 @@ import io.reactivex.internal.disposables.DisposableHelper;
  * Emits TRUE only if every item passes the predicate, so an empty source yields TRUE. The first
  * failing item yields FALSE at once.
  */
-public final class AllPredicate<T> extends UpstreamObservable<T, Boolean> {
-    private ValuePredicate<? super T> predicate;
+public final class AllPredicate<T> extends o.ContextualObservable<T, Boolean> {
+    private io.reactivex.functions.Predicate<? super T> predicate;
 
-    public AllPredicate(ValueSource<T> source, ValuePredicate<? super T> predicate) {
+    public AllPredicate(io.reactivex.ObservableSource<T> source, io.reactivex.functions.Predicate<? super T> predicate) {
         super(source);
         this.predicate = predicate;
     }
 
     @Override
-    public final void subscribeActual(ValueObserver<? super Boolean> observer) {
+    public final void subscribeActual(io.reactivex.Observer<? super Boolean> observer) {
         this.source.subscribe(new AllObserver<>(observer, this.predicate));
     }
 
-    static final class AllObserver<T> implements ValueObserver<T>, DisposableHandle {
+    static final class AllObserver<T> implements io.reactivex.Observer<T>, io.reactivex.disposables.Disposable {
         private boolean done;
-        private ValueObserver<? super Boolean> downstream;
-        private ValuePredicate<? super T> predicate;
-        private DisposableHandle upstream;
+        private io.reactivex.Observer<? super Boolean> downstream;
+        private io.reactivex.functions.Predicate<? super T> predicate;
+        private io.reactivex.disposables.Disposable upstream;
 
-        AllObserver(ValueObserver<? super Boolean> downstream, ValuePredicate<? super T> predicate) {
+        AllObserver(io.reactivex.Observer<? super Boolean> downstream, io.reactivex.functions.Predicate<? super T> predicate) {
             this.downstream = downstream;
             this.predicate = predicate;
         }
 
         @Override
-        public final void onSubscribe(DisposableHandle disposable) {
+        public final void onSubscribe(io.reactivex.disposables.Disposable disposable) {
             // validate refuses a second subscription, so upstream is set only once.
             if (DisposableHelper.validate(this.upstream, disposable)) {
                 this.upstream = disposable;
@@ -50,7 +50,7 @@ public final class AllPredicate<T> extends UpstreamObservable<T, Boolean> {
             try {
                 matches = this.predicate.test(t);
             } catch (Throwable error) {
-                FatalErrors.throwIfFatal(error);
+                io.reactivex.exceptions.Exceptions.throwIfFatal(error);
                 // Upstream is cancelled before the error is sent so that no more items reach the
                 // predicate. Since done is still false here, onError forwards the error.
                 this.upstream.dispose();
@@ -72,7 +72,7 @@ public final class AllPredicate<T> extends UpstreamObservable<T, Boolean> {
             // After a result or an error the downstream is finished, so a late error goes to the
             // global hooks.
             if (this.done) {
-                ErrorHooks.onError(error);
+                io.reactivex.plugins.RxJavaPlugins.onError(error);
                 return;
             }
             this.done = true;
