@@ -6,7 +6,7 @@ import io.reactivex.internal.disposables.DisposableHelper;
  * Emits TRUE only if every item passes the predicate, so an empty source yields TRUE. The first
  * failing item yields FALSE at once.
  */
-public final class AllPredicate<T> extends o.ContextualObservable<T, Boolean> {
+public final class AllPredicate<T> extends ContextualObservable<T, Boolean> {
     private io.reactivex.functions.Predicate<? super T> predicate;
 
     public AllPredicate(io.reactivex.ObservableSource<T> source, io.reactivex.functions.Predicate<? super T> predicate) {

@@ -6,7 +6,7 @@ import io.reactivex.internal.disposables.DisposableHelper;
  * Drops the first count values and relays the rest. Errors and completion always pass straight
  * through.
  */
-public final class ObservableSkip<T> extends o.ContextualObservable<T, T> {
+public final class ObservableSkip<T> extends ContextualObservable<T, T> {
     private long count;
 
     public ObservableSkip(io.reactivex.ObservableSource<T> source, long count) {
