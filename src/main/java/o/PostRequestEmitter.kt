@@ -16,7 +16,7 @@ class PostRequestEmitter(
 
     suspend fun emitTo(collector: FlowCollector<Any?>) {
         // A response that is not a String throws ClassCastException here, before any decoding.
-        val result = client.request("POST", url, headers, params, secure) as String
+        val result = client.request("POST", url, params, headers, secure) as String
         // convertValue converts the String value itself rather than parsing it as JSON text.
         val decoded = ApiClient.objectMapper().convertValue(result, typeReference)
         collector.emit(decoded)

@@ -18,7 +18,7 @@ class PostRequestLambda(
      */
     override suspend fun invoke(collector: FlowCollector<Map<String, Any?>>) {
         // A non-string response fails the cast before anything is emitted.
-        val rawResponse = apiClient.request("POST", path, headers, body, cached) as String
+        val rawResponse = apiClient.request("POST", path, body, headers, cached) as String
         
         // Decode
         val map = ApiClient.objectMapper().readValue(rawResponse, reference)
