@@ -9,7 +9,7 @@ ROOT = os.path.join(os.path.dirname(__file__), '..')
 RES = os.path.join(ROOT, 'src/main/res')
 HELPERS = ['o.ViewFinder', 'lib.ViewFinder', 'common.ViewFinder', 'views.ViewFinder', 'o.ViewBindings',
            'views.ViewBindings', 'o.ViewLookup', 'common.ViewBindingHelper', 'o.ViewBindingHelper',
-           'o.AudioAttributesImplApi26Parcelizer']
+           'o.AudioAttributesImplApi26Parcelizer', 'support.ChildViews']
 # names under which library view classes stand in the bindings -> the library class
 JOIN = {
     'o.Guideline': 'androidx.constraintlayout.widget.Guideline',

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,6 @@ import androidx.annotation.Nullable;
 
 import com.prirero.watkins.R;
 
-import support.ChildViews;
 
 public final class ButtonToolbarBinding {
     @NonNull
@@ -53,10 +53,10 @@ public final class ButtonToolbarBinding {
     @NonNull
     public static ButtonToolbarBinding bind(@NonNull final View view) {
         int n = R.id.button;
-        final Button button = (Button)ChildViews.findChildViewById(view, R.id.button);
+        final Button button = (Button)ViewBindings.findChildViewById(view, R.id.button);
         if (button != null) {
             final LinearLayout linearLayout = (LinearLayout)view;
-            final ImageButton imageButton = (ImageButton)ChildViews.findChildViewById(view, R.id.image_button);
+            final ImageButton imageButton = (ImageButton)ViewBindings.findChildViewById(view, R.id.image_button);
             if (imageButton != null) {
                 return new ButtonToolbarBinding(linearLayout, button, linearLayout, imageButton);
             }

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,6 @@ import androidx.annotation.Nullable;
 
 import com.prirero.watkins.R;
 
-import support.ChildViews;
 import o.ContainerLayout;
 
 public final class ButtonBinding {
@@ -53,11 +53,11 @@ public final class ButtonBinding {
     @NonNull
     public static ButtonBinding bind(@NonNull final View view) {
         int n = R.id.divider;
-        final View dividerView = ChildViews.findChildViewById(view, R.id.divider);
+        final View dividerView = ViewBindings.findChildViewById(view, R.id.divider);
         if (dividerView != null) {
-            final ImageView imageView = (ImageView)ChildViews.findChildViewById(view, R.id.icon);
+            final ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, R.id.icon);
             if (imageView != null) {
-                final TextView textView = (TextView)ChildViews.findChildViewById(view, R.id.text);
+                final TextView textView = (TextView)ViewBindings.findChildViewById(view, R.id.text);
                 if (textView != null) {
                     return new ButtonBinding((ContainerLayout)view, dividerView, imageView, textView);
                 }
