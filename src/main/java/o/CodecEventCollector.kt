@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -7,9 +8,9 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class CodecEventCollector(
     private val list: MutableList<SurfaceConfig.ConfigType.Begin>,
     private val callback: MutableState<Boolean>
-) : FlowCollector<ImageUtil.CodecFailedException> {
+) : FlowCollector<Interaction> {
 
-    override suspend fun emit(value: ImageUtil.CodecFailedException) {
+    override suspend fun emit(value: Interaction) {
         when (value) {
             is SurfaceConfig.ConfigType.Begin -> {
                 list.add(value)

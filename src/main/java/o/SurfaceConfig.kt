@@ -4,16 +4,20 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.util.Range
 
+import androidx.camera.camera2.internal.compat.quirk.AeFpsRangeLegacyQuirk as RangeEntry
+import androidx.camera.core.impl.Quirks
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.InteractionSource
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.fragment.app.strictmode.FragmentStrictMode
 
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
+import com.google.zxing.qrcode.QRCodeWriter
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 
 import java.util.ArrayList
@@ -25,10 +29,10 @@ class SurfaceConfig private constructor() {
         @JvmField
         var range: Range<Int>? = null
 
-        constructor(provider: Entries.Provider) {
+        constructor(provider: Quirks) {
             val entry = provider.get(RangeEntry::class.java)
             // The range stays null when no entry is returned.
-            range = entry?.range
+            range = entry?.targetAeFpsRange
         }
 
         constructor()
@@ -37,7 +41,7 @@ class SurfaceConfig private constructor() {
             // Reports whether any begun event from the source has not ended yet
             @Composable
             @JvmStatic
-            fun observeCodecEvents(source: FragmentStrictMode.RemoteActionCompatParcelizer): State<Boolean> {
+            fun observeCodecEvents(source: InteractionSource): State<Boolean> {
                 // Starts false and survives recomposition; it only changes when an event arrives.
                 val state = remember {
                     mutableStateOf(false)
@@ -46,7 +50,7 @@ class SurfaceConfig private constructor() {
                 LaunchedEffect(source) {
                     // Created inside the effect, so a new source starts with no open begins.
                     val list = ArrayList<SurfaceConfig.ConfigType.Begin>()
-                    source.write().collect(
+                    source.interactions.collect(
                         CodecEventCollector(
                             list,
                             state
@@ -91,21 +95,21 @@ class SurfaceConfig private constructor() {
                 }
                 // Level H, the highest error correction level.
                 hints[EncodeHintType.ERROR_CORRECTION] = ErrorCorrectionLevel.H
-                val writer = `FoldingFeatureObserver$registerLayoutStateChangeCallback$1$invokeSuspend$$inlined$mapNotNull$1$2$1`()
+                val writer = QRCodeWriter()
                 val bitMatrix = try {
-                    writer.write(s, format, imageSize, imageSize, hints)
+                    writer.encode(s, format, imageSize, imageSize, hints)
                 } catch (iae: IllegalArgumentException) {
                     return null
                 }
 
-                val bitMatrixWidth = bitMatrix.read
-                val bitMatrixHeight = bitMatrix.AudioAttributesCompatParcelizer
+                val bitMatrixWidth = bitMatrix.width
+                val bitMatrixHeight = bitMatrix.height
                 val pixels = IntArray(bitMatrixHeight * bitMatrixWidth)
                 for (y in 0 until bitMatrixHeight) {
                     for (x in 0 until bitMatrixWidth) {
                         // Row-major layout: width 3, point (1, 2) lands at index 2*3+1 = 7. Set
                         // bits become black, clear bits white.
-                        pixels[y * bitMatrixWidth + x] = if (bitMatrix.write(x, y)) Color.BLACK else Color.WHITE
+                        pixels[y * bitMatrixWidth + x] = if (bitMatrix.get(x, y)) Color.BLACK else Color.WHITE
                     }
                 }
 
@@ -125,7 +129,7 @@ class SurfaceConfig private constructor() {
         }
     }
 
-    interface ConfigType : ImageUtil.CodecFailedException {
+    interface ConfigType : Interaction {
         class Begin : ConfigType
         /**
          * Holds the Begin it closes so the collector can remove that instance.
