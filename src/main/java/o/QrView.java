@@ -3,10 +3,10 @@ package o;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
-/** The view that the layouts name QrView: a AppCompatImageView as its bindings use it. */
-public class QrView extends AppCompatImageView {
+/** The view that the layouts name QrView: a RoundedImageView (corner radius, border, oval) as its users set it. */
+public class QrView extends RoundedImageView {
 
     public QrView(Context context) {
         super(context);
