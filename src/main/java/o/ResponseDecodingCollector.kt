@@ -1,0 +1,15 @@
+package o
+
+import common.ApiClient
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+
+class ResponseDecodingCollector(private val collector: FlowCollector<Map<String, Any?>>, private val reference: TypeReference<Map<String, Any?>>) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        // A null or non-string upstream value throws here instead of being skipped.
+        val json = value as String
+        val result = ApiClient.objectMapper().readValue(json, reference)
+        collector.emit(result)
+    }
+}
