@@ -6,12 +6,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import o.ScannerState
+import o.ScannerViewState
 
 internal class ScannerCameraFragment : Fragment() {
     /**
      * Runs in lifecycleScope, so the one-second wait is cancelled when the fragment is destroyed.
      */
     fun startDelayJob() = lifecycleScope.launch { delay(1000) }
-    val Flow<ScannerState>.ready: Flow<Boolean> get() = map { it.isReady }
+    val Flow<ScannerViewState>.ready: Flow<Boolean> get() = map { !it.scanning }
 }
