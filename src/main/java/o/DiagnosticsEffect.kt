@@ -1,0 +1,6 @@
+package o
+
+/**
+ * A one-off effect of the diagnostics screen.
+ */
+abstract class DiagnosticsEffect

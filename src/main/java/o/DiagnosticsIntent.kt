@@ -1,0 +1,6 @@
+package o
+
+/**
+ * What the user did on a diagnostics row.
+ */
+sealed class DiagnosticsIntent
