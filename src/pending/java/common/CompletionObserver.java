@@ -1,9 +1,0 @@
-package common;
-
-public interface CompletionObserver {
-    void onComplete();
-
-    void onError(Throwable th);
-
-    void onSubscribe(DisposableHandle disposable);
-}
