@@ -62,7 +62,8 @@ PY
   [ -n "$pkg" ] && packages+=("$pkg")
 done
 extra=$(printf '%s\n' com.prirero.android "${packages[@]}" | sort -u | grep -vx com.prirero.watkins | paste -sd:)
+assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" "${assets[@]}" \
   -I "$FRAMEWORK" -J $T/generated-sources/r -F $T/resources.ap_ \
   --extra-packages "$extra"

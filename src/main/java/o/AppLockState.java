@@ -16,4 +16,9 @@ public final class AppLockState {
 
     private AppLockState() {
     }
+
+    /** The app lock has been passed. */
+    public static void unlock() {
+        Holder.INSTANCE.enabled = false;
+    }
 }

@@ -19,6 +19,20 @@ interface LockContract {
         fun onDone()
     }
 
+    /** The event lock code preference, as its presenter drives it. */
+    interface View {
+        fun dismissDialog()
+        fun enableDigitKeyboard()
+        fun enableAppLockAlert()
+        fun showError(fieldType: LockFieldType, errorMsg: String)
+        fun clearErrors()
+        fun showToast(msg: String)
+    }
+
+    interface Presenter {
+        fun changePassword(oldPassword: String, newPassword: String, confirmPassword: String)
+    }
+
     interface LockView {
         fun showKeyboard(lockType: LockType)
         fun showOldPasswordHint(hint: String)

@@ -1,0 +1,6 @@
+package app
+
+/**
+ * An argument handed to LockContract.lookup.
+ */
+class ReflectionArgument

@@ -1,0 +1,8 @@
+package app
+
+/**
+ * What LockContract.lookup returns.
+ */
+class ReflectionLookup {
+    class LookupResult
+}

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * An account the fingerprint view lists.
+ */
+class AccountItem

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Reads the app lock's properties file.
+ */
+public interface LockReader {
+}

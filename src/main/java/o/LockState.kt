@@ -1,0 +1,6 @@
+package o
+
+/**
+ * A state of the lock screen that LockCallbacks hands on.
+ */
+class LockState
