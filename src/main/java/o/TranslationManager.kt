@@ -420,7 +420,7 @@ class TranslationManager : Translator {
         // Without an event the list is empty, so lookup resolves through the app language instead.
         val event = config.event ?: return emptyList()
         val languages = ArrayList(
-            event.languages.map { l -> l.lowercase(Locale.getDefault()) }
+            event.languages.orEmpty().map { l -> l.lowercase(Locale.getDefault()) }
         )
         val preferredLang = currentLocaleTag()
         val preferredLangLocalized = preferredLang.lowercase(Locale.getDefault())
