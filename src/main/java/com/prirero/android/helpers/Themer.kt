@@ -169,4 +169,87 @@ object Themer {
 
     @JvmStatic
     fun themeColor(): Int = getPrimaryColor()
+
+    /** Sub-sections of a style that hold a variant of it (the secondary datetime, ...). */
+    enum class SpecificThemeSelector(@JvmField val key: String) { Secondary("_secondary") }
+
+    @JvmStatic
+    fun read(key: String?, nav: JsonNode?, color: ContrastModeColor?): Int = resolveColor(key, nav, color)
+
+    @JvmStatic
+    fun read(key: String?, view: TextView?, nav: JsonNode?, color: ContrastModeColor?) = themeText(key, view, nav, color)
+
+    @JvmStatic
+    fun applyText(key: String?, view: TextView?, nav: JsonNode?, color: ContrastModeColor?) = themeText(key, view, nav, color)
+
+    @JvmStatic
+    fun applyTextStyle(key: String?, view: TextView?, nav: JsonNode?, color: ContrastModeColor?) = themeText(key, view, nav, color)
+
+    @JvmStatic
+    fun applyTextTheme(key: String?, view: TextView?, nav: JsonNode?, color: ContrastModeColor?) = themeText(key, view, nav, color)
+
+    @JvmStatic
+    @JvmOverloads
+    fun themeLabel(key: String?, view: TextView?, nav: JsonNode?, color: ContrastModeColor? = null) = themeText(key, view, nav, color)
+
+    @JvmStatic
+    @JvmOverloads
+    fun applyStyle(key: String?, view: View?, nav: JsonNode?, color: ContrastModeColor? = null) = applyTheme(key, view, nav, color)
+
+    @JvmStatic
+    fun applyBackgroundTheme(key: String?, view: View?, nav: JsonNode?, color: ContrastModeColor?) = themeView(key, view, nav, color)
+
+    @JvmStatic
+    fun applyAdapter(key: String?, view: View?, nav: JsonNode?, color: ContrastModeColor?) = themeView(key, view, nav, color)
+
+    @JvmStatic
+    fun applyColor(view: View?, nav: JsonNode?, color: ContrastModeColor?) = themeView(null, view, nav, color)
+
+    @JvmStatic
+    fun applyBlockStyle(view: View?, nav: JsonNode?, color: ContrastModeColor?) = themeView(null, view, nav, color)
+
+    @JvmStatic
+    fun applyImage(key: String?, view: View?, nav: JsonNode?) = themeView(key, view, nav)
+
+    @JvmStatic
+    fun applyImageTheme(key: String?, view: View?, nav: JsonNode?) = themeView(key, view, nav)
+
+    @JvmStatic
+    fun applyRowImage(key: String?, view: View?, nav: JsonNode?) = themeView(key, view, nav)
+
+    @JvmStatic
+    fun applyIndicatorStyle(key: String?, view: View?, nav: JsonNode?) = themeView(key, view, nav)
+
+    @JvmStatic
+    fun applyPageIndicatorStyle(key: String?, view: View?, nav: JsonNode?) = themeView(key, view, nav)
+
+    /** A divider takes the "font_color" of [key] (the contrast colour of [color] outside Default). */
+    @JvmStatic
+    fun applyDivider(key: String?, view: View?, nav: JsonNode?, color: ContrastModeColor?) {
+        val style = themeNode(key, nav)
+        (contrastColor(color) ?: themeColor(style, "font_color"))?.let { view?.setBackgroundColor(it) }
+    }
+
+    @JvmStatic
+    fun applySeparatorTheme(view: View?, nav: JsonNode?) = applyDivider("separator", view, nav, null)
+
+    @JvmStatic
+    fun applyCheckmarkTheme(view: View?, nav: JsonNode?) = themeIcon(view, nav.let { themeNode("checkmark", it) })
+
+    /** Tints an image view with the "font_color" of [nav]. */
+    @JvmStatic
+    fun themeIcon(view: View?, nav: JsonNode?) {
+        val tint = contrastColor(ContrastModeColor.Primary) ?: themeColor(nav, "font_color") ?: return
+        (view as? android.widget.ImageView)?.setColorFilter(tint)
+    }
+
+    @JvmStatic
+    fun themeSearchView(view: androidx.appcompat.widget.SearchView?, color: ContrastModeColor) {
+        val tint = contrastColor(color) ?: return
+        view?.findViewById<android.widget.ImageView>(androidx.appcompat.R.id.search_close_btn)?.setColorFilter(tint)
+        view?.findViewById<android.widget.ImageView>(androidx.appcompat.R.id.search_button)?.setColorFilter(tint)
+    }
+
+    @JvmStatic
+    fun sizeValue(): Int = getPrimaryColor()
 }
