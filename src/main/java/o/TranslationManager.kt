@@ -480,4 +480,9 @@ class TranslationManager : Translator {
     override val translations: Map<String, Any>
         get() = if (translationMap.isNotEmpty()) translationMap else DefaultTranslations.translations()
 
+    companion object {
+        /** The one translation manager the app's screens share. */
+        @JvmStatic
+        val instance: TranslationManager by lazy { TranslationManager() }
+    }
 }
