@@ -24,6 +24,8 @@ class ThemeHelper private constructor() {
 
     fun navigation(): EventTheme = eventTheme
 
+    fun getThemeConfig(): EventTheme = eventTheme
+
     fun colors(): ThemeHelper = this
 
     fun current(): ThemeHelper = this

@@ -12,6 +12,9 @@ class EventTheme(val json: JsonNode = MissingNode.getInstance()) {
 
     fun getDefault(): JsonNode = json.path("default")
 
+    @get:JvmName("defaultSection")
+    val default: JsonNode get() = getDefault()
+
     /** The section of [navKey], or the default section when the theme has none for it. */
     fun getNav(navKey: String): JsonNode = json.path(navKey).takeUnless { it.isMissingNode } ?: getDefault()
 }
