@@ -7,9 +7,9 @@ import androidx.fragment.app.DialogFragment;
 
 import com.prirero.watkins.R;
 
-import common.DialogBuilder;
-import common.Localization;
-import common.Translator;
+import androidx.appcompat.app.AlertDialog;
+import o.TranslationManager;
+import o.Translator;
 
 public class InsufficientSpaceDialog extends DialogFragment {
 
@@ -22,8 +22,8 @@ public class InsufficientSpaceDialog extends DialogFragment {
         // The dialog is not cancelable and has no buttons, so back press and outside touches
         // cannot close it.
         setCancelable(false);
-        Translator tr = Localization.getInstance();
-        return new DialogBuilder(getActivity())
+        Translator tr = TranslationManager.getInstance();
+        return new AlertDialog.Builder(getActivity())
                 .setTitle(tr.translate("general.insufficient_storage"))
                 .setMessage(tr.translate("general.insufficient_storage_text"))
                 .setIcon(R.drawable.alert)

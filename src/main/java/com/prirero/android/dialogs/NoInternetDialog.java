@@ -10,9 +10,9 @@ import androidx.fragment.app.DialogFragment;
 
 import com.prirero.watkins.R;
 
-import common.DialogBuilder;
-import common.Localization;
-import common.Translator;
+import androidx.appcompat.app.AlertDialog;
+import o.TranslationManager;
+import o.Translator;
 
 public class NoInternetDialog extends DialogFragment {
     private NoInternetListener noInternetDialogListener;
@@ -28,8 +28,8 @@ public class NoInternetDialog extends DialogFragment {
     @SuppressWarnings("Convert2Lambda")
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Translator tr = Localization.getInstance();
-        DialogBuilder builder = new DialogBuilder(getActivity())
+        Translator tr = TranslationManager.getInstance();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                 .setTitle(tr.translate("instantiation.internet_connection_missed"))
                 .setMessage(tr.translate("instantiation.turn_on_internet_connection"))
                 .setNegativeButton(tr.translate("general.cancel"), new DialogInterface.OnClickListener() {

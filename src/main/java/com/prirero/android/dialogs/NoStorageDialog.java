@@ -7,9 +7,9 @@ import androidx.fragment.app.DialogFragment;
 
 import com.prirero.watkins.R;
 
-import common.DialogBuilder;
-import common.Localization;
-import common.Translator;
+import androidx.appcompat.app.AlertDialog;
+import o.TranslationManager;
+import o.Translator;
 
 public class NoStorageDialog extends DialogFragment {
 
@@ -21,8 +21,8 @@ public class NoStorageDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Not cancelable and without buttons, so back press and outside touches leave it showing.
         setCancelable(false);
-        Translator tr = Localization.getInstance();
-        return new DialogBuilder(getActivity())
+        Translator tr = TranslationManager.getInstance();
+        return new AlertDialog.Builder(getActivity())
                 .setTitle(tr.translate("general.sd_card_missed"))
                 .setMessage(tr.translate("general.insert_sd_card"))
                 .setIcon(R.drawable.alert)
