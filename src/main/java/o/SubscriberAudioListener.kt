@@ -3,7 +3,7 @@ package o
 import com.opentok.android.SubscriberKit
 
 class SubscriberAudioListener internal constructor(
-    private val presenter: VideoCallPresenter,
+    private val presenter: VideoCallManager,
 ) : SubscriberKit.StreamListener {
     override fun onAudioEnabled(sub: SubscriberKit) {
         super.onAudioEnabled(sub)

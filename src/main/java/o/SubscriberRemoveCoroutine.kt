@@ -4,7 +4,7 @@ import com.opentok.android.Session
 import com.opentok.android.Stream
 import kotlinx.coroutines.flow.update
 
-internal fun VideoCallPresenter.SubscriberRemoveCoroutine(presenter: VideoCallPresenter, stream: Stream, session: Session) {
+internal fun VideoCallManager.SubscriberRemoveCoroutine(presenter: VideoCallManager, stream: Stream, session: Session) {
     // A stream with no matching subscriber leaves everything unchanged.
     val sub = subscribers.value.firstOrNull { it.stream == stream }
     if (sub != null) {

@@ -7,7 +7,7 @@ import com.opentok.android.SubscriberKit
  * Updates the video visibility of the given subscriber's state on video enable/disable.
  */
 class VideoStateListener(
-    private val host: VideoCallHost
+    private val host: VideoCallManager
 ) : SubscriberKit.VideoListener {
 
     override fun onVideoDataReceived(subscriberKit: SubscriberKit?) {
