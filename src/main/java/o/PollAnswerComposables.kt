@@ -41,14 +41,14 @@ fun PollAnswerItem(answer: PollAnswer, percentage: Float?, isSelected: Boolean, 
                         // the button.
                         bottom.linkTo(parent.bottom)
                     },
-                color = colorResource(if (answer.isCorrect()) 2131099798 else 2131099689),
+                color = colorResource(if (answer.isCorrect) 2131099798 else 2131099689),
                 backgroundColor = Color.Transparent
             )
         }
 
         // The selected answer gets one border colour if it is correct and another if not.
         // Unselected answers get no border.
-        val border = if (answer.isCorrect() && isSelected) {
+        val border = if (answer.isCorrect && isSelected) {
             BorderStroke(3.dp, SolidColor(colorResource(2131099797)))
         } else if (isSelected) {
             BorderStroke(3.dp, SolidColor(colorResource(2131099690)))
