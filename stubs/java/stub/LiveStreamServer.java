@@ -11,8 +11,8 @@
 //   POST /api/v1/eid/{eid}/live-stream/{id}/start-watching  the viewer joins; signal liveStream/{id}/interactions
 //   POST /api/v1/eid/{eid}/live-stream/{id}/stop-watching   the viewer leaves
 //   POST /api/v1/eid/{eid}/log/live-stream/{id}/reactions   {claps}; signal liveStream/{id}/interactions
-// The viewer is named by the request's x-auth-token header. startPoll() and closePoll() are the
-// moderator's actions (signals {id}/poll/executed and {id}/poll/closed).
+// The viewer is named by the request's x-auth-token header ("viewer" without one). startPoll()
+// and closePoll() are the moderator's actions (signals {id}/poll/executed and {id}/poll/closed).
 package stub;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -163,7 +163,8 @@ public final class LiveStreamServer {
             String id = m.group(3);
             String part = m.group(4);
             String method = exchange.getRequestMethod();
-            String viewer = exchange.getRequestHeaders().getFirst("x-auth-token");
+            String header = exchange.getRequestHeaders().getFirst("x-auth-token");
+            String viewer = header != null ? header : "viewer";
             Stream stream = stream(id);
             Map<String, Object> body = body(exchange);
             if (part == null && "GET".equals(method)) {
@@ -174,7 +175,7 @@ public final class LiveStreamServer {
                 state.put("questions", stream.questions);
                 Map<String, Object> poll = new LinkedHashMap<>();
                 poll.put("pollExecution", stream.execution);
-                if (viewer != null && stream.votes.containsKey(viewer)) {
+                if (stream.votes.containsKey(viewer)) {
                     poll.put("userAnswer", stream.votes.get(viewer));
                 }
                 state.put("poll", poll);
@@ -205,7 +206,7 @@ public final class LiveStreamServer {
                     reply(exchange, 404, error("no running poll"));
                     return;
                 }
-                if (viewer == null || stream.votes.containsKey(viewer)) {
+                if (stream.votes.containsKey(viewer)) {
                     reply(exchange, 409, error("already voted"));
                     return;
                 }
@@ -226,12 +227,10 @@ public final class LiveStreamServer {
                 signal(id + "/poll/results/" + stream.execution.get("_id"), "pollExecution", stream.execution);
                 reply(exchange, 200, stream.execution);
             } else if ("start-watching".equals(part)) {
-                if (viewer != null) {
-                    Map<String, Object> participant = new LinkedHashMap<>();
-                    participant.put("pid", viewer);
-                    participant.put("participant", viewer);
-                    stream.viewers.put(viewer, participant);
-                }
+                Map<String, Object> participant = new LinkedHashMap<>();
+                participant.put("pid", viewer);
+                participant.put("participant", viewer);
+                stream.viewers.put(viewer, participant);
                 interactionsSignal(id, stream);
                 reply(exchange, 200, interaction(stream));
             } else if ("stop-watching".equals(part)) {

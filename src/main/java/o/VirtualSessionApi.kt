@@ -46,5 +46,5 @@ interface VirtualSessionApi {
     ): Response<PollExecution>
 
     @POST
-    suspend fun postPayload(@Url url: String, @Body payload: Map<String, Any>): Response<Any>
+    suspend fun postPayload(@Url url: String, @Body payload: Map<String, @JvmSuppressWildcards Any>): Response<Any>
 }
