@@ -68,9 +68,10 @@ public final class LiveStreamServer {
         server.stop(0);
     }
 
-    /** Stores the stream document (provider, state, ...). */
-    public synchronized void putStream(String id, Map<String, Object> document) {
+    /** Stores the stream document (provider, state, ...); signal document/live_stream/{id}/update. */
+    public synchronized void putStream(String id, Map<String, Object> document) throws IOException {
         stream(id).document = new LinkedHashMap<>(document);
+        signal("document/live_stream/" + id + "/update", "document", document);
     }
 
     /** The moderator starts a poll with these answers; returns its execution. */
