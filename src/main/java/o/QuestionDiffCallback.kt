@@ -1,11 +1,12 @@
 package o
 
+import androidx.recyclerview.widget.DiffUtil
 import com.prirero.android.ui.virtualsessions.model.Question
 
 /**
  * Both methods cast to Question, so any other item type throws ClassCastException.
  */
-class QuestionDiffCallback : BaseDiffCallback.ItemComparator() {
+class QuestionDiffCallback : DiffUtil.ItemCallback<Any>() {
     /**
      * Identity is the id alone, so an edited question counts as the same item.
      */
