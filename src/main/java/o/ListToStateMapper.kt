@@ -1,6 +1,5 @@
 package o
 
-import kotlin.jvm.functions.Function1
 
 object ListToStateMapper : Function1<List<Any>, PlayerState> {
     /**

@@ -1,5 +1,9 @@
 package o
 
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.listSaver
+
 /**
  * Adding, removing or reordering a parameter means updating StateToListMapper and
  * ListToStateMapper too, since their list indices follow this order.
@@ -21,22 +25,22 @@ class PlayerState(
      * Every holder is seeded from its constructor argument, so a restored instance starts with the
      * saved values.
      */
-    val tapToUnMuteClicked = StateFactory.create(initialTapToUnMuteClicked, null)
-    val fullScreen = StateFactory.create(initialFullScreen, null)
-    val topBarVisible = StateFactory.create(initialTopBarVisible, null)
-    val inputText = StateFactory.create(initialInputText, null)
-    val inputTextFocused = StateFactory.create(initialInputTextFocused, null)
-    val pictureInPicture = StateFactory.create(initialPictureInPicture, null)
-    val showSubtitles = StateFactory.create(initialShowSubtitles, null)
-    val portrait = StateFactory.create(initialPortrait, null)
-    val showSubtitlesButton = StateFactory.create(initialShowSubtitlesButton, null)
-    val forceShowCountdown = StateFactory.create(initialForceShowCountdown, null)
-    val thirdPartyOpened = StateFactory.create(initialThirdPartyOpened, null)
+    val tapToUnMuteClicked = mutableStateOf(initialTapToUnMuteClicked)
+    val fullScreen = mutableStateOf(initialFullScreen)
+    val topBarVisible = mutableStateOf(initialTopBarVisible)
+    val inputText = mutableStateOf(initialInputText)
+    val inputTextFocused = mutableStateOf(initialInputTextFocused)
+    val pictureInPicture = mutableStateOf(initialPictureInPicture)
+    val showSubtitles = mutableStateOf(initialShowSubtitles)
+    val portrait = mutableStateOf(initialPortrait)
+    val showSubtitlesButton = mutableStateOf(initialShowSubtitlesButton)
+    val forceShowCountdown = mutableStateOf(initialForceShowCountdown)
+    val thirdPartyOpened = mutableStateOf(initialThirdPartyOpened)
 
     companion object {
         // Saves the state as a list in constructor-argument order and restores it from that list.
-        private val Saver: SaverProperty<PlayerState, *> =
-            ListSaverFactory.create(
+        private val Saver: Saver<PlayerState, *> =
+            listSaver<PlayerState, Any>(
                 StateToListMapper,
                 ListToStateMapper
             )
