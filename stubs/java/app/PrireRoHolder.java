@@ -1,13 +1,12 @@
 // Stand-in for the live-stream player SDK's entry point. The SDK (a player with its own stream
-// servers) is not rebuilt: setup(context) makes the one instance, whose event bus hands what the
-// player reports (stream metadata such as ID3 "is_live", "poll" and "qna", subtitle tracks,
-// statistics) to the app's listeners.
+// servers) is not rebuilt: setup(context) makes the one instance, whose event bus holds the app's
+// listeners of what the player reports (stream metadata such as ID3 "is_live", "poll" and "qna",
+// subtitle tracks, statistics).
 package app;
 
 import android.content.Context;
 
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class PrireRoHolder {
@@ -15,13 +14,6 @@ public final class PrireRoHolder {
     /** The listeners of the player's events. */
     public static final class EventBus {
         public final List<StreamListener> listeners = new CopyOnWriteArrayList<>();
-
-        /** The player read metadata from the stream. */
-        public void metaData(Map<String, Object> metadata) {
-            for (StreamListener listener : listeners) {
-                listener.onMetaData(metadata);
-            }
-        }
     }
 
     private static PrireRoHolder instance;
@@ -41,9 +33,5 @@ public final class PrireRoHolder {
 
     public static synchronized PrireRoHolder instance() {
         return instance;
-    }
-
-    public Context getContext() {
-        return context;
     }
 }

@@ -33,8 +33,4 @@ public class Publisher extends PublisherKit {
     public void cycleCamera() {
         frontCamera = !frontCamera;
     }
-
-    public boolean isFrontCamera() {
-        return frontCamera;
-    }
 }

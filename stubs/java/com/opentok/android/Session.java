@@ -1,8 +1,8 @@
 // Stand-in for the OpenTok (Vonage Video) SDK's Session. The served SDK 2.15.3 does not run here:
 // its classes delegate to com.opentok.android.v3 (native WebRTC libraries for Android devices,
 // not served by the registry), and its listener interfaces lack members the app calls. OpenTok's
-// media server and the camera are not rebuilt: this session connects locally, reports its
-// streams and passes signals to its listener, so the app's video-call code can run.
+// media server and the camera are not rebuilt: this session connects locally, publishes and
+// subscribes, so the app's video-call code can run.
 package com.opentok.android;
 
 import android.content.Context;
@@ -120,27 +120,5 @@ public class Session {
 
     public void unsubscribe(SubscriberKit subscriber) {
         subscriber.disconnect();
-    }
-
-    /** A stream of another participant arrives in this session. */
-    public void receiveStream(Stream stream) {
-        streams.add(stream);
-        if (sessionListener != null) {
-            sessionListener.onStreamReceived(this, stream);
-        }
-    }
-
-    /** A stream of another participant leaves this session. */
-    public void dropStream(Stream stream) {
-        if (streams.remove(stream) && sessionListener != null) {
-            sessionListener.onStreamDropped(this, stream);
-        }
-    }
-
-    /** A signal sent to this session by another connection (or by itself) arrives. */
-    public void receiveSignal(String type, String data, Connection from) {
-        if (signalListener != null) {
-            signalListener.onSignalReceived(this, type, data, from);
-        }
     }
 }
