@@ -1,12 +1,14 @@
 package o
 
+import app.VirtualSessionRepository
+
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 
 // Posts a question for the given live stream.
 
 suspend fun PostQuestionContinuation (
-    repository: LiveStreamRepository,
+    repository: VirtualSessionRepository,
     streamId: String,
     question: String,
     isAnonymous: Boolean
@@ -20,7 +22,7 @@ suspend fun PostQuestionContinuation (
             )
         val url: String = repository.event.nodeUrl + path
         // anonymous is sent as a Boolean value, not a string.
-        val apiResponse = repository.api.postQuestion(
+        val apiResponse = repository.api.postPayload(
             url,
             mutableMapOf(
                 Pair("question", question),

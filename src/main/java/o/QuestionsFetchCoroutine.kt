@@ -1,9 +1,13 @@
 package o
 
+import com.prirero.android.ui.virtualsessions.model.Question
+
+import app.VirtualSessionRepository
+
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 
-suspend fun QuestionsFetchCoroutine(liveStreamRepository: LiveStreamRepository, streamId: String): NetworkResult<*> {
+suspend fun QuestionsFetchCoroutine(liveStreamRepository: VirtualSessionRepository, streamId: String): NetworkResult<List<Question>> {
     // URL building is inside this try, so failures reading the event also return Error.
     val response = try {
         val skyNodeUrl = liveStreamRepository.event.nodeUrl
@@ -18,7 +22,7 @@ suspend fun QuestionsFetchCoroutine(liveStreamRepository: LiveStreamRepository, 
         if (response.isSuccessful) {
             NetworkResult.Success(response.body()!!)
         } else {
-            NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+            NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         }
     } catch (e: Exception) {
         NetworkResult.Error(e)

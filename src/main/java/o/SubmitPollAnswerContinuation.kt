@@ -1,12 +1,14 @@
 package o
 
+import app.VirtualSessionRepository
+
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 
 // Submit a poll answer
 
 suspend fun SubmitPollAnswerContinuation (
-    repository: LiveStreamRepository,
+    repository: VirtualSessionRepository,
     streamId: String,
     queryId: String,
     answer: String
@@ -21,7 +23,7 @@ suspend fun SubmitPollAnswerContinuation (
                 queryId
             )
         val url: String = repository.event.nodeUrl + path
-        val apiResponse = repository.api.postForm(
+        val apiResponse = repository.api.postPollExecution(
             url,
             mutableMapOf(Pair("answerId", answer))
         )

@@ -1,9 +1,13 @@
 package o
 
+import com.prirero.android.ui.virtualsessions.model.InitialState
+
+import app.VirtualSessionRepository
+
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 
-suspend fun initialStateFetch(liveStreamRepository: LiveStreamRepository, streamId: String): NetworkResult<*> {
+suspend fun initialStateFetch(liveStreamRepository: VirtualSessionRepository, streamId: String): NetworkResult<InitialState> {
     // URL building is inside this try, so failures reading the event also return Error.
     val response = try {
         val skyNodeUrl = liveStreamRepository.event.nodeUrl
@@ -20,7 +24,7 @@ suspend fun initialStateFetch(liveStreamRepository: LiveStreamRepository, stream
         if (response.isSuccessful) {
             NetworkResult.Success(response.body()!!)
         } else {
-            NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+            NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         }
     } catch (e: Exception) {
         NetworkResult.Error(e)
