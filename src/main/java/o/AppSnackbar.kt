@@ -1,0 +1,3 @@
+package o
+
+typealias AppSnackbar = com.google.android.material.snackbar.Snackbar
