@@ -1,5 +1,10 @@
 package o
 
+import androidx.compose.runtime.Composer as ComposeDragState
+import androidx.compose.ui.graphics.Color as ColorMath
+
+typealias `TapGestureDetectorKt$awaitFirstDownOnPass$1`<T> = androidx.compose.runtime.State<T>
+
 interface UiContract {
     /**
      * Initial load for the given drag state; isUserTriggered tells whether a user action started
@@ -220,7 +225,7 @@ interface UiContract {
          *
          * @param controller Document annotation editing controller to bind to the toolbar.
          */
-        fun bindAnnotationEditingController(controller: EditingController)
+        fun bindAnnotationEditingController(controller: AnnotationEditingToken)
 
         /**
          * Unbind the document annotation editing controller.
@@ -232,19 +237,19 @@ interface UiContract {
          *
          * @param listener The interface method will be called when annotation editing mode has changed.
          */
-        fun registerAnnotationEditingModeChangeListener(listener: AnnotationModes.EditingListener)
+        fun registerAnnotationEditingModeChangeListener(listener: AnnotationEditingModeListener)
 
         /**
          * Unregister a previously registered annotation editing mode change listener.
          *
          * @param listener The interface method was passed to [.registerAnnotationEditingModeChangeListener]
          */
-        fun unregisterAnnotationEditingModeChangeListener(listener: AnnotationModes.EditingListener?)
+        fun unregisterAnnotationEditingModeChangeListener(listener: AnnotationEditingModeListener?)
 
         /**
          * Tells the toolbar that the given annotation was modified.
          */
-        fun notifyAnnotationHasChanged(annotation: `ImagePainterKt$updatePainter$4`)
+        fun notifyAnnotationHasChanged(annotation: Annotation)
         // endregion
 
         // region Annotation Creation
@@ -253,7 +258,7 @@ interface UiContract {
          *
          * @param controller Document annotation creation controller to bind to the toolbar.
          */
-        fun bindAnnotationCreationController(controller: CreationController)
+        fun bindAnnotationCreationController(controller: AnnotationCreationToken)
 
         /**
          * Unbind the document annotation creation controller.
@@ -265,14 +270,14 @@ interface UiContract {
          *
          * @param listener The interface method will be called when annotation creation mode has changed.
          */
-        fun registerAnnotationCreationModeChangeListener(listener: AnnotationModes.CreationListener)
+        fun registerAnnotationCreationModeChangeListener(listener: AnnotationCreationModeListener)
 
         /**
          * Unregister a previously registered annotation creation mode change listener.
          *
          * @param listener The interface method was passed to [.registerAnnotationCreationModeChangeListener]
          */
-        fun unregisterAnnotationCreationModeChangeListener(listener: AnnotationModes.CreationListener?)
+        fun unregisterAnnotationCreationModeChangeListener(listener: AnnotationCreationModeListener?)
         // endregion
 
         // region Text Select and Highlight
@@ -292,7 +297,7 @@ interface UiContract {
          *
          * @param controller Document text selection controller to bind to the toolbar.
          */
-        fun bindTextSelectionController(controller: SelectionController)
+        fun bindTextSelectionController(controller: TextSelectionToken)
 
         /**
          * Unbind the document text selection controller.
@@ -304,14 +309,14 @@ interface UiContract {
          *
          * @param listener The interface method will be called when text selection mode has changed.
          */
-        fun registerTextSelectionModeChangeListener(listener: TextSelectionModes.Listener)
+        fun registerTextSelectionModeChangeListener(listener: TextSelectionModeListener)
 
         /**
          * Unregister a previously registered text selection mode change listener.
          *
          * @param listener The interface method was passed to [.registerTextSelectionModeChangeListener]
          */
-        fun unregisterTextSelectionModeChangeListener(listener: TextSelectionModes.Listener?)
+        fun unregisterTextSelectionModeChangeListener(listener: TextSelectionModeListener?)
         // endregion
 
         /**
@@ -320,7 +325,7 @@ interface UiContract {
          *
          * @param listener The interface will receive event call backs.
          */
-        fun registerDocumentListener(listener: DocumentEventListener)
+        fun registerDocumentListener(listener: DocumentListener)
 
         /**
          * Unregister a previously registered document event callback.
@@ -328,7 +333,7 @@ interface UiContract {
          *
          * @param listener Registered listener instance.
          */
-        fun unregisterDocumentListener(listener: DocumentEventListener)
+        fun unregisterDocumentListener(listener: DocumentListener)
 
         /**
          * Clears any orientation set earlier, such as by lockScreenInPortraitMode.
