@@ -1,0 +1,24 @@
+package o
+
+import common.ApiClient
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+
+class PostRequestEmitter(
+        private val client: ApiClient,
+        private val url: String,
+        private val headers: Map<String, String>?,
+        private val params: Map<String, Any?>?,
+        private val secure: Boolean,
+        private val typeReference: TypeReference<Any?>
+) {
+
+    suspend fun emitTo(collector: FlowCollector<Any?>) {
+        // A response that is not a String throws ClassCastException here, before any decoding.
+        val result = client.request("POST", url, headers, params, secure) as String
+        // convertValue converts the String value itself rather than parsing it as JSON text.
+        val decoded = ApiClient.objectMapper().convertValue(result, typeReference)
+        collector.emit(decoded)
+    }
+}

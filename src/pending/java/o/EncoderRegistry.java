@@ -1,8 +1,0 @@
-package o;
-
-/**
- * Self-typed so registerEncoder returns the concrete registry type, which allows chained calls.
- */
-public interface EncoderRegistry<T extends EncoderRegistry<T>> {
-   <U> T registerEncoder(final Class<U> type, final ValueEncoder<? super U> encoder);
-}
