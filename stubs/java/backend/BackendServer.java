@@ -38,6 +38,8 @@ public final class BackendServer {
     private final Map<String, Integer> lockResets = new HashMap<>();
     /** other paths (events, nav docs, legal documents, ...) -> stored JSON document */
     private final Map<String, Object> documents = new LinkedHashMap<>();
+    /** files (PDFs, pages, uploads, attachments) -> content type and bytes */
+    private final Map<String, Object[]> files = new HashMap<>();
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -61,6 +63,39 @@ public final class BackendServer {
     /** Stores a JSON document under a path below /api/v1/, as a PUT would. */
     public synchronized void put(String path, Object document) {
         documents.put(normalize(path), document);
+    }
+
+    /** Stores a file under a path below /api/v1/, served as it is with its content type. */
+    public synchronized void putFile(String path, byte[] bytes, String contentType) {
+        files.put(normalize(path), new Object[]{contentType, bytes});
+    }
+
+    /** The bytes of a file stored or uploaded under a path below /api/v1/, or null. */
+    public synchronized byte[] file(String path) {
+        Object[] file = files.get(normalize(path));
+        return file == null ? null : (byte[]) file[1];
+    }
+
+    /** GET of a stored file, and PUT/POST of a body that is not JSON (a file), which is stored. */
+    private boolean file(HttpExchange ex, String method, String path) throws IOException {
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (method.equals("GET") && files.containsKey(path)) {
+            Object[] file = files.get(path);
+            ex.getResponseHeaders().set("Content-Type", (String) file[0]);
+            ex.sendResponseHeaders(200, ((byte[]) file[1]).length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write((byte[]) file[1]);
+            }
+            return true;
+        }
+        if ((method.equals("PUT") || method.equals("POST")) && type != null && !type.contains("json")) {
+            try (InputStream in = ex.getRequestBody()) {
+                files.put(path, new Object[]{type, in.readAllBytes()});
+            }
+            reply(ex, 200, map("ok", true));
+            return true;
+        }
+        return false;
     }
 
     /** Loads documents from a JSON file mapping paths below /api/v1/ to documents. */
@@ -93,6 +128,7 @@ public final class BackendServer {
             String path = normalize(raw.substring(BASE.length()));
             String method = exchange.getRequestMethod();
             Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+            if (file(exchange, method, path)) return;
             Map<String, Object> body = body(exchange);
             route(exchange, method, path, query, body);
         } catch (Exception e) {
