@@ -15,6 +15,7 @@ import o.AppSnackbar
 import o.MutedStateListener
 import o.PlayerListener
 import o.PlayerRepository
+import o.SubtitleTrackInfo
 import o.buildBundle
 import o.updateSoundControls
 
@@ -156,7 +157,7 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), MutedStateListene
         // Do nothing
     }
 
-    override fun onSubtitlesTracksInfoChanged(subtitlesTracksInfo: List<SubtitlesTrackInfo>?) {
+    override fun onSubtitlesTracksInfoChanged(subtitlesTracksInfo: List<SubtitleTrackInfo>?) {
         // Do nothing
     }
 
@@ -179,7 +180,7 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), MutedStateListene
         // Do nothing
     }
 
-    override fun onMetaData(map: Map<AudioSeriesTypes, Map<AudioItems, Map<String, String?>?>>?) {
+    override fun onMetaData(map: Map<String, Any>?) {
         // Do nothing
     }
 

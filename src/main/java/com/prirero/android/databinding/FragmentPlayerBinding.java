@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,6 @@ import com.prirero.watkins.R;
 
 import o.ContainerLayout;
 import lib.PlayerView;
-import lib.ViewFinder;
 
 /**
  * Typed views of one inflated layout. All three children are required.
@@ -69,19 +69,19 @@ public final class FragmentPlayerBinding {
     int id;
     missingId: {
       id = R.id.button_mute_player;
-      Button buttonMutePlayer = ViewFinder.findChildViewById(rootView, id);
+      Button buttonMutePlayer = ViewBindings.findChildViewById(rootView, id);
       if (buttonMutePlayer == null) {
         break missingId;
       }
 
       id = R.id.player_view;
-      PlayerView playerView = ViewFinder.findChildViewById(rootView, id);
+      PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
