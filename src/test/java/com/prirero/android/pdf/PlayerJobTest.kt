@@ -20,6 +20,14 @@ import org.robolectric.Shadows.shadowOf
 class PlayerJobTest {
 
     @Test
+    fun mediaNavShowsItsPlayer() {
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        activity.navigator.navigate(R.id.to_fragment_media)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.findViewById<android.view.View>(R.id.player_view) is lib.PlayerView)
+    }
+
+    @Test
     fun playerPlaysVideoAndMutes() {
         val backend = BackendServer.start(0)
         try {

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.prirero.watkins.R;
 
-import o.AudioAttributesImplApi26Parcelizer;
 import o.ContainerLayout;
-import o.findClassDescription;
+import lib.PlayerView;
 
 /**
  * Holds the four child views of the media navigation layout. The root must be a ContainerLayout.
@@ -33,11 +33,11 @@ public final class FragmentMediaNavBinding {
   public final TextView mediaTitle;
 
   @NonNull
-  public final findClassDescription playerView;
+  public final PlayerView playerView;
 
   private FragmentMediaNavBinding(@NonNull ContainerLayout rootView, @NonNull ImageView iconPlay,
       @NonNull ProgressBar loadingProgressBar, @NonNull TextView mediaTitle,
-      @NonNull findClassDescription playerView) {
+      @NonNull PlayerView playerView) {
     this.rootView = rootView;
     this.iconPlay = iconPlay;
     this.loadingProgressBar = loadingProgressBar;
@@ -74,25 +74,25 @@ public final class FragmentMediaNavBinding {
       // A null result for any ID ends the block, and the ID of that first missing view is the one
       // reported.
       id = R.id.icon_play;
-      ImageView iconPlay = (ImageView) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      ImageView iconPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconPlay == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.media_title;
-      TextView mediaTitle = (TextView) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      TextView mediaTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mediaTitle == null) {
         break missingId;
       }
 
       id = R.id.player_view;
-      findClassDescription playerView = (findClassDescription) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
