@@ -47,6 +47,11 @@ class PlayerJobTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(0f, player.volume)
             assertTrue(mute.isSelected)
+
+            // Leaving the player gives the sound back its state from before the screen opened.
+            activity.navigator.popBackStack()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(1f, player.volume)
         } finally {
             backend.stop()
         }
