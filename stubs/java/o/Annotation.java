@@ -13,7 +13,7 @@ public abstract class Annotation {
     private String subject;
 
     protected Annotation(int pageIndex) {
-        properties.a(AnnotationProperties.PAGE_INDEX, pageIndex);
+        properties.a(AnnotationProperties.PAGE_INDEX, (Object) pageIndex);
         properties.a(AnnotationProperties.CREATED, new java.util.Date());
     }
 

@@ -14,11 +14,19 @@ public class HighlightAnnotation extends Annotation {
     public HighlightAnnotation(int pageIndex, List<RectF> rects) {
         super(pageIndex);
         this.rects = new ArrayList<>(rects);
-        RectF union = new RectF();
+        // Bounds over all rects, in PDF coordinates (top above bottom).
+        RectF bounds = null;
         for (RectF rect : rects) {
-            union.union(rect);
+            if (bounds == null) {
+                bounds = new RectF(rect.left, Math.max(rect.top, rect.bottom), rect.right, Math.min(rect.top, rect.bottom));
+            } else {
+                bounds.left = Math.min(bounds.left, rect.left);
+                bounds.right = Math.max(bounds.right, rect.right);
+                bounds.top = Math.max(bounds.top, Math.max(rect.top, rect.bottom));
+                bounds.bottom = Math.min(bounds.bottom, Math.min(rect.top, rect.bottom));
+            }
         }
-        setBounds(union);
+        setBounds(bounds != null ? bounds : new RectF());
     }
 
     @Override
