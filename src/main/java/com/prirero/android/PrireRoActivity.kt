@@ -1,6 +1,14 @@
 package com.prirero.android
 
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Bundle
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import o.BaseActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -15,6 +23,42 @@ open class PrireRoActivity : BaseActivity() {
     /** Navigates between the screens of the nav graph (FeedHelper.openPlayer calls it). */
     lateinit var navigator: NavController
 
+    /** The web page's file chooser waiting for the picked files (SpotWebView). */
+    var fileCallback: ValueCallback<Array<Uri>>? = null
+
+    /** The files last picked for a web page, which its photo upload sends. */
+    var fileUris: Array<Uri>? = null
+
+    private var storagePermissionCallback: ((Boolean) -> Unit)? = null
+
+    /** Tells [callback] whether the app may read the storage, asking the user first when needed. */
+    fun askStoragePermission(callback: (Boolean) -> Unit) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            callback(true)
+        } else {
+            storagePermissionCallback = callback
+            ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), STORAGE_PERMISSION_REQUEST)
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == STORAGE_PERMISSION_REQUEST) {
+            storagePermissionCallback?.invoke(grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED)
+            storagePermissionCallback = null
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == FILE_CHOOSER_REQUEST) {
+            fileUris = WebChromeClient.FileChooserParams.parseResult(resultCode, data)
+            fileCallback?.onReceiveValue(fileUris)
+            fileCallback = null
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityPrireroBinding.inflate(layoutInflater)
@@ -25,5 +69,11 @@ open class PrireRoActivity : BaseActivity() {
                     .setPrimaryNavigationFragment(it).commitNow()
             }
         navigator = navHost.navController
+    }
+
+    companion object {
+        /** The request code SpotWebView starts the file chooser with. */
+        private const val FILE_CHOOSER_REQUEST = 1004
+        private const val STORAGE_PERMISSION_REQUEST = 1005
     }
 }
