@@ -7,7 +7,7 @@ import android.view.SurfaceView
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import o.PlayerRepository
+import o.PlayerController
 
 /**
  * Shows the video of a player controller on a surface, with the expand (full-screen) button in a
@@ -16,14 +16,14 @@ import o.PlayerRepository
 class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 
     private val surface = SurfaceView(context)
-    private var boundController: PlayerRepository.PlayerController? = null
+    private var boundController: PlayerController? = null
 
     val ivExpand: ImageView? = ImageView(context).apply {
         contentDescription = "Expand"
         setBackgroundColor(0x80FFFFFF.toInt())
     }
 
-    val controller: PlayerRepository.PlayerController?
+    val controller: PlayerController?
         get() = boundController
 
     init {
@@ -32,7 +32,7 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     /** Shows the controller's video here, or nothing for null. */
-    fun setController(controller: PlayerRepository.PlayerController?) {
+    fun setController(controller: PlayerController?) {
         boundController?.player?.clearVideoSurfaceView(surface)
         boundController = controller
         controller?.player?.setVideoSurfaceView(surface)

@@ -1,10 +1,6 @@
 package o
 
 import android.content.Context
-import android.os.Handler
-import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.Player
 
 /**
  * Holds the app's one media player. [setup] creates it once from the application context; before
@@ -13,53 +9,6 @@ import com.google.android.exoplayer2.Player
 class PlayerRepository private constructor(context: Context) {
 
     val controller = PlayerController(context)
-
-    /**
-     * Plays media URIs through ExoPlayer and tells its [listeners] when the sound is muted or
-     * unmuted and when loading starts or ends.
-     */
-    class PlayerController(private val context: Context) {
-        private var exoPlayer: ExoPlayer? = null
-
-        val listeners: MutableList<PlayerListener> = mutableListOf()
-
-        /** Set by a screen that wants the player's callbacks on its own thread; null otherwise. */
-        var handler: Handler? = null
-
-        /** The player; a released one is replaced by a new one on next use. */
-        val player: ExoPlayer
-            get() = exoPlayer ?: ExoPlayer.Builder(context).build().also { created ->
-                created.addListener(object : Player.Listener {
-                    override fun onIsLoadingChanged(isLoading: Boolean) {
-                        listeners.toList().forEach { it.onLoadingChanged(isLoading) }
-                    }
-
-                    override fun onRenderedFirstFrame() {
-                        listeners.toList().forEach { it.onRenderedFirstFrame() }
-                    }
-                })
-                exoPlayer = created
-            }
-
-        val isPlaying: Boolean
-            get() = exoPlayer?.isPlaying ?: false
-
-        fun load(uri: String) {
-            player.setMediaItem(MediaItem.fromUri(uri))
-            player.prepare()
-            player.playWhenReady = true
-        }
-
-        fun setMuted(muted: Boolean) {
-            player.volume = if (muted) 0f else 1f
-            listeners.toList().forEach { it.onMutedStateChanged(muted) }
-        }
-
-        fun release() {
-            exoPlayer?.release()
-            exoPlayer = null
-        }
-    }
 
     companion object {
         private var repository: PlayerRepository? = null
