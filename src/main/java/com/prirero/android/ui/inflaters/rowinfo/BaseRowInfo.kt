@@ -1,0 +1,14 @@
+package com.prirero.android.ui.inflaters.rowinfo
+
+import com.prirero.android.models.block.SwipeAction
+
+/** The fields every row type shares, rendered from the row's `title`, `subtitle`, `badge`, `img`, ... keys. */
+open class BaseRowInfo : RowInfo() {
+    @JvmField var title: String? = null
+    @JvmField var subtitle: String? = null
+    @JvmField var badge: String? = null
+    @JvmField var image: String? = null
+    @JvmField var placeholderImage: String? = null
+    @JvmField var backgroundImage: String? = null
+    @JvmField var swipeActions: List<SwipeAction>? = null
+}
