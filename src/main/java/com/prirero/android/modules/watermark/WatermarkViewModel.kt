@@ -14,7 +14,7 @@ class WatermarkViewModel(private val event: PrireRoEvent) {
     fun watermarkState(): WatermarkState {
         // The suffix check is case-sensitive, and the leading @ keeps a domain that only ends in
         // the same text from matching.
-        return if (event.isTestEvent && !event.user.email.endsWith(emailDomain)) {
+        return if (event.isTestEvent && !(event.user?.email ?: "").endsWith(emailDomain)) {
             WatermarkState.VISIBLE
         } else {
             WatermarkState.GONE
