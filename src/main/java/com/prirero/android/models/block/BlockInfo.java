@@ -1,0 +1,80 @@
+package com.prirero.android.models.block;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+/**
+ * One block of a blocks nav doc as the server describes it: its id, the data sent with it, the
+ * key its input is sent under, and where it stands in the grid. Java, as the callers read its
+ * members both as getters and as properties.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class BlockInfo<C extends BlockContent, A> {
+    @JsonProperty("id")
+    private String id = "";
+
+    @JsonProperty("data")
+    private BlockData<C, A> embeddedBlockData;
+
+    @JsonProperty("input_key")
+    private String blockInputKey;
+
+    @JsonProperty("ui")
+    private UiInfo uiInfo;
+
+    public String getId() {
+        return id;
+    }
+
+    /** The data sent inside the block; null when the block loads its data from its source. */
+    public BlockData<C, A> getEmbeddedBlockData() {
+        return embeddedBlockData;
+    }
+
+    public String getBlockInputKey() {
+        return blockInputKey;
+    }
+
+    public UiInfo getUiInfo() {
+        return uiInfo;
+    }
+
+    /** How much of the grid a block takes: its width, and a height of one or more rows. */
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    public static class UiInfo {
+        @JsonProperty("width")
+        private Width width = Width.FULL;
+
+        @JsonProperty("height")
+        private Height height = Height.SINGLE;
+
+        public Width getWidth() {
+            return width;
+        }
+
+        public Height getHeight() {
+            return height;
+        }
+
+        public enum Width {
+            @JsonProperty("full") FULL,
+            @JsonProperty("half") HALF
+        }
+
+        public enum Height {
+            @JsonProperty("single") SINGLE(1),
+            @JsonProperty("double") DOUBLE(2),
+            @JsonProperty("triple") TRIPLE(3);
+
+            private final int heightMultiplier;
+
+            Height(int heightMultiplier) {
+                this.heightMultiplier = heightMultiplier;
+            }
+
+            public int getHeightMultiplier() {
+                return heightMultiplier;
+            }
+        }
+    }
+}
