@@ -1,6 +1,7 @@
 package app
 
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+import o.PagingDataHolder
 
 /**
  * Defaults describe a state that is not loading and has no paged data yet.
