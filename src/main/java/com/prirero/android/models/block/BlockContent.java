@@ -9,7 +9,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class BlockContent {
-    @JsonProperty("title")
+    @JsonProperty("titleText")
     private String titleText = "";
 
     public String getTitleText() {
