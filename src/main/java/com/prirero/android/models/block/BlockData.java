@@ -10,7 +10,7 @@ import com.fasterxml.jackson.databind.node.MissingNode;
  * inside the block or loaded from the block's data source.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class BlockData<C, A> {
+public class BlockData<C extends BlockContent, A> {
     @JsonProperty("content")
     private C content;
 

@@ -2,6 +2,12 @@ package com.prirero.android.models.block;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.databind.JavaType;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.type.TypeFactory;
+import com.prirero.android.utils.ObjectMapperFactory;
+
+import java.util.List;
 
 /**
  * One block of a blocks nav doc as the server describes it: its id, the data sent with it, the
@@ -13,7 +19,13 @@ public class BlockInfo<C extends BlockContent, A> {
     @JsonProperty("id")
     private String id = "";
 
+    @JsonProperty("type")
+    private String type = "";
+
+    /** The data as sent; read into the content and actions of the block's type on first use. */
     @JsonProperty("data")
+    private JsonNode data;
+
     private BlockData<C, A> embeddedBlockData;
 
     @JsonProperty("input_key")
@@ -28,7 +40,30 @@ public class BlockInfo<C extends BlockContent, A> {
 
     /** The data sent inside the block; null when the block loads its data from its source. */
     public BlockData<C, A> getEmbeddedBlockData() {
+        if (embeddedBlockData == null && data != null && !data.isNull()) {
+            embeddedBlockData = ObjectMapperFactory.getObjectMapper().convertValue(data, dataType(type));
+        }
         return embeddedBlockData;
+    }
+
+    /**
+     * The data type of a block type: its content class, and for the blocks whose clicks run a list
+     * of actions (text, image) that list; other blocks keep their actions as sent.
+     */
+    static JavaType dataType(String type) {
+        final TypeFactory types = TypeFactory.defaultInstance();
+        final JavaType actionList = types.constructCollectionType(List.class, Action.class);
+        final JavaType asSent = types.constructType(JsonNode.class);
+        switch (type == null ? "" : type) {
+            case "block_text":
+                return types.constructParametricType(BlockData.class, types.constructType(TextContent.class), actionList);
+            case "block_image":
+                return types.constructParametricType(BlockData.class, types.constructType(ImageContent.class), actionList);
+            case "block_empty_state":
+                return types.constructParametricType(BlockData.class, types.constructType(EmptyStateContent.class), asSent);
+            default:
+                return types.constructParametricType(BlockData.class, types.constructType(BlockContent.class), asSent);
+        }
     }
 
     public String getBlockInputKey() {
