@@ -5,6 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.JavaType;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.type.TypeFactory;
+import com.prirero.android.modules.meeting.data.MeetingContent;
 import com.prirero.android.utils.ObjectMapperFactory;
 
 import java.util.List;
@@ -59,6 +60,8 @@ public class BlockInfo<C extends BlockContent, A> {
                 return types.constructParametricType(BlockData.class, types.constructType(TextContent.class), actionList);
             case "block_image":
                 return types.constructParametricType(BlockData.class, types.constructType(ImageContent.class), actionList);
+            case "block_meeting":
+                return types.constructParametricType(BlockData.class, types.constructType(MeetingContent.class), asSent);
             case "block_empty_state":
                 return types.constructParametricType(BlockData.class, types.constructType(EmptyStateContent.class), asSent);
             default:
