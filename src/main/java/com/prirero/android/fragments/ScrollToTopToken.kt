@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import android.content.Context
 
-import common.BaseSmoothScroller
+import androidx.recyclerview.widget.LinearSmoothScroller as BaseSmoothScroller
 
 /*
  * Smooth scroller that snaps its target item to the start of the list.
