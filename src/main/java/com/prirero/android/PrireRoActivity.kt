@@ -64,7 +64,7 @@ open class PrireRoActivity : BaseActivity() {
         binding = ActivityPrireroBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val navHost = supportFragmentManager.findFragmentById(R.id.main_constraint_layout) as NavHostFragment?
-            ?: NavHostFragment.create(R.xml.nav_graph).also {
+            ?: PrireRoNavHostFragment().apply { arguments = NavHostFragment.create(R.xml.nav_graph).arguments }.also {
                 supportFragmentManager.beginTransaction().replace(R.id.main_constraint_layout, it)
                     .setPrimaryNavigationFragment(it).commitNow()
             }

@@ -7,15 +7,15 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.annotation.ColorInt
 import com.prirero.android.R
+import androidx.browser.customtabs.CustomTabColorSchemeParams as ColorSchemeParams
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.core.app.ActivityOptionsCompat as AnimationOptions
+import androidx.core.content.ContextCompat as ActivityLauncher
+import androidx.navigation.NavDestination
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
 import com.prirero.android.helpers.ThemeHelper
-import o.ActivityLauncher
-import o.AnimationOptions
-import o.ColorSchemeParams
-import o.CustomTabsIntent
 import o.ErrorReporter
-import o.NavDestination
-import o.NavOptions
-import o.Navigator
 
 @Navigator.Name("chrome")
 class ChromeCustomTabsNavigator(private val context: Context) : Navigator<ChromeCustomTabsNavigator.Destination>() {
@@ -37,22 +37,15 @@ class ChromeCustomTabsNavigator(private val context: Context) : Navigator<Chrome
 
         // OR with 0xff000000 forces full alpha, so a translucent theme color still gives an opaque
         // bar, e.g. 0x80336699 becomes 0xFF336699.
-        colorSchemeParamsBuilder.toolbarColor = colorPrimary or 0xff000000.toInt()
-        colorSchemeParamsBuilder.secondaryToolbarColor = colorPrimaryDark
-        colorSchemeParamsBuilder.navigationBarColor = colorPrimary or 0xff000000.toInt()
-        colorSchemeParamsBuilder.navigationBarDividerColor = colorPrimaryDark
-        val colorSchemeParams = ColorSchemeParams(
-            colorSchemeParamsBuilder.toolbarColor,
-            colorSchemeParamsBuilder.secondaryToolbarColor,
-            colorSchemeParamsBuilder.navigationBarColor,
-            colorSchemeParamsBuilder.navigationBarDividerColor
-        )
-        builder.defaultColorSchemeBundle = colorSchemeParams.toBundle()
+        colorSchemeParamsBuilder.setToolbarColor(colorPrimary or 0xff000000.toInt())
+        colorSchemeParamsBuilder.setSecondaryToolbarColor(colorPrimaryDark)
+        colorSchemeParamsBuilder.setNavigationBarColor(colorPrimary or 0xff000000.toInt())
+        colorSchemeParamsBuilder.setNavigationBarDividerColor(colorPrimaryDark)
+        val colorSchemeParams = colorSchemeParamsBuilder.build()
+        builder.setDefaultColorSchemeParams(colorSchemeParams)
 
 
-        builder.shareState = 2
-
-        builder.intent.putExtra("android.support.customtabs.extra.SHARE_MENU_ITEM", false)
+        builder.setShareState(2)
 
         val startAnimationsBundle = AnimationOptions.makeCustomAnimation(
             context,
@@ -60,7 +53,7 @@ class ChromeCustomTabsNavigator(private val context: Context) : Navigator<Chrome
             R.anim.nav_default_exit_anim
         ).toBundle()
 
-        builder.startAnimationBundle = startAnimationsBundle
+        val startAnimations = startAnimationsBundle
 
         val exitAnimationsBundle = AnimationOptions.makeCustomAnimation(
             context,
@@ -68,10 +61,10 @@ class ChromeCustomTabsNavigator(private val context: Context) : Navigator<Chrome
             R.anim.nav_default_pop_exit_anim
         ).toBundle()
 
-        // The pop animations are passed as a raw intent extra and play when the tab closes.
-        builder.intent.putExtra("android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE", exitAnimationsBundle)
-
         val customTabsIntent = builder.build()
+        customTabsIntent.intent.putExtra("android.support.customtabs.extra.SHARE_MENU_ITEM", false)
+        // The pop animations are passed as a raw intent extra and play when the tab closes.
+        customTabsIntent.intent.putExtra("android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE", exitAnimationsBundle)
 
         // Without args, or without a Uri under URI_KEY, nothing is launched.
         if (args != null) {
@@ -79,7 +72,7 @@ class ChromeCustomTabsNavigator(private val context: Context) : Navigator<Chrome
             if (uri != null) {
                 try {
                     customTabsIntent.intent.data = uri
-                    ActivityLauncher.startActivity(context, customTabsIntent.intent, customTabsIntent.startAnimationBundle)
+                    ActivityLauncher.startActivity(context, customTabsIntent.intent, startAnimations)
                 } catch (ex: ActivityNotFoundException) {
                     ErrorReporter.report(ex)
                 }
