@@ -1,9 +1,0 @@
-package o;
-
-import java.util.concurrent.Future;
-
-/**
- * A Future that is also a ResultTarget for the same result type.
- */
-public interface ResultFuture<R> extends Future<R>, ResultTarget<R> {
-}
