@@ -12,4 +12,8 @@ interface PrireRoDao {
     suspend fun deleteByKey(key: String)
 
     fun eventsFlow(): Flow<List<PrireRoEvent>>
+
+    suspend fun fetchList(): List<PrireRoEvent>?
+
+    suspend fun clearAll()
 }

@@ -82,6 +82,20 @@ class PrireRoDao_Impl(private val database: RoomDatabase) : PrireRoDao {
         return CoroutinesRoom.createFlow(database, false, arrayOf("events"), Callable { read(query, false) })
     }
 
+    override suspend fun fetchList(): List<PrireRoEvent>? = fetchAll()
+
+    override suspend fun clearAll() {
+        CoroutinesRoom.execute(database, true, Callable {
+            database.beginTransaction()
+            try {
+                database.openHelper.writableDatabase.execSQL("DELETE FROM events")
+                database.setTransactionSuccessful()
+            } finally {
+                database.endTransaction()
+            }
+        })
+    }
+
     private fun read(query: RoomSQLiteQuery, release: Boolean = true): List<PrireRoEvent> {
         val cursor = database.query(query, null)
         try {

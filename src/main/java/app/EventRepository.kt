@@ -3,15 +3,25 @@ package app
 import androidx.lifecycle.LiveData
 
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.domain.db.dto.DBAccount
 
 import kotlinx.coroutines.flow.Flow
+import o.EventApi
 
 /**
  * Storage for accounts, events and event entries. Suspend members are one-shot calls, while the
  * Flow and LiveData members keep emitting updates.
  */
 interface EventRepository {
+    /** The local store, the requests (as `api` and as `service`) and the current event. */
+    val database: PrireRoDB
+    val api: EventApi
+    val service: EventApi
+    val event: PrireRoEvent
+
+    /** A value as the map of its JSON fields, as request bodies take it. */
+    fun toMap(value: Any): Map<String, Any?>
 
     suspend fun countAccounts(): Int
     suspend fun saveAccount(dbAccount: DBAccount)
@@ -41,4 +51,12 @@ interface EventRepository {
     suspend fun insertEntry(entry: EventEntry)
 
     suspend fun countEvents(): Int
+
+    companion object {
+        /** A raw JSON object of request parameters as a map; malformed text throws. */
+        @JvmStatic
+        fun parseMap(rawQuery: String): Map<String, Any> =
+            com.prirero.android.utils.ObjectMapperFactory.getObjectMapper()
+                .readValue(rawQuery, object : com.fasterxml.jackson.core.type.TypeReference<Map<String, Any>>() {})
+    }
 }

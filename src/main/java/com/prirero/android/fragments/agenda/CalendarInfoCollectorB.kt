@@ -2,7 +2,7 @@ package com.prirero.android.fragments.agenda
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.agenda.CalendarInfo
-import core.ApiClient
+import common.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 class CalendarInfoCollectorB(
@@ -11,7 +11,7 @@ class CalendarInfoCollectorB(
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // Malformed JSON throws and ends collection. The JSON literal null emits null.
-        val calendarInfo = ApiClient.jsonHolder.mapper.readValue(value, typeRef)
+        val calendarInfo = ApiClient.mapper.readValue(value, typeRef)
         return collector.emit(calendarInfo)
     }
 

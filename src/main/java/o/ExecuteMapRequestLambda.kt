@@ -19,7 +19,7 @@ class ExecuteMapRequestLambda(
             } else {
                 // A non-2xx response keeps its HTTP status code, and the error body text, which
                 // may be null, becomes the message.
-                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
             }
         } catch (e: Exception) {
             NetworkResult.Error(e)

@@ -3,21 +3,22 @@ package o
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 
-class MapParamsRequest(
+class MapBodyRequest(
     private val repo: EventRepository,
     private val url: String,
-    private val params: Map<String, Any?>
+    private val body: Map<String, Any?>,
+    private val headers: Map<String, Any?>
 ) {
     suspend fun fetch(): NetworkResult<Map<String, Any>> = try {
-        val response = repo.service.getWithParams(url, params)
+        val response = repo.service.postMap(url, body, headers)
         if (response.isSuccessful) {
             NetworkResult.Success(response.body()!!)
         } else {
-            // A non-2xx response keeps the error body text as the message, or null if there is
-            // none, plus the HTTP status code.
-            NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+            NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         }
     } catch (throwable: Exception) {
+        // Any exception, such as a network failure or a missing body on success, is returned as an
+        // Error rather than thrown.
         NetworkResult.Error(throwable)
     }
 }

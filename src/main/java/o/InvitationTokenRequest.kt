@@ -29,7 +29,7 @@ class InvitationTokenRequest(
         if (response.isSuccessful) {
             NetworkResult.Success(response.body()!!)
         } else {
-            NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+            NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         }
     } catch (throwable: Exception) {
         NetworkResult.Error(throwable)

@@ -33,7 +33,7 @@ class SendEventLambda(private val source: EventRemoteDataSource, private val eve
                 // A null body on success throws and is returned as an Error.
                 NetworkResult.Success(response.body()!!)
             } else {
-                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
             }
         } catch (e: Exception) {
             NetworkResult.Error(e)

@@ -24,8 +24,8 @@ internal class ExecuteRequestWithParams(
             // A non-2xx response keeps its status code, and the error body text becomes the
             // message.
             return NetworkResult.Error(
-                throwable = IOException(rawResult.errorBody()?.string()),
-                statusCode = rawResult.raw().code()
+                IOException(rawResult.errorBody()?.string()),
+                rawResult.raw().code
             )
         } catch (e: Exception) {
             return NetworkResult.Error(e)

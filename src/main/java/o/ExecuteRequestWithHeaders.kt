@@ -31,8 +31,8 @@ internal class ExecuteRequestWithHeaders(
             // A non-2xx response keeps its HTTP status code, and the error body text becomes the
             // IOException message.
             return NetworkResult.Error(
-                throwable = IOException(rawResult.errorBody()?.string()),
-                statusCode = rawResult.raw().code()
+                IOException(rawResult.errorBody()?.string()),
+                rawResult.raw().code
             )
         } catch (e: Exception) {
             return NetworkResult.Error(e)

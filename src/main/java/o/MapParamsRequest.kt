@@ -3,22 +3,21 @@ package o
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 
-class MapBodyRequest(
+class MapParamsRequest(
     private val repo: EventRepository,
     private val url: String,
-    private val body: Map<String, Any?>,
-    private val headers: Map<String, Any?>
+    private val params: Map<String, Any?>
 ) {
     suspend fun fetch(): NetworkResult<Map<String, Any>> = try {
-        val response = repo.service.postMap(url, body, headers)
+        val response = repo.service.getWithParams(url, params)
         if (response.isSuccessful) {
             NetworkResult.Success(response.body()!!)
         } else {
-            NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+            // A non-2xx response keeps the error body text as the message, or null if there is
+            // none, plus the HTTP status code.
+            NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         }
     } catch (throwable: Exception) {
-        // Any exception, such as a network failure or a missing body on success, is returned as an
-        // Error rather than thrown.
         NetworkResult.Error(throwable)
     }
 }

@@ -17,7 +17,7 @@ class MultipartUploadRequest(
             // catch below as an Error.
             NetworkResult.Success(response.body()!!)
         } else {
-            NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+            NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         }
     } catch (throwable: Exception) {
         NetworkResult.Error(throwable)

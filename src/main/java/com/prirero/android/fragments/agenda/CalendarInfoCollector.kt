@@ -2,7 +2,7 @@ package com.prirero.android.fragments.agenda
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.agenda.CalendarInfo
-import core.ApiClient
+import common.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 class CalendarInfoCollector(
@@ -12,7 +12,7 @@ class CalendarInfoCollector(
     override suspend fun emit(value: String) {
         // Malformed JSON throws out of emit and stops the upstream collection. The JSON literal
         // null yields null.
-        val calendarInfo = ApiClient.jsonHolder.mapper.readValue(value, typeRef)
+        val calendarInfo = ApiClient.mapper.readValue(value, typeRef)
         return collector.emit(calendarInfo)
     }
 

@@ -16,7 +16,7 @@ class LiveStreamUrlFetch(
             val body = response.body()!!
             NetworkResult.Success(body)
         } else {
-            NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+            NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         }
     } catch (throwable: Exception) {
         NetworkResult.Error(throwable)
