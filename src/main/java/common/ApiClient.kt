@@ -1,28 +1,46 @@
 package common
 
+import androidx.room.Room
 import com.fasterxml.jackson.databind.ObjectMapper
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import o.ApiConfig
+import o.DBCachedResponse
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.IOException
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * The app's request client over one shared OkHttp client: a request to an endpoint (relative to
- * ApiConfig.baseUrl() unless absolute) returns the response text; a failed status throws. The
- * cache flag is taken as callers pass it; no response is kept here.
+ * ApiConfig.baseUrl() unless absolute) returns the response text; a failed status throws. With the
+ * cache flag a response is also kept in the local store (under the endpoint, the parameters' hash
+ * and the current event), where the offline readers find it.
  */
 class ApiClient(
     val httpClient: OkHttpClient = sharedClient,
-    val ioContext: CoroutineDispatcher = Dispatchers.IO
+    val ioContext: CoroutineDispatcher = Dispatchers.IO,
+    databaseProvider: () -> PrireRoDB = { sharedDatabase }
 ) {
     val dispatcher: CoroutineDispatcher get() = ioContext
+
+    /** The event whose responses are cached; unset until an event is opened. */
+    lateinit var event: PrireRoEvent
+
+    /** The local store of cached responses. */
+    val database: PrireRoDB by lazy(databaseProvider)
+
+    private val calledFlag = AtomicBoolean(false)
+
+    /** Set by the first error notice given through this client. */
+    fun calledFlag(): AtomicBoolean = calledFlag
 
     suspend fun request(
         method: String,
@@ -46,6 +64,10 @@ class ApiClient(
         httpClient.newCall(builder.build()).execute().use { response ->
             val text = response.body?.string() ?: ""
             if (!response.isSuccessful) throw IOException("HTTP " + response.code + ": " + text)
+            if (cache) {
+                val eventId = if (::event.isInitialized) event.appEIDPID ?: "" else ""
+                database.eventDao().saveResponse(DBCachedResponse(endpoint, eventId, params?.hashCode() ?: 0, text))
+            }
             text
         }
     }
@@ -54,6 +76,12 @@ class ApiClient(
         /** The one OkHttp client the request clients share. */
         @JvmStatic
         val sharedClient: OkHttpClient by lazy { OkHttpClient() }
+
+        /** The app's local store, opened on first use. */
+        @JvmStatic
+        val sharedDatabase: PrireRoDB by lazy {
+            Room.databaseBuilder(MainApplication.context, PrireRoDB::class.java, "PrireRoDb").build()
+        }
 
         @JvmStatic
         val mapper: ObjectMapper get() = ObjectMapperFactory.getObjectMapper()

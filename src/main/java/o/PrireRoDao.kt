@@ -16,4 +16,9 @@ interface PrireRoDao {
     suspend fun fetchList(): List<PrireRoEvent>?
 
     suspend fun clearAll()
+
+    /** The cached response stored for an endpoint, its parameters' hash and an event, as it changes. */
+    fun observe(endPoint: String, paramsHash: Int, appEIDPID: String?): Flow<DBCachedResponse?>
+
+    suspend fun saveResponse(response: DBCachedResponse)
 }

@@ -17,6 +17,7 @@ import java.util.concurrent.Callable
  */
 class PrireRoDao_Impl(private val database: RoomDatabase) : PrireRoDao {
     private val deleteByKeyStatement = EventDeleteQuery2(database)
+    private val insertResponse = ResponseInsertQuery(database)
 
     private val insertEvent = object : EntityInsertionAdapter<PrireRoEvent>(database) {
         override fun createQuery(): String = "INSERT OR REPLACE INTO `events` (" +
@@ -89,6 +90,41 @@ class PrireRoDao_Impl(private val database: RoomDatabase) : PrireRoDao {
             database.beginTransaction()
             try {
                 database.openHelper.writableDatabase.execSQL("DELETE FROM events")
+                database.setTransactionSuccessful()
+            } finally {
+                database.endTransaction()
+            }
+        })
+    }
+
+    override fun observe(endPoint: String, paramsHash: Int, appEIDPID: String?): Flow<DBCachedResponse?> {
+        val query = RoomSQLiteQuery.acquire(
+            "SELECT * FROM responses WHERE endPoint = ? AND paramsHash = ? AND appEIDPID = ?", 3
+        )
+        query.bindString(1, endPoint)
+        query.bindLong(2, paramsHash.toLong())
+        query.bindString(3, appEIDPID ?: "")
+        return CoroutinesRoom.createFlow(database, false, arrayOf("responses"), Callable {
+            val cursor = database.query(query, null)
+            try {
+                if (!cursor.moveToFirst()) null
+                else DBCachedResponse(
+                    cursor.getString(cursor.getColumnIndexOrThrow("endPoint")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("appEIDPID")),
+                    cursor.getInt(cursor.getColumnIndexOrThrow("paramsHash")),
+                    cursor.getColumnIndexOrThrow("responseJson").let { if (cursor.isNull(it)) null else cursor.getString(it) }
+                )
+            } finally {
+                cursor.close()
+            }
+        })
+    }
+
+    override suspend fun saveResponse(response: DBCachedResponse) {
+        CoroutinesRoom.execute(database, true, Callable {
+            database.beginTransaction()
+            try {
+                insertResponse.insert(response)
                 database.setTransactionSuccessful()
             } finally {
                 database.endTransaction()

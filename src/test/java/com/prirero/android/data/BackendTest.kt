@@ -1,18 +1,23 @@
 package com.prirero.android.data
 
+import androidx.room.Room
 import backend.BackendServer
+import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
 import common.ApiClient
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.runBlocking
 import o.ApiScope
+import o.MapFlowLambda
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /** The data layer against the stand-in backend, on a loopback port named by the base-URL setting. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,5 +74,19 @@ class BackendTest {
         assertEquals(listOf("en", "de"), event.languages)
         assertEquals("dark", event.eventConfig!!["theme"])
         assertTrue(event.user!!.doNotTrack)
+    }
+
+    @Test
+    fun cachedGetIsReadBackFromTheStoreForItsEvent() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), PrireRoDB::class.java)
+            .allowMainThreadQueries().build()
+        val cachingClient = server.let { ApiClient(databaseProvider = { db }) }
+        cachingClient.event = PrireRoEvent(appEIDPID = "e1p1")
+        cachingClient.request("PUT", "agenda/day1", mapOf("title" to "Day 1"))
+        cachingClient.request("GET", "agenda/day1", cache = true)
+        var read: Any? = null
+        MapFlowLambda(cachingClient, "agenda/day1").invoke(FlowCollector { read = it }, null)
+        assertEquals(mapOf("title" to "Day 1"), read)
+        db.close()
     }
 }
