@@ -46,3 +46,93 @@ object ClassVault {
 
 /** An integrity mismatch report, built by the check and not kept. */
 class CheckFailure(val actual: Int, val expected: Int, val kind: Int)
+
+/** Working state of a string-decoding routine; the key-schedule steps belong to the absent runtime and throw. */
+class CharDecoder {
+    @JvmField
+    var index: Int = 0
+
+    @JvmField
+    var offset: Int = 0
+
+    companion object {
+        @JvmStatic
+        fun decode(key: Long, chars: CharArray, count: Int): CharArray = throw UnsupportedOperationException("protector runtime: its key schedule is not part of this checkout")
+    }
+}
+
+/** Working state of a string-decoding routine; the key-schedule steps belong to the absent runtime and throw. */
+class CipherState {
+    @JvmField
+    var index: Int = 0
+
+    @JvmField
+    var left: Int = 0
+
+    @JvmField
+    var right: Int = 0
+
+    @JvmField
+    var value: Char = '\u0000'
+
+    companion object {
+        @JvmStatic
+        fun mixKey(keys: IntArray): Unit = throw UnsupportedOperationException("protector runtime: its key schedule is not part of this checkout")
+
+        @JvmStatic
+        fun round(half: Int): Int = throw UnsupportedOperationException("protector runtime: its key schedule is not part of this checkout")
+    }
+}
+
+/** Working state of a string-decoding routine; the key-schedule steps belong to the absent runtime and throw. */
+class DecodeState {
+    @JvmField
+    var col1: Int = 0
+
+    @JvmField
+    var col2: Int = 0
+
+    @JvmField
+    var delta: Int = 0
+
+    @JvmField
+    var first: Int = 0
+
+    @JvmField
+    var index: Int = 0
+
+    @JvmField
+    var key: Int = 0
+
+    @JvmField
+    var pos: Int = 0
+
+    @JvmField
+    var row1: Int = 0
+
+    @JvmField
+    var row2: Int = 0
+
+    @JvmField
+    var second: Int = 0
+
+    companion object {
+        @JvmStatic
+        fun prepare(key: Long, chars: CharArray, count: Int): CharArray = throw UnsupportedOperationException("protector runtime: its key schedule is not part of this checkout")
+    }
+}
+
+/** Working state of a string-decoding routine; plain fields only. */
+class DecoderState {
+    @JvmField
+    var index: Int = 0
+
+    @JvmField
+    var key: Int = 0
+}
+
+/** Working state of a string-decoding routine; plain fields only. */
+class IndexHolder {
+    @JvmField
+    var index: Int = 0
+}

@@ -51,3 +51,83 @@ object IntegrityState {
     @JvmField
     val current: Int = 4
 }
+
+/** Working state of a string-decoding routine; the key-schedule steps belong to the absent runtime and throw. */
+class CipherState {
+    @JvmField
+    var index: Int = 0
+
+    @JvmField
+    var left: Int = 0
+
+    @JvmField
+    var right: Int = 0
+
+    @JvmField
+    var seed: Int = 0
+
+    companion object {
+        @JvmStatic
+        fun feistel(half: Int): Int = throw UnsupportedOperationException("protector runtime: its key schedule is not part of this checkout")
+
+        @JvmStatic
+        fun reverseKey(keys: IntArray): Unit = throw UnsupportedOperationException("protector runtime: its key schedule is not part of this checkout")
+    }
+}
+
+/** Working state of a string-decoding routine; plain fields only. */
+class DecodeCursor {
+    @JvmField
+    var index: Int = 0
+
+    @JvmField
+    var length: Int = 0
+}
+
+/** Working state of a string-decoding routine; plain fields only. */
+class DecodeState {
+    @JvmField
+    var index: Int = 0
+}
+
+/** Working state of a string-decoding routine; plain fields only. */
+class DecoderState {
+    @JvmField
+    var index: Int = 0
+
+    @JvmField
+    var value: Char = '\u0000'
+}
+
+/** Working state of a string-decoding routine; plain fields only. */
+class IndexHolder {
+    @JvmField
+    var index: Int = 0
+}
+
+/** A caller's trace that the payload guard is shown. */
+interface TraceSeparator
+
+/** The trace of one calling class, by name. */
+class CallerTrace(val callerClassName: String) : TraceSeparator
+
+/**
+ * The runtime's payload guard. It has no payload table here, so it accepts no trace and keeps
+ * no record; the callers go on with their request as they do when a trace is not accepted.
+ */
+class PayloadGuard private constructor() {
+    fun record(trace: TraceSeparator) = Unit
+
+    companion object {
+        private val instance = PayloadGuard()
+
+        @JvmStatic
+        fun getInstance(): PayloadGuard = instance
+
+        @JvmStatic
+        fun accepts(trace: TraceSeparator): Boolean = false
+
+        @JvmStatic
+        fun isSuppressed(): Boolean = true
+    }
+}

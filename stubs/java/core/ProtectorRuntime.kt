@@ -12,3 +12,17 @@ object ClassResolver {
     @JvmStatic
     fun resolve(index: Int, key: Char, seed: Int): Any = guard.ClassResolver.resolve(index, key, seed)
 }
+
+/** Working state of a string-decoding routine; the key-schedule steps belong to the absent runtime and throw. */
+class DecodeState {
+    @JvmField
+    var index: Int = 0
+
+    @JvmField
+    var offset: Int = 0
+
+    companion object {
+        @JvmStatic
+        fun decode(key: Long, chars: CharArray, count: Int): CharArray = throw UnsupportedOperationException("protector runtime: its key schedule is not part of this checkout")
+    }
+}

@@ -40,3 +40,32 @@ object ReportConstants {
     @JvmField
     val reportType: Int = 4
 }
+
+/** Working state of a string-decoding routine; the key-schedule steps belong to the absent runtime and throw. */
+class CipherState {
+    @JvmField
+    var index: Int = 0
+
+    @JvmField
+    var left: Int = 0
+
+    @JvmField
+    var right: Int = 0
+
+    @JvmField
+    var seed: Int = 0
+
+    companion object {
+        @JvmStatic
+        fun advanceKey(keys: IntArray): Unit = throw UnsupportedOperationException("protector runtime: its key schedule is not part of this checkout")
+
+        @JvmStatic
+        fun roundFunction(half: Int): Int = throw UnsupportedOperationException("protector runtime: its key schedule is not part of this checkout")
+    }
+}
+
+/** Working state of a string-decoding routine; plain fields only. */
+class LoopCounter {
+    @JvmField
+    var index: Int = 0
+}

@@ -36,3 +36,42 @@ object IntegrityCheck {
     @JvmField
     val write: Int = 4
 }
+
+/** Working state of a string-decoding routine; plain fields only. */
+class CipherState {
+    @JvmField
+    var first: Int = 0
+
+    @JvmField
+    var firstColumn: Int = 0
+
+    @JvmField
+    var firstRow: Int = 0
+
+    @JvmField
+    var index: Int = 0
+
+    @JvmField
+    var second: Int = 0
+
+    @JvmField
+    var secondColumn: Int = 0
+
+    @JvmField
+    var secondRow: Int = 0
+}
+
+/** Working state of a string-decoding routine; plain fields only. */
+class DecodeState {
+    @JvmField
+    var index: Int = 0
+
+    @JvmField
+    var seed: Int = 0
+}
+
+/** A name the resolver goes by here; it stands for guard.ClassResolver. */
+object ClassLocator {
+    @JvmStatic
+    fun locate(index: Int, key: Char, seed: Int): Any = guard.ClassResolver.resolve(index, key, seed)
+}

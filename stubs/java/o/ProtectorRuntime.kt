@@ -100,3 +100,170 @@ class IntegrityMismatch(val actual: Int, val expected: Int, val kind: Int)
 class IntegrityFailure(val actual: Int, val expected: Int, val kind: Int)
 
 class SignatureMismatch(val actual: Int, val expected: Int, val kind: Int)
+
+/** Working state of a string-decoding routine; the key-schedule steps belong to the absent runtime and throw. */
+class CharDecoder {
+    @JvmField
+    var index: Int = 0
+
+    @JvmField
+    var step: Int = 0
+
+    companion object {
+        @JvmStatic
+        fun decode(key: Long, chars: CharArray, count: Int): CharArray = throw UnsupportedOperationException("protector runtime: its key schedule is not part of this checkout")
+    }
+}
+
+/** Working state of a string-decoding routine; the key-schedule steps belong to the absent runtime and throw. */
+class CipherState {
+    @JvmField
+    var current: Char = '\u0000'
+
+    @JvmField
+    var first: Int = 0
+
+    @JvmField
+    var firstCol: Int = 0
+
+    @JvmField
+    var firstColumn: Int = 0
+
+    @JvmField
+    var firstRow: Int = 0
+
+    @JvmField
+    var index: Int = 0
+
+    @JvmField
+    var left: Int = 0
+
+    @JvmField
+    var right: Int = 0
+
+    @JvmField
+    var rotation: Int = 0
+
+    @JvmField
+    var second: Int = 0
+
+    @JvmField
+    var secondCol: Int = 0
+
+    @JvmField
+    var secondColumn: Int = 0
+
+    @JvmField
+    var secondRow: Int = 0
+
+    @JvmField
+    var value: Char = '\u0000'
+
+    companion object {
+        @JvmStatic
+        fun mix(half: Int): Int = throw UnsupportedOperationException("protector runtime: its key schedule is not part of this checkout")
+
+        @JvmStatic
+        fun permuteKeys(keys: IntArray): Unit = throw UnsupportedOperationException("protector runtime: its key schedule is not part of this checkout")
+
+        @JvmStatic
+        fun rotateKeys(keys: IntArray): Unit = throw UnsupportedOperationException("protector runtime: its key schedule is not part of this checkout")
+
+        @JvmStatic
+        fun round(half: Int): Int = throw UnsupportedOperationException("protector runtime: its key schedule is not part of this checkout")
+    }
+}
+
+/** Working state of a string-decoding routine; the key-schedule steps belong to the absent runtime and throw. */
+class DecodeCursor {
+    @JvmField
+    var index: Int = 0
+
+    @JvmField
+    var limit: Int = 0
+
+    @JvmField
+    var offset: Int = 0
+
+    @JvmField
+    var read: Int = 0
+
+    companion object {
+        @JvmStatic
+        fun prepare(key: Long, chars: CharArray, count: Int): CharArray = throw UnsupportedOperationException("protector runtime: its key schedule is not part of this checkout")
+    }
+}
+
+/** Working state of a string-decoding routine; the key-schedule steps belong to the absent runtime and throw. */
+class DecodeState {
+    @JvmField
+    var count: Int = 0
+
+    @JvmField
+    var current: Char = '\u0000'
+
+    @JvmField
+    var index: Int = 0
+
+    @JvmField
+    var key: Int = 0
+
+    @JvmField
+    var len: Int = 0
+
+    @JvmField
+    var length: Int = 0
+
+    @JvmField
+    var p: Int = 0
+
+    @JvmField
+    var previous: Char = '\u0000'
+
+    @JvmField
+    var seed: Int = 0
+
+    @JvmField
+    var step: Int = 0
+
+    companion object {
+        @JvmStatic
+        fun unpack(key: Long, chars: CharArray, count: Int): CharArray = throw UnsupportedOperationException("protector runtime: its key schedule is not part of this checkout")
+    }
+}
+
+/** Working state of a string-decoding routine; plain fields only. */
+class DecoderState {
+    @JvmField
+    var index: Int = 0
+}
+
+/** Working state of a string-decoding routine; plain fields only. */
+class IndexHolder {
+    @JvmField
+    var index: Int = 0
+}
+
+/** Working state of a string-decoding routine; plain fields only. */
+class PairCipherState {
+    @JvmField
+    var first: Int = 0
+
+    @JvmField
+    var firstColumn: Int = 0
+
+    @JvmField
+    var firstRow: Int = 0
+
+    @JvmField
+    var index: Int = 0
+
+    @JvmField
+    var second: Int = 0
+
+    @JvmField
+    var secondColumn: Int = 0
+
+    @JvmField
+    var secondRow: Int = 0
+}

@@ -21,3 +21,51 @@ object ClassResolver {
 
 /** An integrity mismatch report, built by the check and not kept. */
 class IntegrityViolation(val actual: Int, val expected: Int, val kind: Int)
+
+/** Working state of a string-decoding routine; plain fields only. */
+class CipherState {
+    @JvmField
+    var first: Int = 0
+
+    @JvmField
+    var firstColumn: Int = 0
+
+    @JvmField
+    var firstRow: Int = 0
+
+    @JvmField
+    var index: Int = 0
+
+    @JvmField
+    var second: Int = 0
+
+    @JvmField
+    var secondColumn: Int = 0
+
+    @JvmField
+    var secondRow: Int = 0
+
+    @JvmField
+    var value: Char = '\u0000'
+}
+
+/** Working state of a string-decoding routine; plain fields only. */
+class DecodeState {
+    @JvmField
+    var index: Int = 0
+
+    @JvmField
+    var length: Int = 0
+}
+
+/** A name the resolver goes by here; it stands for guard.ClassResolver. */
+object ClassLocator {
+    @JvmStatic
+    fun locate(index: Int, key: Char, seed: Int): Any = guard.ClassResolver.resolve(index, key, seed)
+}
+
+/** A name the resolver goes by here; it stands for guard.ClassResolver. */
+object CipherClassLoader {
+    @JvmStatic
+    fun load(index: Int, key: Char, seed: Int): Any = guard.ClassResolver.resolve(index, key, seed)
+}
