@@ -11,6 +11,8 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat as PointerInputEvent
 import com.prirero.android.PrireRoActivity
 
 /**
@@ -23,7 +25,7 @@ public fun attachInsetsListener(view: android.view.View, function: (android.view
     // Padding is captured before the listener is set, so every insets pass starts from the
     // original padding instead of adding to padding a previous pass applied.
     val initialPadding = InitialPadding(view.paddingLeft, view.paddingTop, view.paddingRight, view.paddingBottom)
-    InsetsListenerHelper.setOnApplyInsetsListener(view) { v, insets ->
+    ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
         function(v, insets, initialPadding)
         // The insets are returned unchanged, so they are not consumed here.
         insets
