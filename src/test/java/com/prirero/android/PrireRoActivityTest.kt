@@ -25,4 +25,17 @@ class PrireRoActivityTest {
         assertEquals(R.id.fragment_blank, activity.navigator.currentDestination?.id)
         assertNotNull(activity.navigator.graph.getAction(R.id.to_fragment_event_list))
     }
+
+    @Test
+    fun aNavStringOpensItsScreen() {
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val type = NavDirectionsType.fromNavString("note_nav")
+        activity.navigator.navigate(type.fragmentDestination)
+        shadowOf(Looper.getMainLooper()).idle()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.main_constraint_layout)!!
+        assertEquals(type.fragmentClass, navHost.childFragmentManager.primaryNavigationFragment!!.javaClass)
+        // an unknown nav string opens the blank screen
+        assertEquals(NavDirectionsType.UNKNOWN, NavDirectionsType.fromNavString("no_such_nav"))
+    }
 }

@@ -1,0 +1,76 @@
+package com.prirero.android
+
+import com.prirero.android.fragments.BlankFragment
+import com.prirero.android.fragments.MediaNavFragment
+import com.prirero.android.notes.NoteNavUi
+import com.prirero.watkins.R
+
+/**
+ * Maps a nav string to its navigation action id and fragment class. The fragmentName value is the
+ * class's fully qualified name.
+ */
+enum class NavDirectionsType(val navString: String, val fragmentDestination: Int, val fragmentClass: Class<*>, val fragmentName: String) {
+
+    EnumNav("enum_nav", R.id.to_fragment_enum, BlankFragment::class.java /* EnumNavFragment: not in the build yet */),
+
+    BlocksNav("blocks_nav", R.id.to_fragment_blocks, BlankFragment::class.java /* BlocksNavFragment: not in the build yet */),
+
+    BetterBlocksNav("blocks_list_nav", R.id.to_fragment_blocks_list, BlankFragment::class.java /* BlocksListNavFragment: not in the build yet */),
+
+    ConversationNav("conversation_nav", R.id.to_fragment_conversation, BlankFragment::class.java /* ConversationNavFragment: not in the build yet */),
+
+    CarouselNav("carousel_nav", R.id.to_fragment_carousel, BlankFragment::class.java /* CarouselNavFragment: not in the build yet */),
+
+    ListNav("list_nav", R.id.to_fragment_list_nav, BlankFragment::class.java /* ListNavFragment: not in the build yet */),
+
+    NoteNav("note_nav", R.id.to_fragment_note, NoteNavUi::class.java),
+
+    NewMessageNav("newmessage_nav", R.id.to_fragment_new_message, BlankFragment::class.java /* NewMessageNavFragment: not in the build yet */),
+
+    NewMeetingNav("newmeeting_nav", R.id.to_fragment_new_meeting, BlankFragment::class.java /* NewMeetingNavUi: not in the build yet */),
+
+    ScanNav("scan_nav", R.id.to_fragment_scan, BlankFragment::class.java /* ScanNavFragment: not in the build yet */),
+
+    ScannerNav("scanner_nav", R.id.to_fragment_scanner, BlankFragment::class.java /* ScannerNavFragment: not in the build yet */),
+
+    SessionsNav("sessionslist_nav", R.id.to_fragment_sessions, BlankFragment::class.java /* SessionsNavFragment: not in the build yet */),
+
+    AgendaNav("agenda_nav", R.id.to_fragment_agenda, BlankFragment::class.java /* AgendaNavFragment: not in the build yet */),
+
+    WebViewNav("webview_nav", R.id.to_fragment_webView, BlankFragment::class.java /* WebViewNavFragment: not in the build yet */),
+
+    DocumentNav("document_nav", R.id.to_fragment_document, BlankFragment::class.java /* DocumentNavFragment: not in the build yet */),
+
+    MediaNav("media_nav", R.id.to_fragment_media, MediaNavFragment::class.java),
+
+    LoadingNav("downloading_nav", R.id.to_fragment_loading, BlankFragment::class.java /* LoadingFragment: not in the build yet */),
+
+    UNKNOWN("", R.id.to_fragment_blank, BlankFragment::class.java)
+
+    ;
+
+    fun navString(): String {
+        return navString
+    }
+
+    /**
+     * Every entry uses this constructor, so fragmentName always equals fragmentClass.name.
+     */
+    constructor(navString: String, fragmentDestination: Int, fragmentClass: Class<*>) : this(navString, fragmentDestination, fragmentClass, fragmentClass.name)
+
+    companion object {
+
+        @JvmStatic
+        fun fromNavString(navString: String?): NavDirectionsType {
+            // Scans in declaration order and returns the first match, so nav strings must stay
+            // unique.
+            NavDirectionsType.values().forEach {
+                if (it.navString == navString) {
+                    return it
+                }
+            }
+            // Null or any unmatched string falls back to UNKNOWN, which shows the blank fragment.
+            return UNKNOWN
+        }
+    }
+}
