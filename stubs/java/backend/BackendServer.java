@@ -3,7 +3,8 @@
  * that serves the plain-text endpoints of the app with real, in-memory state. Paths the code
  * hides are not served. Start it with `BackendServer.main` (see README) or from a test with
  * `BackendServer.start(port)`. The port is the setting `prirero.api.port` (default 8089), the
- * same one ApiConfig reads; every path lives under /api/v1/.
+ * same one ApiConfig reads; every path lives under /api/v1/. It also stands in for the analytics
+ * tracker (`track`): each event posted there is recorded, in order, and a GET lists them.
  */
 package backend;
 
@@ -20,8 +21,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -38,6 +41,8 @@ public final class BackendServer {
     private final Map<String, Integer> lockResets = new HashMap<>();
     /** other paths (events, nav docs, legal documents, ...) -> stored JSON document */
     private final Map<String, Object> documents = new LinkedHashMap<>();
+    /** analytics events posted to the tracker, in the order they came */
+    private final List<Map<String, Object>> tracked = new ArrayList<>();
     /** files (PDFs, pages, uploads, attachments) -> content type and bytes */
     private final Map<String, Object[]> files = new HashMap<>();
 
@@ -63,6 +68,11 @@ public final class BackendServer {
     /** Stores a JSON document under a path below /api/v1/, as a PUT would. */
     public synchronized void put(String path, Object document) {
         documents.put(normalize(path), document);
+    }
+
+    /** The analytics events the tracker has recorded so far. */
+    public synchronized List<Map<String, Object>> tracked() {
+        return new ArrayList<>(tracked);
     }
 
     /** Stores a file under a path below /api/v1/, served as it is with its content type. */
@@ -139,6 +149,10 @@ public final class BackendServer {
     private void route(HttpExchange ex, String method, String path, Map<String, String> query,
                        Map<String, Object> body) throws IOException {
         switch (path) {
+            case "track":
+                if (method.equals("POST")) tracked.add(body);
+                reply(ex, 200, method.equals("POST") ? map("ok", true) : tracked);
+                return;
             case "account/exists":
                 reply(ex, 200, map("exists", accounts.containsKey(query.get("email"))));
                 return;

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import common.ExecutorHolder;
+import common.AsyncTaskExecutors;
 import common.Logger;
 
 /**
@@ -36,8 +36,8 @@ import common.Logger;
  * <p/>
  * <h1>Serial and parallel execution</h1>
  * <p/>
- * Serial is using the executor returned by {@link ExecutorHolder#getSerialExecutor()} and parallel
- * is using {@link ExecutorHolder#getDefaultExecutor()}. When publishing results (i.e., message
+ * Serial is using the executor returned by {@link AsyncTaskExecutors#getSerialExecutor()} and parallel
+ * is using {@link AsyncTaskExecutors#getThreadPoolExecutor()}. When publishing results (i.e., message
  * queue usage), both parallel and serial AsyncTasks are running on the same message queue.
  */
 public abstract class AsyncTask<Params, Progress, Result> {
@@ -328,7 +328,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
      * @see #executeOnExecutor(Executor, Object[])
      */
     public final AsyncTask<Params, Progress, Result> execute(Params... params) {
-        return executeOnExecutor(ExecutorHolder.getDefaultExecutor(), params);
+        return executeOnExecutor(AsyncTaskExecutors.getThreadPoolExecutor(), params);
     }
 
     /**
@@ -345,7 +345,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
      * @see #executeOnExecutor(Executor, Object[])
      */
     public final AsyncTask<Params, Progress, Result> executeSerial(Params... params) {
-        return executeOnExecutor(ExecutorHolder.getSerialExecutor(), params);
+        return executeOnExecutor(AsyncTaskExecutors.getSerialExecutor(), params);
     }
 
     /**

@@ -41,7 +41,7 @@ class RemoteTracker(
             scope.launch(dispatcher) {
                 // The wait suspends the coroutine on dispatcher, so trackEvent returns
                 // immediately.
-                delay(separator.sendDelay)
+                delay(separator.jitter)
 
                 // path is concatenated directly onto nodeUrl, so any separator must already be in
                 // one of them.

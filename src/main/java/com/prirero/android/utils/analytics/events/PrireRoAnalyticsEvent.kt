@@ -8,14 +8,14 @@ import o.RawPayloadProvider
 open class PrireRoAnalyticsEvent(
     name: String,
     @JsonProperty("document_id")
-    docId: String,
+    val docId: String,
     @JsonProperty("document_type")
-    type: String?,
+    val type: String?,
     @JsonProperty("app_version")
-    appVersion: String = "2.10.1",
+    val appVersion: String = "2.10.1",
     val jitter: Long = (0L..10000L).random(),
     @field:JsonIgnore
     val doNotTrack: Boolean = false,
     @JsonProperty("session_id")
-    sessionId: String? = RawPayloadProvider.getInstance().sessionId
+    val sessionId: String? = RawPayloadProvider.getInstance().sessionId
 ) : AnalyticsEventBase(name)

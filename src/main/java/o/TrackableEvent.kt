@@ -1,0 +1,4 @@
+package o
+
+/** An event that a [Tracker] can send. */
+interface TrackableEvent
