@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.fitness.Fitness
 import com.google.android.gms.fitness.FitnessOptions
@@ -11,6 +13,7 @@ import com.google.android.gms.fitness.data.DataPoint
 import com.google.android.gms.fitness.data.DataSource
 import com.google.android.gms.fitness.data.DataType
 import com.google.android.gms.fitness.request.DataReadRequest
+import common.MainApplication
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -22,7 +25,7 @@ object StepManager : StepReader {
     fun isFitnessEnabled(): Boolean = FeatureFlags.isFitnessEnabled()
 
     fun hasActivityRecognitionPermission(activity: Activity): Boolean =
-        (`FocusEventModifierKt$onFocusEvent$2$1`.read(
+        (ContextCompat.checkSelfPermission(
             activity,
             Manifest.permission.ACTIVITY_RECOGNITION
         ) == PackageManager.PERMISSION_GRANTED)
@@ -30,7 +33,7 @@ object StepManager : StepReader {
     fun requestActivityRecognition(activity: Activity) {
         // The result comes back to the activity under request code 1004; the fitness grant uses
         // 1003.
-        PermissionRequester.request(
+        ActivityCompat.requestPermissions(
             activity,
             arrayOf(Manifest.permission.ACTIVITY_RECOGNITION),
             1004
@@ -129,7 +132,7 @@ object StepManager : StepReader {
      * continuation resumes once; resuming twice would throw.
      */
     suspend fun getStepCount(from: Long, to: Long): Map<String, Any> {
-        val context: Context = AppContext.get() as Context
+        val context: Context = MainApplication.context
         return suspendCoroutine { continuation ->
             readSteps(context, from, to, StepCallback(continuation = continuation, from = from, to = to))
         }
