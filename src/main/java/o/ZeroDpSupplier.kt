@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.ui.unit.Dp as DpFactory
+
 /**
  * Сапплаер для [ScrollSession<DpFactory>]
  */
@@ -7,5 +9,5 @@ object ZeroDpSupplier : () -> DpFactory {
     /**
      * Boxes a zero size as the default value of a dynamic session.
      */
-    override fun invoke(): DpFactory = DpFactory.box(DpFactory.create(0f))
+    override fun invoke(): DpFactory = DpFactory(0f)
 }

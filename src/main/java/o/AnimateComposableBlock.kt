@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.runtime.Composer
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function3
 
@@ -12,7 +13,7 @@ object AnimateComposableBlock : Function3<Function2<Composer, Int, Unit>, Compos
             dirty = dirty or if (composer.changed(function2)) 4 else 2
         }
         // Skip the content when nothing changed and the composer allows skipping.
-        if ((dirty and 0x5b) == 18 && composer.isSkipping()) {
+        if ((dirty and 0x5b) == 18 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             function2(composer, dirty and 0xe)
