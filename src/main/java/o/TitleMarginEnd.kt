@@ -1,6 +1,11 @@
 package o
 
+import androidx.compose.animation.core.AnimationSpec as FiniteSpec
+import androidx.compose.animation.core.AnimationVector as ValueVector
+import androidx.compose.animation.core.DurationBasedAnimationSpec as TimedSpec
 import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.TwoWayConverter as TypeConverter
+import androidx.compose.animation.core.VectorizedAnimationSpec as FiniteVectorSpec
 
 class TitleMarginEnd<T>(
     private val view : TimedSpec<T>,
@@ -8,12 +13,13 @@ class TitleMarginEnd<T>(
     private val duration: Long
 ) : FiniteSpec<T> {
 
-    override fun <V : ValueVector> toVectorSpec(theme: TypeConverter<T, V>): FiniteVectorSpec<V> {
-            val tit = view.toTimedVectorSpec(theme)
-        return RepeatingVectorSpec<V>(
+    override fun <V : ValueVector> vectorize(theme: TypeConverter<T, V>): FiniteVectorSpec<V> {
+            val tit = view.vectorize(theme)
+        return VectorizedRepeatableSpec<V>(
             tit,
             mode,
-            duration
+            duration,
+            0
         );
     }
 

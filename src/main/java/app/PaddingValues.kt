@@ -1,5 +1,7 @@
 package app
 
+import androidx.compose.foundation.layout.PaddingValues as InputAccessor
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 
 /**

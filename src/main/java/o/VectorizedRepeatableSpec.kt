@@ -1,6 +1,9 @@
 package o
 
+import androidx.compose.animation.core.AnimationVector
 import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.VectorizedAnimationSpec as VectorizedSpecBase
+import androidx.compose.animation.core.VectorizedDurationBasedAnimationSpec as VectorizedFiniteSpec
 
 /**
  * Repeats [spec] without end, running every other iteration backwards unless
