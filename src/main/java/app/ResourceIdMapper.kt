@@ -1,10 +1,11 @@
 package app
 
 import android.content.Context
+import coil.map.Mapper
 import android.content.res.Resources
 import android.net.Uri
 
-class ResourceIdMapper(private val context: Context) : Mapper {
+class ResourceIdMapper(private val context: Context) : Mapper<Any, Uri> {
     /**
      * Returns true if [data] is the id of an existing resource.
      */

@@ -1,6 +1,7 @@
 package app
 
 import android.content.Context
+import coil.map.Mapper
 import android.content.pm.PackageManager
 import android.net.Uri
 
@@ -8,7 +9,7 @@ import android.net.Uri
  * Maps uris of the form 'android.resource://<package>/<type>/<name>' to
  * 'android.resource://<package>/<id>'.
  */
-class ResourceUriMapper(private val context: Context) : Mapper {
+class ResourceUriMapper(private val context: Context) : Mapper<Any, Uri> {
     private fun isNamedResourceUri(data: Uri): Boolean {
         // Only URIs with exactly two segments, type then name, are handled.
         return data.scheme == "android.resource" &&
