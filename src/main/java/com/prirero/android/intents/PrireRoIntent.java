@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import o.DeepLinkConfig;
-import o.PrireRoLogger;
+import o.Logger;
 
 /**
  * Classifies incoming deep-link data by scheme and authority. Subclasses read their own parameters
@@ -61,7 +61,7 @@ public class PrireRoIntent extends Intent {
                         break;
                 }
             } catch (Exception e) {
-                PrireRoLogger.error(TAG, "Unable to parse activation code from intent data", e);
+                Logger.error(TAG, "Unable to parse activation code from intent data", e);
             }
         }
     }
