@@ -1,0 +1,29 @@
+package o
+
+import android.os.Looper
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * A MutableLiveData that results are handed to with update (from any thread), and that counts the
+ * values set on it as its version (0 until the first value).
+ */
+open class MutableLiveResult<T> : MutableLiveData<T> {
+    constructor() : super()
+
+    constructor(value: T) : super(value) {
+        version = 1
+    }
+
+    var version = 0
+        private set
+
+    /** Sets the value at once on the main thread, else posts it there. */
+    fun update(value: T) {
+        if (Looper.myLooper() == Looper.getMainLooper()) setValue(value) else postValue(value)
+    }
+
+    override fun setValue(value: T) {
+        version++
+        super.setValue(value)
+    }
+}
