@@ -5,14 +5,14 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import common.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import common.ErrorReporter
-import common.TranslationHelper
-import common.TranslationHelperProvider
+import o.TranslationManager
+import o.Translator
 
 open class SimpleDialog : DialogFragment() {
 
-    protected var trHelper: TranslationHelper = TranslationHelperProvider.translationHelper()
+    @JvmField protected var trHelper: Translator = TranslationManager.instance
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder: AlertDialogBuilder = AlertDialogBuilder(requireActivity()).apply {

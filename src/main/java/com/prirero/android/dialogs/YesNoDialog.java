@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.FragmentManager;
 
-import common.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 public class YesNoDialog extends SimpleDialog {
 
@@ -16,7 +16,7 @@ public class YesNoDialog extends SimpleDialog {
 
 
     @Override
-    protected void onBuilderConstructed(DialogBuilder builder) {
+    protected void onBuilderConstructed(AlertDialog.Builder builder) {
         // The builder reads these fields, so they must be set before the dialog is shown.
         builder.setPositiveButton(
                 trHelper.translate("general.ok"), onYesListener);
