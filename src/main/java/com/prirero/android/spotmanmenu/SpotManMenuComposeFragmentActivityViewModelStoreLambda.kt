@@ -2,7 +2,7 @@ package com.prirero.android.spotmanmenu
 
 import androidx.fragment.app.Fragment
 import kotlin.jvm.internal.Lambda
-import shared.ModelStore
+import androidx.lifecycle.ViewModelStore as ModelStore
 
 class SpotManMenuComposeFragmentActivityViewModelStoreLambda(
     private val fragment: Fragment

@@ -1,7 +1,7 @@
 package com.prirero.android.eventlist
 
-import o.ViewModelStore
-import o.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Supplies the view model store of the owner returned by [ownerProducer].

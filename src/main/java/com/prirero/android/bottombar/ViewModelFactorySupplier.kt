@@ -3,8 +3,8 @@ package com.prirero.android.bottombar
 import androidx.fragment.app.Fragment
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
-import o.HasDefaultViewModelProviderFactory
-import lib.ViewModelProvider
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * The producer runs on every invoke, and a null or non-owner result falls back to the fragment's

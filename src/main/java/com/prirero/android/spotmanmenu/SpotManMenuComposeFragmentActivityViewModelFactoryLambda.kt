@@ -2,7 +2,7 @@ package com.prirero.android.spotmanmenu
 
 import androidx.fragment.app.Fragment
 import kotlin.jvm.internal.Lambda
-import shared.ModelProvider
+import androidx.lifecycle.ViewModelProvider as ModelProvider
 
 class SpotManMenuComposeFragmentActivityViewModelFactoryLambda(
     private val fragment: Fragment

@@ -2,8 +2,8 @@ package com.prirero.android.bottombar
 
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
-import lib.ViewModelStore
-import o.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 
 class ViewModelStoreSupplier(
     private val producer: Function0<Any?>
