@@ -21,6 +21,7 @@ JOIN = {
     'o.findViewHolderForItemId': 'com.google.android.material.textfield.TextInputEditText',
     'o.LayoutInfoFlags': 'androidx.swiperefreshlayout.widget.SwipeRefreshLayout',
     'o.shouldMeasureTwice': 'androidx.cardview.widget.CardView',
+    'o.findClassDescription': 'lib.PlayerView',
 }
 
 def transform(path):

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.prirero.watkins.R;
 
-import o.AudioAttributesImplApi26Parcelizer;
-import o.SnapshotKt$advanceGlobalSnapshot$2;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import o.getRowCountForAccessibility;
 
 /**
@@ -26,9 +26,9 @@ public final class FragmentImageFullscreenBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  private final SnapshotKt$advanceGlobalSnapshot$2 rootView;
+  private final ConstraintLayout rootView;
 
-  private FragmentImageFullscreenBinding(@NonNull SnapshotKt$advanceGlobalSnapshot$2 rootView,
+  private FragmentImageFullscreenBinding(@NonNull ConstraintLayout rootView,
       @NonNull getRowCountForAccessibility imagePreview, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.imagePreview = imagePreview;
@@ -36,7 +36,7 @@ public final class FragmentImageFullscreenBinding {
   }
 
   @NonNull
-  public final SnapshotKt$advanceGlobalSnapshot$2 getRoot() {
+  public final ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -65,20 +65,20 @@ public final class FragmentImageFullscreenBinding {
       // imagePreview is checked before toolbar. If both are missing, only imagePreview's id is
       // reported.
       id = R.id.imagePreview;
-      getRowCountForAccessibility imagePreview = (getRowCountForAccessibility) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      getRowCountForAccessibility imagePreview = (getRowCountForAccessibility) ViewBindings.findChildViewById(rootView, id);
       if (imagePreview == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // The root cast runs only after both lookups succeed. A root of another type throws
       // ClassCastException here.
-      return new FragmentImageFullscreenBinding((SnapshotKt$advanceGlobalSnapshot$2) rootView, imagePreview, toolbar);
+      return new FragmentImageFullscreenBinding((ConstraintLayout) rootView, imagePreview, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

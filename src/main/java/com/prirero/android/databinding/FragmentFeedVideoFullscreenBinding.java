@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.watkins.R;
 
-import o.AudioAttributesImplApi26Parcelizer;
-import o.findClassDescription;
+import lib.PlayerView;
 
 /**
  * Binding with four required children under a FrameLayout root. bind returns it only when all four
@@ -24,7 +24,7 @@ public final class FragmentFeedVideoFullscreenBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final findClassDescription pvFullScreen;
+  public final PlayerView pvFullScreen;
 
   @NonNull
   public final ImageView volumeOff;
@@ -36,7 +36,7 @@ public final class FragmentFeedVideoFullscreenBinding {
   private final FrameLayout rootView;
 
   private FragmentFeedVideoFullscreenBinding(@NonNull FrameLayout rootView,
-      @NonNull ProgressBar progressBar, @NonNull findClassDescription pvFullScreen,
+      @NonNull ProgressBar progressBar, @NonNull PlayerView pvFullScreen,
       @NonNull ImageView volumeOff, @NonNull ImageView volumeOn) {
     this.rootView = rootView;
     this.progressBar = progressBar;
@@ -74,25 +74,25 @@ public final class FragmentFeedVideoFullscreenBinding {
     missingId: {
       // Lookup order decides which id is reported when more than one is missing.
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.pvFullScreen;
-      findClassDescription pvFullScreen = (findClassDescription) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      PlayerView pvFullScreen = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (pvFullScreen == null) {
         break missingId;
       }
 
       id = R.id.volumeOff;
-      ImageView volumeOff = (ImageView) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      ImageView volumeOff = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (volumeOff == null) {
         break missingId;
       }
 
       id = R.id.volumeOn;
-      ImageView volumeOn = (ImageView) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      ImageView volumeOn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (volumeOn == null) {
         break missingId;
       }

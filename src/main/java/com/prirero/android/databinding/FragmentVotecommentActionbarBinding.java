@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.content.Context;
 import android.graphics.Color;
 import android.media.AudioTrack;
@@ -22,7 +23,6 @@ import java.util.List;
 
 import o.DecodeState;
 import o.ReflectionHelper;
-import o.ViewFinder;
 
 public final class FragmentVotecommentActionbarBinding {
   // Decodes an obfuscated string from the byte table.
@@ -347,13 +347,13 @@ public final class FragmentVotecommentActionbarBinding {
     int id;
     missingId: {
       id = R.id.qa;
-      Button qa = (Button) ViewFinder.findViewById(rootView, id);
+      Button qa = (Button) ViewBindings.findChildViewById(rootView, id);
       if (qa == null) {
         break missingId;
       }
 
       id = R.id.voting;
-      Button voting = (Button) ViewFinder.findViewById(rootView, id);
+      Button voting = (Button) ViewBindings.findChildViewById(rootView, id);
       if (voting == null) {
         break missingId;
       }
