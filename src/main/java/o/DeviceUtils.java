@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
+import common.MainApplication;
+
 import java.util.Locale;
 
 /**
@@ -22,7 +24,7 @@ public final class DeviceUtils {
     /**
      * MainApplication.instance must already be set before this class is first touched.
      */
-    private static MainApplication app = MainApplication.instance;
+    private static MainApplication app = MainApplication.getInstance();
     private static String cachedLanguage;
     /**
      * Metrics and density are captured once and are not refreshed on configuration changes.
