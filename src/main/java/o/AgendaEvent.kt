@@ -1,9 +1,11 @@
 package o
 
+import app.ListEvent
+
 /**
  * The constructor's argument shape picks the event: clear, close or search.
  */
-open class AgendaEvent : AnalyticsEvent {
+open class AgendaEvent : ListEvent {
   constructor(listId: String) : super("agenda-filters-clear", listId)
 
   constructor(

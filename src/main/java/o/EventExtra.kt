@@ -1,0 +1,4 @@
+package o
+
+/** An extra attached to a named event when it is built. */
+class EventExtra
