@@ -36,7 +36,7 @@ class NotificationData {
         this.led = params.extras.get("led")
         // Only a String array is read here; a missing key gives an empty array.
         this.urls = params.extras.getStringArray("urls") ?: emptyArray()
-        this.timestamp = CouchTyper.toInteger(params.extras.get("timestamp"))
+        this.timestamp = CouchTyper.toIntegerOrNull(params.extras.get("timestamp"))
     }
 
     /**
@@ -64,7 +64,7 @@ class NotificationData {
             is List<*> -> urls
             else -> listOf(urls)
         } as List<String>).toTypedArray()
-        this.timestamp = CouchTyper.toInteger(params["timestamp"])
+        this.timestamp = CouchTyper.toIntegerOrNull(params["timestamp"])
     }
 
     class Slot(var first: Int) {
