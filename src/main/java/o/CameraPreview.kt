@@ -7,6 +7,7 @@ import android.util.AttributeSet
 import android.view.Surface
 import android.view.SurfaceHolder
 import android.view.SurfaceView
+import androidx.compose.ui.unit.Density as TabCompositionLocal
 import java.io.IOException
 
 @Suppress("DEPRECATION")
