@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.ui.graphics.Color as ColorMath
+
 /**
  * DividerLine reads background[1], so background needs at least two entries.
  */
