@@ -1,6 +1,10 @@
 package com.prirero.android
 
 import com.prirero.android.fragments.BlankFragment
+import com.prirero.android.fragments.BlocksListNavFragment
+import com.prirero.android.fragments.BlocksNavFragment
+import com.prirero.android.fragments.SessionsNavFragment
+import com.prirero.android.fragments.agenda.AgendaNavFragment
 import com.prirero.android.fragments.MediaNavFragment
 import com.prirero.android.notes.NoteNavUi
 import com.prirero.watkins.R
@@ -13,9 +17,9 @@ enum class NavDirectionsType(val navString: String, val fragmentDestination: Int
 
     EnumNav("enum_nav", R.id.to_fragment_enum, BlankFragment::class.java /* EnumNavFragment: not in the build yet */),
 
-    BlocksNav("blocks_nav", R.id.to_fragment_blocks, BlankFragment::class.java /* BlocksNavFragment: not in the build yet */),
+    BlocksNav("blocks_nav", R.id.to_fragment_blocks, BlocksNavFragment::class.java),
 
-    BetterBlocksNav("blocks_list_nav", R.id.to_fragment_blocks_list, BlankFragment::class.java /* BlocksListNavFragment: not in the build yet */),
+    BetterBlocksNav("blocks_list_nav", R.id.to_fragment_blocks_list, BlocksListNavFragment::class.java),
 
     ConversationNav("conversation_nav", R.id.to_fragment_conversation, BlankFragment::class.java /* ConversationNavFragment: not in the build yet */),
 
@@ -33,9 +37,9 @@ enum class NavDirectionsType(val navString: String, val fragmentDestination: Int
 
     ScannerNav("scanner_nav", R.id.to_fragment_scanner, BlankFragment::class.java /* ScannerNavFragment: not in the build yet */),
 
-    SessionsNav("sessionslist_nav", R.id.to_fragment_sessions, BlankFragment::class.java /* SessionsNavFragment: not in the build yet */),
+    SessionsNav("sessionslist_nav", R.id.to_fragment_sessions, SessionsNavFragment::class.java),
 
-    AgendaNav("agenda_nav", R.id.to_fragment_agenda, BlankFragment::class.java /* AgendaNavFragment: not in the build yet */),
+    AgendaNav("agenda_nav", R.id.to_fragment_agenda, AgendaNavFragment::class.java),
 
     WebViewNav("webview_nav", R.id.to_fragment_webView, BlankFragment::class.java /* WebViewNavFragment: not in the build yet */),
 
