@@ -1,0 +1,37 @@
+package o
+
+import android.text.TextUtils
+import android.view.View
+import android.widget.ExpandableListView
+import com.prirero.android.models.result.NetworkResult
+import java.io.IOException
+
+class InvitationTokenRequest(
+    private val invitationToken: String,
+    private val repo: EventRepository
+) {
+    suspend fun fetch(): NetworkResult<Map<String, Any>> = try {
+        // The request path is obtained reflectively at runtime
+        val path: String = try {
+            (ClassResolver.resolve(
+                TextUtils.indexOf("", '0') + 33,
+                View.MeasureSpec.getSize(0).toChar(),
+                ExpandableListView.getPackedPositionForGroup(0).compareTo(0L)
+            ) as Class<*>).getMethod("RemoteActionCompatParcelizer").invoke(null) as String
+        } catch (throwable: Throwable) {
+            // Reflection wraps failures of the invoked method, so the cause is rethrown to report
+            // the real exception. A cause that is an Error rather than an Exception escapes fetch,
+            // because the outer catch handles only Exception.
+            throw throwable.cause ?: throwable
+        }
+        val body: Map<String, Any> = mapOf("invitationToken" to invitationToken)
+        val response = repo.service.postInvitationToken(path, body)
+        if (response.isSuccessful) {
+            NetworkResult.Success(response.body()!!)
+        } else {
+            NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
+        }
+    } catch (throwable: Exception) {
+        NetworkResult.Error(throwable)
+    }
+}
