@@ -19,7 +19,7 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
     public final WeakReference<ImageView> iconRef;
     private WeakReference<TextView> textRef;
     private final FingerprintCallback callback;
-    private StringProvider strings = StringProviders.get();
+    private Translator strings = app.AppLockDependencies.stringProvider();
 
     public CancellationSignal cancellationSignal;
     public boolean cancelled;
@@ -36,7 +36,7 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
 
             Resources resources = textRef.get().getResources();
             textRef.get().setTextColor(resources.getColor(R.color.gray_90, null));
-            textRef.get().setText(strings.getString("app_lock.label.touch_sensor"));
+            textRef.get().setText(strings.translate("app_lock.label.touch_sensor"));
 
             iconRef.get().setImageResource(R.drawable.ic_fp_40px);
         }
@@ -83,7 +83,7 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
 
     @Override
     public void onAuthenticationFailed() {
-        showError(strings.getString("app_lock.error.fingerprint_not_recognized"));
+        showError(strings.translate("app_lock.error.fingerprint_not_recognized"));
     }
 
     @Override

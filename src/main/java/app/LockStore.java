@@ -5,7 +5,9 @@ import com.prirero.android.utils.ObjectMapperFactory;
 
 import java.io.InputStream;
 
-public final class LockStore implements LockRepository {
+import o.BackgroundTask;
+
+public final class LockStore implements AppLockRepository, AppLockStorage, o.LockRepository, o.LockDataSource, o.LockReader {
     @Override
     public final void loadProperties(final LockRepository.Callback<LockProperties> callback) {
         new BackgroundTask() {
@@ -14,7 +16,7 @@ public final class LockStore implements LockRepository {
 
             @Override
             public final void doInBackground() throws Exception {
-                InputStream inputStream = AppContextHolder.context.getAssets().open("app_lock.json");
+                InputStream inputStream = AppLockDependencies.context().getAssets().open("app_lock.json");
                 props = ObjectMapperFactory.getObjectMapper().readValue(inputStream, LockProperties.class);
             }
 
@@ -32,7 +34,7 @@ public final class LockStore implements LockRepository {
 
     @Override
     public final LockUserData getUserData() {
-        String userData = Injector.sharedPreferences("appLockPreferences").getString("appLockUserData", "");
+        String userData = AppLockDependencies.preferences("appLockPreferences").getString("appLockUserData", "");
         if (!userData.isEmpty()) {
             // the password may itself contain the separator, the trailing flag never does
             int separator = userData.lastIndexOf(';');
@@ -43,7 +45,32 @@ public final class LockStore implements LockRepository {
 
     @Override
     public final void saveUserData(LockUserData userData, LockRepository.Callback<LockUserData> callback) {
-        Injector.sharedPreferences("appLockPreferences").edit().putString("appLockUserData", userData.lockPassword + ";" + userData.useFingerprint).apply();
+        AppLockDependencies.preferences("appLockPreferences").edit().putString("appLockUserData", userData.lockPassword + ";" + userData.useFingerprint).apply();
         callback.onComplete();
+    }
+
+    @Override
+    public final o.LockReader getReader() {
+        return this;
+    }
+
+    @Override
+    public final void fetchProperties(final o.LockDataSource.Callback<LockProperties> callback) {
+        loadProperties(new LockRepository.Callback<LockProperties>() {
+            @Override
+            public void onSuccess(LockProperties result) {
+                callback.onSuccess(result);
+            }
+        });
+    }
+
+    @Override
+    public final void load(final o.LockReader reader, final o.LockDataSource.Callback<o.LockReader> callback) {
+        loadProperties(new LockRepository.Callback<LockProperties>() {
+            @Override
+            public void onSuccess(LockProperties result) {
+                callback.onSuccess(reader);
+            }
+        });
     }
 }

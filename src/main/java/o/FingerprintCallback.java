@@ -18,13 +18,13 @@ public class FingerprintCallback extends FingerprintManager.AuthenticationCallba
     public final FingerprintManager fingerprintManager;
     public boolean canceled;
     private final AuthListener listener;
-    private StringResolver strings = StringResolvers.getDefault();
+    private Translator strings = app.AppLockDependencies.stringProvider();
     // Restores the touch sensor prompt after an error message.
     private Runnable resetTask = new Runnable() {
         @Override
         public final void run() {
             statusView.setTextColor(statusView.getResources().getColor(2131099803, null));
-            statusView.setText(strings.getString("event_lock.label.touch_sensor"));
+            statusView.setText(strings.translate("event_lock.label.touch_sensor"));
             iconView.setImageResource(R.drawable.ic_fp_40px);
         }
     };
@@ -81,7 +81,7 @@ public class FingerprintCallback extends FingerprintManager.AuthenticationCallba
      */
     @Override
     public void onAuthenticationFailed() {
-        showError(this.strings.getString("event_lock.error.fingerprint_not_recognized"));
+        showError(this.strings.translate("event_lock.error.fingerprint_not_recognized"));
     }
 
     @Override
