@@ -2,6 +2,7 @@ package com.prirero.android
 
 import com.prirero.android.fragments.BlankFragment
 import com.prirero.android.fragments.MediaNavFragment
+import com.prirero.android.fragments.ScanNavFragment
 import com.prirero.android.notes.NoteNavUi
 import com.prirero.watkins.R
 
@@ -29,7 +30,7 @@ enum class NavDirectionsType(val navString: String, val fragmentDestination: Int
 
     NewMeetingNav("newmeeting_nav", R.id.to_fragment_new_meeting, BlankFragment::class.java /* NewMeetingNavUi: not in the build yet */),
 
-    ScanNav("scan_nav", R.id.to_fragment_scan, BlankFragment::class.java /* ScanNavFragment: not in the build yet */),
+    ScanNav("scan_nav", R.id.to_fragment_scan, ScanNavFragment::class.java),
 
     ScannerNav("scanner_nav", R.id.to_fragment_scanner, BlankFragment::class.java /* ScannerNavFragment: not in the build yet */),
 
