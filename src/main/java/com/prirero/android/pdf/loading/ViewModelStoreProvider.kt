@@ -1,7 +1,7 @@
 package com.prirero.android.pdf.loading
 
-import common.ViewModelStore
-import o.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Returns the [ViewModelStore] of the [ViewModelStoreOwner] supplied by [provider].
