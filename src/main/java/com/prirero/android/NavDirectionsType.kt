@@ -6,6 +6,7 @@ import com.prirero.android.fragments.BlocksNavFragment
 import com.prirero.android.fragments.SessionsNavFragment
 import com.prirero.android.fragments.agenda.AgendaNavFragment
 import com.prirero.android.fragments.MediaNavFragment
+import com.prirero.android.fragments.ScanNavFragment
 import com.prirero.android.notes.NoteNavUi
 import com.prirero.watkins.R
 
@@ -33,7 +34,7 @@ enum class NavDirectionsType(val navString: String, val fragmentDestination: Int
 
     NewMeetingNav("newmeeting_nav", R.id.to_fragment_new_meeting, BlankFragment::class.java /* NewMeetingNavUi: not in the build yet */),
 
-    ScanNav("scan_nav", R.id.to_fragment_scan, BlankFragment::class.java /* ScanNavFragment: not in the build yet */),
+    ScanNav("scan_nav", R.id.to_fragment_scan, ScanNavFragment::class.java),
 
     ScannerNav("scanner_nav", R.id.to_fragment_scanner, BlankFragment::class.java /* ScannerNavFragment: not in the build yet */),
 
