@@ -1,0 +1,20 @@
+package com.prirero.android.models
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+
+/**
+ * Where a document's data comes from (its "ds"): given in place as params (Enum), fetched from a
+ * URL on the event's node with a method, or produced by a JavaScript path that is posted the
+ * params; headers and params may hold templates that the loader renders.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+data class DataSource(
+    val sourceType: Type = Type.Enum,
+    val method: String? = null,
+    val sourceUrl: String? = null,
+    val jsPath: String? = null,
+    val sourceHeaders: Map<String, String>? = null,
+    val params: Map<String, Any>? = null
+) {
+    enum class Type { Enum, URL, JavaScript }
+}
