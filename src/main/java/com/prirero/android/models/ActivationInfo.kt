@@ -15,7 +15,8 @@ data class ActivationInfo(
     val publicApp: Boolean = false,
     val publicAppUrl: String = "",
     val universalAppMode: Boolean = false,
-    val showFoss: Boolean = false
+    val showFoss: Boolean = false,
+    val i18n: Map<String, Any?>? = null
 ) {
     /** The kinds of activation; a page's type holds one of these ids. */
     enum class Type(val id: String) {

@@ -148,7 +148,7 @@ class ConversationLoadLambda(
     private suspend fun invokeSuspend() {
         try {
             val message = "GET"
-            reference.sendRequest(message, destination, source = source, reader = reader)
+            reference.request(message, destination, headers = source, cache = reader)
         } catch (e: Exception) {
             ErrorReporter.report(e)
         }

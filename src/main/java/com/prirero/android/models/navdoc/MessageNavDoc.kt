@@ -1,0 +1,28 @@
+package com.prirero.android.models.navdoc
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import java.io.Serializable
+
+/** A conversation screen: the chat's name, its participants' limits and the conversation's details. */
+@JsonIgnoreProperties(ignoreUnknown = true)
+open class MessageNavDoc : NavDoc() {
+    @JvmField var chatName: String? = null
+    @JvmField var message: String? = null
+    @JvmField var maxUsers: Int? = null
+    @JvmField var adminPidList: List<String> = emptyList()
+    @JvmField var recipients: List<Map<String, Any?>>? = null
+    @JvmField var mustacheTemplates: Map<String, Any?> = emptyMap()
+
+    /** A conversation as loaded from its data source: its participants. */
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    data class ConversationDetails(val participants: List<ParticipantDetails> = emptyList()) : Serializable
+
+    /** A participant of a conversation. */
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    data class ParticipantDetails(
+        val id: String = "",
+        val fullName: String? = null,
+        val description: String? = null,
+        val imageUrl: String? = null
+    ) : Serializable
+}
