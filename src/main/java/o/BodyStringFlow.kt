@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Adapts nullable holders to plain strings; BodyStringCollector does the filtering.
  */
 class BodyStringFlow(
-        private val flow: Flow<ResultHolder?>
+        private val flow: Flow<DBCachedResponse?>
 ) : Flow<String> {
 
     override suspend fun collect(collector: FlowCollector<String>) {

@@ -4,10 +4,10 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class BodyStringCollector(
         private val collector: FlowCollector<String>
-) : FlowCollector<ResultHolder?> {
+) : FlowCollector<DBCachedResponse?> {
 
-    override suspend fun emit(value: ResultHolder?) {
+    override suspend fun emit(value: DBCachedResponse?) {
         // Null holders or null values are skipped, never emitted downstream.
-        value?.value?.let { collector.emit(it) }
+        value?.responseJson?.let { collector.emit(it) }
     }
 }

@@ -16,7 +16,7 @@ class SlotsEmitter<T>(
     override suspend fun emit(value: String) {
         // Malformed JSON makes readValue throw out of emit. A type mismatch passes the erased cast
         // and fails only at use.
-        val dto = DsLoader.instance.objectMapper().readValue(value, typeRef) as T
+        val dto = DsLoader.objectMapper().readValue(value, typeRef) as T
         collector.emit(dto)
     }
 

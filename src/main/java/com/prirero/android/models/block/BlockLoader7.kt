@@ -8,8 +8,8 @@ import common.RemoteDataSource
 
 private suspend fun FlowCollector<List<BlockInfo<*, *>>>.emitBlocksFromRemote(cntl: RemoteDataSource, endpoint: String, additionalHeaders: Map<String, String>, cache: Boolean, typeRef: TypeReference<List<BlockInfo<*, *>>>) {
     // Request errors are not caught here and propagate to whoever collects this flow.
-    val string = cntl.request("GET", endpoint, additionalHeaders = additionalHeaders, cache = cache)
-    val decodedValue = RemoteDataSource.json.mapper().convertValue<List<BlockInfo<*, *>>>(string, typeRef)
+    val string = cntl.request("GET", endpoint, headers = additionalHeaders, cache = cache)
+    val decodedValue = RemoteDataSource.mapper().convertValue<List<BlockInfo<*, *>>>(string, typeRef)
     // One decoded list is emitted per call.
     emit(decodedValue)
 }

@@ -12,7 +12,7 @@ class RemoteGetLambda(
 ) {
 
     suspend fun invoke(collector: FlowCollector<Any?>) {
-        var result = client.request("GET", url, headers = map, flag = flag)
+        var result = client.request("GET", url, headers = map, cache = flag)
         // The GET result is reshaped by Jackson into the reference type before its single
         // emission.
         collector.emit(RequestClient.mapper().convertValue(result, reference))

@@ -15,7 +15,7 @@ class BlockDecodingCollector(private val collector: FlowCollector<List<BlockInfo
     override suspend fun emit(value: String?) {
         // Runs on the collecting coroutine; a Jackson parse failure propagates out of emit and
         // ends collection.
-        val decodedValue = RemoteDataSource.json.mapper().readValue(value, typeRef)
+        val decodedValue = RemoteDataSource.mapper().readValue(value, typeRef)
         collector.emit(decodedValue)
     }
 }

@@ -1,0 +1,4 @@
+package o
+
+/** The app's request client, read by its callers here under this name. */
+typealias DataSourceRepository = common.ApiClient
