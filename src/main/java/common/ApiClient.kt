@@ -37,6 +37,9 @@ class ApiClient(
     /** The local store of cached responses. */
     val database: PrireRoDB by lazy(databaseProvider)
 
+    /** Whether an event has been set. */
+    fun hasEvent(): Boolean = ::event.isInitialized
+
     private val calledFlag = AtomicBoolean(false)
 
     /** Set by the first error notice given through this client. */

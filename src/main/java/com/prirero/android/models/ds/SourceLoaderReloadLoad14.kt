@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import core.Api
-import core.Payload
+import o.DBCachedResponse
 
 // On failure, emits the first stored response for this request, or null if none is stored.
 @Suppress("NON_PUBLIC_CALL_FROM_PUBLIC_INLINE")
@@ -20,16 +20,16 @@ private suspend inline fun FlowCollector<Any?>.reloadLoad14(
 ) {
     // An empty id is used when no provider exists; it is part of the storage key, so a later
     // provider points at different entries.
-    val eidPid = if (cntl.hasEidPidProvider()) cntl.eidPidProvider().appEIDPID else ""
+    val eidPid = if (cntl.hasEvent()) cntl.event.appEIDPID else ""
     val reference = object : TypeReference<Any>() {}
     // Entries are keyed by endpoint, body hashCode and id, so bodies with equal contents find the
     // same entry.
-    val flow = cntl.storage().responses()
+    val flow = cntl.database.eventDao()
             .observe(endpoint, bodyWithRequiredParams.hashCode(), eidPid)
             .distinctUntilChanged()
-            .mapNotNull { (it as Payload?)?.text() }
-            .map { Api.json.mapper().readValue(it, reference) }
-            .flowOn(cntl.dispatcher())
+            .mapNotNull { (it as DBCachedResponse?)?.responseJson }
+            .map { Api.mapper().readValue(it, reference) }
+            .flowOn(cntl.dispatcher)
     // Collection stops after the first parsed value.
     emit(flow.firstOrNull())
 }
