@@ -4,6 +4,8 @@ import okhttp3.MultipartBody
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
 import retrofit2.http.Multipart
@@ -92,4 +94,35 @@ interface EventApi {
 
     @DELETE
     suspend fun delete(@Url url: String): Response<Unit>
+
+    @GET
+    suspend fun getById(@Url url: String): Response<Any>
+
+    @GET
+    suspend fun getWithHeaders(@Url url: String, @HeaderMap headers: Map<String, String>): Response<Any>
+
+    @GET
+    suspend fun getWithQuery(@Url url: String, @QueryMap query: Map<String, String>): Response<Any>
+
+    @POST
+    suspend fun postWithHeaders(
+        @Url url: String,
+        @HeaderMap headers: Map<String, @JvmSuppressWildcards Any?>,
+        @QueryMap query: Map<String, @JvmSuppressWildcards Any?>
+    ): Response<Any>
+
+    @GET
+    suspend fun getForm(@Url url: String, @QueryMap form: Map<String, @JvmSuppressWildcards Any?>): Response<Any>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun postFields(@Url url: String, @FieldMap fields: Map<String, @JvmSuppressWildcards Any?>): Response<Any>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun postForm(@Url url: String, @FieldMap form: Map<String, @JvmSuppressWildcards Any?>): Response<Any>
+
+    @FormUrlEncoded
+    @PUT
+    suspend fun putForm(@Url url: String, @FieldMap form: Map<String, @JvmSuppressWildcards Any?>): Response<Any>
 }

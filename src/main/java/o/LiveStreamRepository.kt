@@ -1,5 +1,6 @@
 package o
 
+import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.model.livestream.BottomSheetContent
 import com.prirero.android.domain.model.livestream.LiveStreamRepositoryObject
 import com.prirero.android.models.result.NetworkResult
@@ -9,6 +10,15 @@ import kotlinx.coroutines.flow.StateFlow
  * Exposes state as StateFlows, so each new collector receives the latest value at once.
  */
 interface LiveStreamRepository {
+
+	/**
+	 * The requests (as `api` and as `apiService`) and the event the live stream belongs to.
+	 */
+	val api: EventApi
+
+	val apiService: EventApi
+
+	val prireRoEvent: PrireRoEvent
 
 	/**
 	 * State flow with the livestream information.

@@ -19,7 +19,7 @@ private class FetchReactionsLambda(
                     NetworkResult.Success(response.body()!!)
                 } else {
                     // HTTP failures keep the status code, with the error body as the message.
-                    NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+                    NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
                 }
             }
         } catch (exception: Exception) {

@@ -4,20 +4,19 @@ import com.prirero.android.models.result.NetworkResult
 
 import java.io.IOException
 
-private class PostFormRequestLambda(
+private class PutFormRequestLambda(
     private val repository: LiveStreamRepository,
     private val url: String,
     private val form: Map<String, Any?>
 ) {
-
-    suspend  fun run(): NetworkResult<out Any?>  {
+    suspend fun run(): NetworkResult<out Any?>  {
         return try {
-            repository.apiService.postForm(url, form).let { response ->
+            repository.apiService.putForm(url, form).let { response ->
                 if (response.isSuccessful) {
                     // A successful response with no body throws here and is caught below.
                     NetworkResult.Success(response.body()!!)
                 } else {
-                    NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+                    NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
                 }
             }
         } catch (exception: Exception) {
