@@ -1,7 +1,10 @@
 package com.prirero.android
 
 import android.Manifest
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
@@ -10,6 +13,8 @@ import android.webkit.WebChromeClient
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import o.BaseActivity
+import o.BroadcastManager
+import o.PrireRoUri
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.databinding.ActivityPrireroBinding
@@ -69,11 +74,30 @@ open class PrireRoActivity : BaseActivity() {
                     .setPrimaryNavigationFragment(it).commitNow()
             }
         navigator = navHost.navController
+        BroadcastManager.getInstance(this).registerReceiver(functionReceiver, IntentFilter(EXECUTE_FUNCTION))
+    }
+
+    override fun onDestroy() {
+        BroadcastManager.getInstance(this).unregisterReceiver(functionReceiver)
+        super.onDestroy()
+    }
+
+    /**
+     * Runs the `prirero://` function target that list rows and notification events broadcast
+     * (action com.prirero.android.EXECUTE_PRIRERO_FUNCTION, extra "target") on the shown screen.
+     */
+    private val functionReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val target = intent.getStringExtra("target") ?: return
+            val navHost = supportFragmentManager.findFragmentById(R.id.main_constraint_layout) ?: return
+            PrireRoUri.parse(target).createFunction().execute(navHost.childFragmentManager.primaryNavigationFragment ?: navHost)
+        }
     }
 
     companion object {
         /** The request code SpotWebView starts the file chooser with. */
         private const val FILE_CHOOSER_REQUEST = 1004
         private const val STORAGE_PERMISSION_REQUEST = 1005
+        const val EXECUTE_FUNCTION = "com.prirero.android.EXECUTE_PRIRERO_FUNCTION"
     }
 }

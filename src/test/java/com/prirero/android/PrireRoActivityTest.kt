@@ -38,4 +38,17 @@ class PrireRoActivityTest {
         // an unknown nav string opens the blank screen
         assertEquals(NavDirectionsType.UNKNOWN, NavDirectionsType.fromNavString("no_such_nav"))
     }
+
+    @Test
+    fun aPrireroFunctionRunsFromItsUri() {
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = android.content.Intent(PrireRoActivity.EXECUTE_FUNCTION).putExtra("target", "prirero://openappsettings")
+        o.BroadcastManager.getInstance(activity).sendBroadcastSync(intent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.fragment_settings, activity.navigator.currentDestination?.id)
+        // an unknown function does nothing
+        o.BroadcastManager.getInstance(activity).sendBroadcastSync(intent.putExtra("target", "prirero://nosuchfunction"))
+        assertEquals(R.id.fragment_settings, activity.navigator.currentDestination?.id)
+    }
 }

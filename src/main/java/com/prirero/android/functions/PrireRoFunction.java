@@ -1,5 +1,6 @@
 package com.prirero.android.functions;
 
+import androidx.core.util.Pair;
 import androidx.fragment.app.Fragment;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -14,7 +15,6 @@ import java.util.Map;
 
 import o.AppLogger;
 import o.DebugLogger;
-import o.LineEndPair;
 import o.PrireRoUri;
 
 public abstract class PrireRoFunction
@@ -40,12 +40,12 @@ public abstract class PrireRoFunction
         return new EmptyFunction();
     }
 
-    public static Map<String, Object> addParam(Map<String, Object> action, LineEndPair<String, Object> param)
+    public static Map<String, Object> addParam(Map<String, Object> action, Pair<String, Object> param)
     {
         return addParams(action, Collections.singletonList(param));
     }
 
-    public static Map<String, Object> addParams(Map<String, Object> action, List<LineEndPair<String, Object>> params)
+    public static Map<String, Object> addParams(Map<String, Object> action, List<Pair<String, Object>> params)
     {
         if (null == action || null == params || params.isEmpty())
         {
@@ -68,7 +68,7 @@ public abstract class PrireRoFunction
             action.put("params", new HashMap());
         }
 
-        for (LineEndPair<String, Object> param : params)
+        for (Pair<String, Object> param : params)
         {
             if (isScript)
             {
@@ -147,9 +147,10 @@ public abstract class PrireRoFunction
 
     public boolean isBeforeStartFunctionWithoutUi()
     {
-        return ! (this instanceof OpenNavFunction) &&
-               ! (this instanceof AlertFunction) &&
-               null != mUri && mUri.withoutUI;
+        // Until OpenNavFunction and AlertFunction are in the build no function can be one, so their
+        // two exclusions (! (this instanceof OpenNavFunction) && ! (this instanceof AlertFunction))
+        // wait for them.
+        return null != mUri && mUri.withoutUI;
     }
 
     @Override
@@ -167,38 +168,38 @@ public abstract class PrireRoFunction
 
     public enum PrireRoFunctionType implements Serializable
     {
-        Alert("alert", AlertFunction.class),
-        CloseFullScreen("closefullscreennav", CloseFullScreenNavFunction.class),
-        CloseLastNav("closeLastNav", CloseLastNavFunction.class),
-        Eval("eval", EvalFunction.class),
-        FlushReplications("flushreplications", FlushReplicationsFunction.class),
-        FlushWebViewsPool("flushwebviewspool", FlushWebViewsPoolFunction.class),
-        HttpReq("httpreq", HttpReqFunction.class),
-        NativeCall("nativecall", NativeCallFunction.class),
-        OpenNav("opennav", OpenNavFunction.class),
-        PresentNav("presentnav", PresentNavFunction.class),
-        OpenEventsList("openeventslist", OpenEventsListFunction.class),
+        Alert("alert", EmptyFunction.class /* AlertFunction: not in the build yet */),
+        CloseFullScreen("closefullscreennav", EmptyFunction.class /* CloseFullScreenNavFunction: not in the build yet */),
+        CloseLastNav("closeLastNav", EmptyFunction.class /* CloseLastNavFunction: not in the build yet */),
+        Eval("eval", EmptyFunction.class /* EvalFunction: not in the build yet */),
+        FlushReplications("flushreplications", EmptyFunction.class /* FlushReplicationsFunction: not in the build yet */),
+        FlushWebViewsPool("flushwebviewspool", EmptyFunction.class /* FlushWebViewsPoolFunction: not in the build yet */),
+        HttpReq("httpreq", EmptyFunction.class /* HttpReqFunction: not in the build yet */),
+        NativeCall("nativecall", EmptyFunction.class /* NativeCallFunction: not in the build yet */),
+        OpenNav("opennav", EmptyFunction.class /* OpenNavFunction: not in the build yet */),
+        PresentNav("presentnav", EmptyFunction.class /* PresentNavFunction: not in the build yet */),
+        OpenEventsList("openeventslist", EmptyFunction.class /* OpenEventsListFunction: not in the build yet */),
         OpenAppSettingsFunction("openappsettings", OpenAppSettingsFunction.class),
-        OpenExternalUri("openexternaluri", OpenExternalUriFunction.class),
-        PlaySound("playsound", PlaySoundFunction.class),
-        SaveAttach("saveattach", SaveAttachFunction.class),
-        ShowNav("shownav", ShowNavFunction.class),
+        OpenExternalUri("openexternaluri", EmptyFunction.class /* OpenExternalUriFunction: not in the build yet */),
+        PlaySound("playsound", EmptyFunction.class /* PlaySoundFunction: not in the build yet */),
+        SaveAttach("saveattach", EmptyFunction.class /* SaveAttachFunction: not in the build yet */),
+        ShowNav("shownav", EmptyFunction.class /* ShowNavFunction: not in the build yet */),
         SystemFunction("", com.prirero.android.functions.SystemFunction.class),
-        Vibrate("vibrate", VibrateFunction.class),
-        AddToCalendarFunction("nativecalendar", com.prirero.android.functions.AddToCalendarFunction.class),
-        AddContactFunction("nativeaddressbook", com.prirero.android.functions.AddContactFunction.class),
-        RunScriptFunction("runscript", com.prirero.android.functions.RunScriptFunction.class),
-        OpenDocumentFunction("opendocument", com.prirero.android.functions.OpenDocumentFunction.class),
-        SignalFunction("signalhandler", com.prirero.android.functions.SignalFunction.class),
-        StepsFunction("steps", com.prirero.android.functions.StepsFunction.class),
-        PostInAppNotificationFunction("postnotification", com.prirero.android.functions.PostInAppNotificationFunction.class),
+        Vibrate("vibrate", EmptyFunction.class /* VibrateFunction: not in the build yet */),
+        AddToCalendarFunction("nativecalendar", EmptyFunction.class /* AddToCalendarFunction: not in the build yet */),
+        AddContactFunction("nativeaddressbook", EmptyFunction.class /* AddContactFunction: not in the build yet */),
+        RunScriptFunction("runscript", EmptyFunction.class /* RunScriptFunction: not in the build yet */),
+        OpenDocumentFunction("opendocument", EmptyFunction.class /* OpenDocumentFunction: not in the build yet */),
+        SignalFunction("signalhandler", EmptyFunction.class /* SignalFunction: not in the build yet */),
+        StepsFunction("steps", EmptyFunction.class /* StepsFunction: not in the build yet */),
+        PostInAppNotificationFunction("postnotification", EmptyFunction.class /* PostInAppNotificationFunction: not in the build yet */),
         ResetNavigation("resetnavigation", com.prirero.android.functions.ResetNavigationFunction.class),
-        ShowLegalRequirements("showlegalrequirements", com.prirero.android.functions.ShowLegalRequirementsFunction.class),
-        ShareExternal("shareexternal", com.prirero.android.functions.ShareExternalFunction.class),
-        Logout("logout", com.prirero.android.functions.LogoutFunction.class),
-        PictureInPicture("startPictureInPicturePreview", com.prirero.android.functions.PictureInPictureFunction.class),
-        ActivateEvent("activateevent", com.prirero.android.functions.ActivateEventFunction.class),
-        ShowLoadingIndicator("showloadingindicator", com.prirero.android.functions.ShowLoadingIndicatorFunction.class),
+        ShowLegalRequirements("showlegalrequirements", EmptyFunction.class /* ShowLegalRequirementsFunction: not in the build yet */),
+        ShareExternal("shareexternal", EmptyFunction.class /* ShareExternalFunction: not in the build yet */),
+        Logout("logout", EmptyFunction.class /* LogoutFunction: not in the build yet */),
+        PictureInPicture("startPictureInPicturePreview", EmptyFunction.class /* PictureInPictureFunction: not in the build yet */),
+        ActivateEvent("activateevent", EmptyFunction.class /* ActivateEventFunction: not in the build yet */),
+        ShowLoadingIndicator("showloadingindicator", EmptyFunction.class /* ShowLoadingIndicatorFunction: not in the build yet */),
 
         UnknownFunction("", com.prirero.android.functions.EmptyFunction.class)
         ;
