@@ -50,5 +50,9 @@ class PrireRoActivityTest {
         // an unknown function does nothing
         o.BroadcastManager.getInstance(activity).sendBroadcastSync(intent.putExtra("target", "prirero://nosuchfunction"))
         assertEquals(R.id.fragment_settings, activity.navigator.currentDestination?.id)
+        // a function's parameters come as URL-encoded JSON: the custom tab opens the given uri
+        val params = java.net.URLEncoder.encode("""{"uri":"http://127.0.0.1/page"}""", "UTF-8")
+        o.BroadcastManager.getInstance(activity).sendBroadcastSync(intent.putExtra("target", "prirero://openexternaluri?$params"))
+        assertEquals("http://127.0.0.1/page", shadowOf(activity).nextStartedActivity?.dataString)
     }
 }

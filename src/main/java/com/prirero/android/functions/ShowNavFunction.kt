@@ -7,7 +7,7 @@ import androidx.navigation.fragment.NavHostFragment
 
 import com.prirero.watkins.R
 
-import common.ErrorLog
+import common.ErrorReporter as ErrorLog
 
 class ShowNavFunction : UIPrireRoFunction() {
     override fun execute(frg: Fragment) {
