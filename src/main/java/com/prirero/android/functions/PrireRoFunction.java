@@ -171,7 +171,7 @@ public abstract class PrireRoFunction
         Alert("alert", EmptyFunction.class /* AlertFunction: not in the build yet */),
         CloseFullScreen("closefullscreennav", EmptyFunction.class /* CloseFullScreenNavFunction: not in the build yet */),
         CloseLastNav("closeLastNav", EmptyFunction.class /* CloseLastNavFunction: not in the build yet */),
-        Eval("eval", EmptyFunction.class /* EvalFunction: not in the build yet */),
+        Eval("eval", EvalFunction.class),
         FlushReplications("flushreplications", EmptyFunction.class /* FlushReplicationsFunction: not in the build yet */),
         FlushWebViewsPool("flushwebviewspool", EmptyFunction.class /* FlushWebViewsPoolFunction: not in the build yet */),
         HttpReq("httpreq", EmptyFunction.class /* HttpReqFunction: not in the build yet */),

@@ -1,6 +1,6 @@
 package com.prirero.android.bottombar
 
-import common.Logs
+import common.AppLog as Logs
 
 /**
  * Only logs the error. Nothing is rethrown or retried.

@@ -9,7 +9,7 @@ import com.prirero.watkins.R;
 
 import java.util.Map;
 
-import o.LogHelper;
+import common.AppLog;
 
 class EvalFunction extends PrireRoFunction {
 
@@ -31,7 +31,7 @@ class EvalFunction extends PrireRoFunction {
 				webView.loadUrl(evalJsSafe);
 			}
 		} catch (Exception e) {
-			LogHelper.logError(e, "Impossible to execute eval function: ");
+			AppLog.logError(e, "Impossible to execute eval function: ");
 		}
 	}
 }
