@@ -8,7 +8,7 @@ import android.os.Message;
 
 import androidx.fragment.app.Fragment;
 
-import o.AppContextHolder;
+import common.MainApplication;
 import o.AppLogger;
 
 class PlaySoundFunction extends PrireRoFunction
@@ -33,7 +33,7 @@ class PlaySoundFunction extends PrireRoFunction
                 }
             };
 
-            mRingtone = RingtoneManager.getRingtone(AppContextHolder.instance, mNotification);
+            mRingtone = RingtoneManager.getRingtone(MainApplication.getInstance(), mNotification);
 
             mRingtone.play();
             // Stop the notification sound after two seconds

@@ -5,7 +5,7 @@ import android.os.Vibrator;
 
 import androidx.fragment.app.Fragment;
 
-import o.AppContextHolder;
+import common.MainApplication;
 import o.AppLogger;
 
 class VibrateFunction extends PrireRoFunction
@@ -17,7 +17,7 @@ class VibrateFunction extends PrireRoFunction
     {
         try
         {
-            Vibrator v = (Vibrator) AppContextHolder.instance.getSystemService(Context.VIBRATOR_SERVICE);
+            Vibrator v = (Vibrator) MainApplication.getInstance().getSystemService(Context.VIBRATOR_SERVICE);
             v.vibrate(1000);
         }
         catch (Exception e)
