@@ -16,11 +16,11 @@ import java.util.List;
 import java.util.Map;
 
 import o.BroadcastManager;
-import o.DialogBuilder;
-import o.FunctionFactory;
+import androidx.appcompat.app.AlertDialog;
+import o.PrireRoUri;
 import o.Logger;
-import o.Templates;
-import o.Translations;
+import o.TemplateHelper;
+import o.TranslationManager;
 
 /**
  * Dialog fragment showing an alert with templated buttons
@@ -69,8 +69,8 @@ public class AlertDialogFragment extends DialogFragment {
                     // mMappings, and a missing target renders an empty string.
                     Object targetSDT = button.get("target");
                     PrireRoFunction sf = targetSDT instanceof Map ?
-                            FunctionFactory.fromMap((Map<String, Object>) targetSDT).build():
-                            FunctionFactory.fromTemplate(Templates.render(targetSDT != null ? targetSDT.toString() : "", dialogFragment.mMappings), dialogFragment.mBeforeStart).build();
+                            PrireRoUri.fromMap((Map<String, Object>) targetSDT).createFunction():
+                            PrireRoUri.parse(TemplateHelper.render(targetSDT != null ? targetSDT.toString() : "", dialogFragment.mMappings), dialogFragment.mBeforeStart).createFunction();
 
                     // Runs against the parent nav fragment when one is set, otherwise against this
                     // dialog.
@@ -119,7 +119,7 @@ public class AlertDialogFragment extends DialogFragment {
 
         RenderValues data = new RenderValues();
 
-        DialogBuilder builder = new DialogBuilder(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         if (!TextUtils.isEmpty(mTitle)) {
             builder.setTitle(mTitle);
         }
@@ -134,16 +134,16 @@ public class AlertDialogFragment extends DialogFragment {
             try {
                 if (mButtons.size() > 0) {
                     Object title = mButtons.get(0).get("title");
-                    builder.setNegativeButton(Templates.render(title != null ? title.toString() : "", data), btnListener);
+                    builder.setNegativeButton(TemplateHelper.render(title != null ? title.toString() : "", data), btnListener);
                 }
 
                 if (mButtons.size() > 1) {
                     Object title = mButtons.get(1).get("title");
-                    builder.setPositiveButton(Templates.render(title != null ? title.toString() : "", data), btnListener);
+                    builder.setPositiveButton(TemplateHelper.render(title != null ? title.toString() : "", data), btnListener);
                 }
                 if (mButtons.size() > 2) {
                     Object title = mButtons.get(2).get("title");
-                    builder.setNeutralButton(Templates.render(title != null ? title.toString() : "", data), btnListener);
+                    builder.setNeutralButton(TemplateHelper.render(title != null ? title.toString() : "", data), btnListener);
                 }
             } catch (Exception e) {
                 Logger.error(TAG, "Unable to add buttons to dialog", e);
@@ -155,7 +155,7 @@ public class AlertDialogFragment extends DialogFragment {
             if (mSingleButtonText != null) {
                 builder.setPositiveButton(mSingleButtonText, (dialog, which) -> dialog.dismiss());
             } else {
-                builder.setNegativeButton(Translations.getInstance().translate("general.dismiss"), (dialog, which) -> dialog.dismiss());
+                builder.setNegativeButton(TranslationManager.getInstance().translate("general.dismiss"), (dialog, which) -> dialog.dismiss());
             }
         }
 
