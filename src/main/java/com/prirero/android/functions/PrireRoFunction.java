@@ -182,7 +182,7 @@ public abstract class PrireRoFunction
         OpenAppSettingsFunction("openappsettings", OpenAppSettingsFunction.class),
         OpenExternalUri("openexternaluri", OpenExternalUriFunction.class),
         PlaySound("playsound", PlaySoundFunction.class),
-        SaveAttach("saveattach", EmptyFunction.class /* SaveAttachFunction: not in the build yet */),
+        SaveAttach("saveattach", SaveAttachFunction.class),
         ShowNav("shownav", ShowNavFunction.class),
         SystemFunction("", com.prirero.android.functions.SystemFunction.class),
         Vibrate("vibrate", VibrateFunction.class),

@@ -13,13 +13,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.AppContextHolder;
+import common.MainApplication;
 import o.AppLogger;
 import o.BackgroundTask;
 import o.DebugLogger;
-import o.HttpClientProvider;
+import common.ApiClient;
 import o.PrireRoUri;
-import o.TemplateResolver;
+import o.TemplateHelper;
 
 import okhttp3.Headers;
 import okhttp3.MediaType;
@@ -33,7 +33,7 @@ import okhttp3.Response;
   */
 public class SaveAttachFunction extends PrireRoFunction
 {
-    protected static final AppContextHolder mApp = AppContextHolder.instance;
+    protected static final MainApplication mApp = MainApplication.getInstance();
     protected static final String TAG = SaveAttachFunction.class.getSimpleName();
 
     @Override
@@ -43,7 +43,7 @@ public class SaveAttachFunction extends PrireRoFunction
 
         final RenderValues rv = new RenderValues();
         final Map<String, Object> in = getParameters();
-        final String url = TemplateResolver.resolve((String) in.get("url"), rv);
+        final String url = TemplateHelper.render((String) in.get("url"), rv);
         @SuppressWarnings("unchecked")
         final Map<String, Object> headers = (Map<String, Object>) in.get("headers");
         @SuppressWarnings("unchecked")
@@ -59,7 +59,7 @@ public class SaveAttachFunction extends PrireRoFunction
             public void doInBackground() throws Exception
             {
                 final ObjectMapper mapper = ObjectMapperFactory.getObjectMapper();
-                final OkHttpClient client = HttpClientProvider.getClient();
+                final OkHttpClient client = ApiClient.getSharedClient();
                 final Map<String, String> actualHeaders = new HashMap<String, String>();
                 final Headers.Builder headerBuilder = new Headers.Builder();
 
@@ -70,8 +70,8 @@ public class SaveAttachFunction extends PrireRoFunction
                     {
                         @SuppressWarnings("unchecked")
                         Map.Entry<String, String> entry = (Map.Entry<String, String>) oEntry;
-                        String key = TemplateResolver.resolve(entry.getKey(), rv);
-                        String value = TemplateResolver.resolve(entry.getValue(), rv);
+                        String key = TemplateHelper.render(entry.getKey(), rv);
+                        String value = TemplateHelper.render(entry.getValue(), rv);
 
                         actualHeaders.put(key, value);
                         headerBuilder.add(key, value);
@@ -118,7 +118,7 @@ public class SaveAttachFunction extends PrireRoFunction
                     {
                         @SuppressWarnings("unchecked")
                         Map.Entry<String, String> e = (Map.Entry<String, String>) entry;
-                        doc.put(TemplateResolver.resolve(e.getKey(), rv), TemplateResolver.resolve(e.getValue(), rv));
+                        doc.put(TemplateHelper.render(e.getKey(), rv), TemplateHelper.render(e.getValue(), rv));
                     }
                 }
                 final String newDoc = mapper.writeValueAsString(doc);
@@ -187,7 +187,7 @@ public class SaveAttachFunction extends PrireRoFunction
                     }
 
                     // In case the event matches
-                    String actionUrl = TemplateResolver.resolve(attr.get("target"), rv);
+                    String actionUrl = TemplateHelper.render(attr.get("target"), rv);
                     PrireRoUri.parse(actionUrl).createFunction().execute(frg);
                 }
             }
