@@ -5,6 +5,7 @@ import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import android.widget.ImageView
+import o.ViewUtils
 
 class SyncImageCallback(
     private val spin: String,

@@ -1,0 +1,25 @@
+package app
+
+import android.widget.ImageView
+import common.ImageLoader.LoadingListener
+
+/** Another name of the app's image loader, {@link common.ImageLoader}, with its callers' forms. */
+object ImageLoader {
+    open class Callback : LoadingListener
+
+    open class Listener : LoadingListener
+
+    open class PaxViewModelState : LoadingListener
+
+    /** [fallbackUrl] is tried when [url] fails; [info] and [listener] both hear of the result. */
+    @JvmStatic
+    @JvmOverloads
+    fun load(
+        url: String?,
+        imageView: ImageView,
+        info: Callback? = null,
+        animate: Boolean = true,
+        listener: LoadingListener? = null,
+        fallbackUrl: String? = null
+    ) = common.ImageLoader.show(url, imageView, null, fallbackUrl, animate, listOf(info, listener))
+}
