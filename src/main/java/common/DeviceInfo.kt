@@ -15,6 +15,10 @@ object DeviceInfo {
     @JvmStatic
     fun osVersion(): String = getOsVersion()
 
+    /** The device's own HTTP user agent (the system property http.agent). */
+    @JvmStatic
+    fun getUserAgent(): String = System.getProperty("http.agent") ?: ""
+
     /** The system's default locale, e.g. "en_US". */
     @JvmStatic
     fun getSystemDefaultLocaleString(): String = Locale.getDefault().toString()
