@@ -10,6 +10,16 @@ object DeviceInfo {
     fun getDeviceLongName(): String = DeviceUtils.getDeviceName()
 
     @JvmStatic
+    fun name(): String = getDeviceLongName()
+
+    /** A device whose smallest screen side is at least 600 dp. */
+    @JvmStatic
+    fun isTablet(): Boolean = MainApplication.context.resources.configuration.smallestScreenWidthDp >= 600
+
+    @JvmStatic
+    fun deviceId(): String = DeviceIdentity.id()
+
+    @JvmStatic
     fun getOsVersion(): String = DeviceUtils.getAndroidVersionName()
 
     @JvmStatic
