@@ -2,9 +2,7 @@ package com.prirero.android.patched;
 
 import java.io.Serializable;
 
-import o.BaseArrayMap;
-
-public class ArrayMap<K, V> extends BaseArrayMap<K, V> implements Serializable {
+public class ArrayMap<K, V> extends androidx.collection.ArrayMap<K, V> implements Serializable {
 
     /**
      * Fixed UID keeps the serialized form stable when this class changes.
