@@ -4,31 +4,23 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.compositeOver
 
 /**
- * A colour packed as Compose packs it (an sRGB colour's ARGB bits in the upper 32 bits of
- * [value]), with the helpers the decompiled Compose code calls on such values.
+ * `ColorMath` is Compose's `Color` (a colour packed with its ARGB bits in the upper 32 bits of
+ * its value). The helpers the decompiled callers call on it keep the packed value in a Long.
  */
-data class ColorMath(val value: ULong) {
-    companion object {
-        /** The packed value of a colour, as the Long the callers keep it in. */
-        @JvmStatic
-        fun fromBits(bits: ULong): Long = bits.toLong()
+typealias ColorMath = Color
 
-        /** Compose's "no colour given". */
-        @JvmStatic
-        fun unspecified(): Long = Color.Unspecified.value.toLong()
+/** The packed value of a colour, as the Long the callers keep it in. */
+fun Color.Companion.fromBits(bits: ULong): Long = bits.toLong()
 
-        @JvmStatic
-        fun boxed(value: Long): ColorMath = ColorMath(value.toULong())
+/** Compose's "no colour given". */
+fun Color.Companion.unspecified(): Long = Unspecified.value.toLong()
 
-        @JvmStatic
-        fun fromValue(value: Long): ColorMath = boxed(value)
+fun Color.Companion.boxed(value: Long): Color = Color(value.toULong())
 
-        @JvmStatic
-        fun withAlpha(color: Long, alpha: Float): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
+fun Color.Companion.fromValue(value: Long): Color = Color(value.toULong())
 
-        /** The foreground colour drawn over the background colour. */
-        @JvmStatic
-        fun blend(foreground: Long, background: Long): Long =
-            Color(foreground.toULong()).compositeOver(Color(background.toULong())).value.toLong()
-    }
-}
+fun Color.Companion.withAlpha(color: Long, alpha: Float): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
+
+/** The foreground colour drawn over the background colour. */
+fun Color.Companion.blend(foreground: Long, background: Long): Long =
+    Color(foreground.toULong()).compositeOver(Color(background.toULong())).value.toLong()
