@@ -1,0 +1,7 @@
+package o;
+
+/** Another name of the app's logger and error reporter, {@link common.AppLog}. */
+public final class ActivationLog extends common.AppLog {
+    private ActivationLog() {
+    }
+}
