@@ -9,11 +9,13 @@ import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.prirero.watkins.R;
+
 import java.util.Arrays;
 import java.util.List;
 
-import o.DialogBuilder;
-import o.Localization;
+import androidx.appcompat.app.AlertDialog;
+import o.TranslationManager;
 import o.Translator;
 
 /**
@@ -46,12 +48,12 @@ public class DiagnosticSignInDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        DialogBuilder builder = new DialogBuilder(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         final LayoutInflater inflater = getActivity().getLayoutInflater();
         // The layout's root must be an EditText, or this cast throws.
         final EditText input = (EditText) inflater.inflate(R.layout.prirero_diagnostic_sign_in_dialog_layout, null);
-        Translator translator = Localization.getTranslator();
+        Translator translator = TranslationManager.getInstance();
 
         // Back press and outside taps cannot dismiss it, so only the buttons close it.
         this.setCancelable(false);

@@ -8,7 +8,9 @@ import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 
-import o.DialogBuilder;
+import com.prirero.watkins.R;
+
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Lets the user edit a DS URL, prefilled with the last used one.
@@ -48,7 +50,7 @@ public class DsOverrideDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        DialogBuilder builder = new DialogBuilder(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         // getArguments() is null when the dialog is built without newInstance, and this line then
         // throws.
