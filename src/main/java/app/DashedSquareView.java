@@ -10,6 +10,8 @@ import android.os.Message;
 import android.util.AttributeSet;
 import android.view.View;
 
+import o.DimensionUtils;
+
 public class DashedSquareView extends View {
 
     /**
@@ -38,7 +40,7 @@ public class DashedSquareView extends View {
     private void initPaint() {
         this.paint = new Paint();
         this.paint.setStyle(Paint.Style.STROKE);
-        this.paint.setStrokeWidth(Dimensions.dpToPx(5.0F));
+        this.paint.setStrokeWidth(DimensionUtils.dpToPx(5.0F));
         this.paint.setColor(Color.WHITE);
 
         final DashedSquareView view = this;
