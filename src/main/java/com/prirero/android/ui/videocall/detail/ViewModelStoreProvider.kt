@@ -1,7 +1,7 @@
 package com.prirero.android.ui.videocall.detail
 
-import shared.ViewModelStore
-import o.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 
 class ViewModelStoreProvider(private val ownerProducer: () -> Any?) : () -> ViewModelStore {
 

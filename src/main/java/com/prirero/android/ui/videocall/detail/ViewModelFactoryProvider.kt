@@ -1,8 +1,8 @@
 package com.prirero.android.ui.videocall.detail
 
 import androidx.fragment.app.Fragment
-import o.HasDefaultViewModelProviderFactory
-import shared.ViewModelProvider
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Uses the owner's default factory when the owner provides one,
