@@ -12,6 +12,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat as ColorResolver
 import com.google.android.material.card.MaterialCardView
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
@@ -27,7 +29,7 @@ class PollAnswerView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : MaterialCardView(context, attrs, defStyleAttr) {
-    private val contrastHelper: ContrastModeHelper = ContrastModeHelperProvider.get()
+    private val contrastHelper: ContrastModeHelper = ContrastModeHelper()
 
     interface OnAnswerSelectedListener {
         fun onAnswerSelected(id: String)
@@ -55,12 +57,12 @@ class PollAnswerView @JvmOverloads constructor(
         radius = paddingSmall.toFloat()
         strokeWidth = (1f * Resources.getSystem().displayMetrics.density).toInt()
         val container = ContainerLayout(context, attrs, defStyleAttr)
-        container.id = ViewHelper.generateViewId()
+        container.id = View.generateViewId()
         container.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         addView(container)
 
         questionView = TextView(context, attrs, defStyleAttr).apply {
-            id = ViewHelper.generateViewId()
+            id = View.generateViewId()
             ellipsize = TextUtils.TruncateAt.END
             gravity = Gravity.CENTER_VERTICAL
             setSingleLine()
@@ -69,7 +71,7 @@ class PollAnswerView @JvmOverloads constructor(
         }
 
         percentView = TextView(context, attrs, defStyleAttr).apply {
-            id = ViewHelper.generateViewId()
+            id = View.generateViewId()
             gravity = Gravity.CENTER
             setPadding(paddingLeft, paddingTop, paddingMedium, paddingBottom)
             visibility = View.GONE
@@ -78,17 +80,17 @@ class PollAnswerView @JvmOverloads constructor(
         // Inflated with this as parent only to get its layout params; it is attached to the
         // container below instead.
         progressBar = LayoutInflater.from(context).inflate(2131624431, this, false) as ProgressBar
-        progressBar.id = ViewHelper.generateViewId()
-        progressBar.progressTintList = ColorStateList.valueOf(ColorResolver.getThemeColor(context, 2131099689));
+        progressBar.id = View.generateViewId()
+        progressBar.progressTintList = ColorStateList.valueOf(ColorResolver.getColor(context, 2131099689));
 
-        val questionViewParams = ContainerLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+        val questionViewParams = ConstraintLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             startToStart = 0
             topToTop = 0
             bottomToBottom = 0
-            anchorId = percentView.id
+            endToStart = percentView.id
         }
 
-        val percentViewParams = ContainerLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+        val percentViewParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             endToEnd = 0
             topToTop = 0
             bottomToBottom = 0
@@ -103,8 +105,8 @@ class PollAnswerView @JvmOverloads constructor(
             percentView.compoundDrawablePadding = paddingMedium
             percentView.text = "50%"
             percentView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_polling_correct, 0, 0, 0)
-            setStrokeColor(ColorStateList.valueOf(ColorResolver.getThemeColor(context, 2131099797)))
-            progressBar.progressTintList = ColorStateList.valueOf(ColorResolver.getThemeColor(context, 2131099798))
+            setStrokeColor(ColorStateList.valueOf(ColorResolver.getColor(context, 2131099797)))
+            progressBar.progressTintList = ColorStateList.valueOf(ColorResolver.getColor(context, 2131099798))
             progressBar.progress = 50
         }
 
@@ -139,7 +141,7 @@ class PollAnswerView @JvmOverloads constructor(
     fun setResult(result: Double) {
         isEnabled = false
         questionView.gravity = Gravity.START or Gravity.CENTER_VERTICAL
-        percentView.show()
+        percentView.showView()
         percentView.text = "${NumberFormatting.localize("%.2f".format(result))}%"
         progressBar.progress = result.toInt()
         // Clears any background set by setIsUserAnswer or contrast mode; the stroke is kept.
@@ -157,8 +159,8 @@ class PollAnswerView @JvmOverloads constructor(
             }
             percentView.compoundDrawablePadding = (16f * Resources.getSystem().displayMetrics.density).toInt()
             percentView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_polling_correct, 0, 0, 0)
-            setStrokeColor(ColorResolver.getThemeColor(context, 2131099797))
-            progressBar.progressTintList = ColorStateList.valueOf(ColorResolver.getThemeColor(context, 2131099798))
+            setStrokeColor(ColorResolver.getColor(context, 2131099797))
+            progressBar.progressTintList = ColorStateList.valueOf(ColorResolver.getColor(context, 2131099798))
         }
     }
 
@@ -167,8 +169,8 @@ class PollAnswerView @JvmOverloads constructor(
     }
 
     fun setIsUserAnswer() {
-        setBackgroundColor(ColorResolver.getThemeColor(context, 2131099689))
-        setStrokeColor(ColorResolver.getThemeColor(context, 2131099690))
+        setBackgroundColor(ColorResolver.getColor(context, 2131099689))
+        setStrokeColor(ColorResolver.getColor(context, 2131099690))
         isSelected = true
     }
 
