@@ -9,12 +9,16 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
+import android.view.View
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.content.ContextCompat
 import kotlin.math.absoluteValue
 import org.joda.time.Days
 import org.joda.time.LocalDateTime
 
-class CountdownView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ContentFrameLayout(context, attrs, defStyleAttr) {
+class CountdownView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     /**
      * This is in seconds since the epoch, because update multiplies it by 1000. Setting it to null
@@ -23,11 +27,11 @@ class CountdownView @JvmOverloads constructor(context: Context, attrs: Attribute
     var targetTime: Long? = null
     var isLive = false
 
-    private val statusMessage = Translations.strings().get("live-stream.countdown.status_message")
-    private val introMessage = Translations.strings().get("live-stream.countdown.intro_message")
+    private val statusMessage = TranslationManager.instance.translate("live-stream.countdown.status_message")
+    private val introMessage = TranslationManager.instance.translate("live-stream.countdown.intro_message")
 
-    private val endedMessage = Translations.strings().get("live-stream.countdown.countdown_ended")
-    private val replayMessage = Translations.strings().get("live-stream.countdown.replay_pending_message")
+    private val endedMessage = TranslationManager.instance.translate("live-stream.countdown.countdown_ended")
+    private val replayMessage = TranslationManager.instance.translate("live-stream.countdown.replay_pending_message")
 
     /**
      * This is null when the view is built on a thread without a Looper, and then update runs once
@@ -42,14 +46,14 @@ class CountdownView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     init {
         setBackgroundResource(2131099725)
-        layoutParams = ContentFrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
+        layoutParams = ConstraintLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
 
         introView = TextView(context, attrs, defStyleAttr).apply {
-            id = ViewHelper.generateId()
+            id = View.generateViewId()
             gravity = Gravity.CENTER
             setTextSize(TypedValue.COMPLEX_UNIT_SP, DEFAULT_TEXT_SIZE_SP)
-            setTextColor(ColorResolver.resolve(context, android.R.color.white))
-            layoutParams = ContentFrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
+            setTextColor(ContextCompat.getColor(context, android.R.color.white))
+            layoutParams = ConstraintLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
                 // These are 8 dp side margins converted to pixels with the system display density.
                 setMargins(
                     (8 * Resources.getSystem().displayMetrics.density).toInt(),
@@ -61,12 +65,12 @@ class CountdownView @JvmOverloads constructor(context: Context, attrs: Attribute
         }
 
         countdownView = TextView(context, attrs, defStyleAttr).apply {
-            id = ViewHelper.generateId()
+            id = View.generateViewId()
             gravity = Gravity.CENTER
             setTextSize(TypedValue.COMPLEX_UNIT_SP, COUNTDOWN_SIZE_SP)
             setTypeface(typeface, Typeface.BOLD)
-            setTextColor(ColorResolver.resolve(context, android.R.color.white))
-            layoutParams = ContentFrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
+            setTextColor(ContextCompat.getColor(context, android.R.color.white))
+            layoutParams = ConstraintLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
                 setMargins(
                     (8 * Resources.getSystem().displayMetrics.density).toInt(),
                     topMargin,
@@ -77,12 +81,12 @@ class CountdownView @JvmOverloads constructor(context: Context, attrs: Attribute
         }
 
         statusView = TextView(context, attrs, defStyleAttr).apply {
-            id = ViewHelper.generateId()
+            id = View.generateViewId()
             gravity = Gravity.CENTER
             setTextSize(TypedValue.COMPLEX_UNIT_SP, STATUS_SIZE_SP)
             setTypeface(typeface, Typeface.BOLD)
-            setTextColor(ColorResolver.resolve(context, android.R.color.white))
-            layoutParams = ContentFrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
+            setTextColor(ContextCompat.getColor(context, android.R.color.white))
+            layoutParams = ConstraintLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
                 setMargins(
                     (8 * Resources.getSystem().displayMetrics.density).toInt(),
                     topMargin,
@@ -96,14 +100,14 @@ class CountdownView @JvmOverloads constructor(context: Context, attrs: Attribute
         addView(statusView)
         addView(countdownView)
 
-        ConstraintBuilder().also {
-            it.attach(this)
+        ConstraintSet().also {
+            it.clone(this)
             // Ids are generated before the builder refers to them. The chain orders the views
             // status, intro, countdown.
-            it.chain(arrayOf(statusView.id, introView.id, countdownView.id).toIntArray(), null)
-            it.constrain(statusView.id, 4, (8 * Resources.getSystem().displayMetrics.density).toInt())
-            it.constrain(countdownView.id, 3, (8 * Resources.getSystem().displayMetrics.density).toInt())
-        }.apply(this)
+            it.createVerticalChain(ConstraintSet.PARENT_ID, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, arrayOf(statusView.id, introView.id, countdownView.id).toIntArray(), null, ConstraintSet.CHAIN_PACKED)
+            it.setMargin(statusView.id, 4, (8 * Resources.getSystem().displayMetrics.density).toInt())
+            it.setMargin(countdownView.id, 3, (8 * Resources.getSystem().displayMetrics.density).toInt())
+        }.applyTo(this)
     }
 
     /**
@@ -136,14 +140,14 @@ class CountdownView @JvmOverloads constructor(context: Context, attrs: Attribute
             val diffHours = diff / ONE_HOUR_MILLIS
             val diffMinutes = diff / ONE_MINUTE_MILLIS
             val diffSeconds = diff / 1000
-            val strings = Translations.strings()
+            val strings = TranslationManager.instance
 
             // Shows a day count when at least one whole day remains, and HH:MM:SS otherwise.
             // Example: a diff of 3_725_000 ms gives 01:02:05. Hours are not wrapped at 24.
             @SuppressLint("DefaultLocale")
             val format: CharSequence = "${daysUntil(millis).let {
-                if (it == 1) "$it ${strings.get("live-stream.countdown.day")}"
-                else if (it > 1) "$it ${strings.get("live-stream.countdown.days")}"
+                if (it == 1) "$it ${strings.translate("live-stream.countdown.day")}"
+                else if (it > 1) "$it ${strings.translate("live-stream.countdown.days")}"
                 else String.format("%02d:%02d:%02d",
                     diffHours,
                     diffMinutes % 60,
@@ -175,6 +179,10 @@ class CountdownView @JvmOverloads constructor(context: Context, attrs: Attribute
         updateHandler?.postDelayed({
             update()
         }, 250)
+    }
+
+    interface ResultCallback {
+        fun onResult(result: Boolean)
     }
 
     class ResultRunnable(private val callback: ResultCallback, result: Boolean) : Runnable {
