@@ -6,9 +6,15 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.transition.AutoTransition as DefaultTransitionSet
+import androidx.transition.ChangeBounds as TargetedTransition
+import androidx.transition.Transition as ViewTransition
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet as ViewTransitionSet
 import com.prirero.android.R
 import com.prirero.android.databinding.ViewHighlightedQuestionCardBinding
 import com.prirero.android.ui.virtualsessions.model.Question
+import o.setVisibleOrGone as setVisible
 
 class HighlightedQuestionCardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
         FrameLayout(context, attrs, defStyleAttr) {
@@ -20,7 +26,7 @@ class HighlightedQuestionCardView @JvmOverloads constructor(context: Context, at
             LayoutInflater.from(context).inflate(R.layout.view_highlighted_question_card, null, false))
 
     init {
-        binding.answeringNowText.text = ServiceLocator.translations().translate("qna.answering_now")
+        binding.answeringNowText.text = TranslationManager.instance.translate("qna.answering_now")
         val params = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL)
         addView(binding.root, params)
 
@@ -30,9 +36,9 @@ class HighlightedQuestionCardView @JvmOverloads constructor(context: Context, at
     }
 
     fun setQuestion(question: Question) {
-        binding.participantImage.background = QuestionAvatars.avatarFor(question)
+        binding.participantImage.background = ParticipantAvatars.avatarFor(question)
         binding.participantName.text = question.participant?.toString()
-                ?: ServiceLocator.translations().translate("qna.input.anonymous")
+                ?: TranslationManager.instance.translate("qna.input.anonymous")
         binding.questionText.text = question.question
 
         // A newly set question is always shown expanded, whatever the previous state.
@@ -47,12 +53,12 @@ class HighlightedQuestionCardView @JvmOverloads constructor(context: Context, at
         // collapsed card gives visibility = true and expands it.
         val visibility = expand ?: binding.expand.isSelected
         val contentTransition: ViewTransitionSet = DefaultTransitionSet()
-        contentTransition.includeView(binding.participantImage)
-                .includeView(binding.participantName)
-                .includeView(binding.questionText)
-                .includeView(binding.answeringNowText)
-                .includeView(binding.expand)
-                .setMode(0)
+        contentTransition.addTarget(binding.participantImage)
+                .addTarget(binding.participantName)
+                .addTarget(binding.questionText)
+                .addTarget(binding.answeringNowText)
+                .addTarget(binding.expand)
+                .setOrdering(0)
         val cardTransition: ViewTransition = TargetedTransition()
         cardTransition.addTarget(this)
         val rootTransition: ViewTransition = TargetedTransition()
@@ -61,9 +67,9 @@ class HighlightedQuestionCardView @JvmOverloads constructor(context: Context, at
         transition.addTransition(rootTransition)
                 .addTransition(cardTransition)
                 .addTransition(contentTransition)
-                .setMode(0)
+                .setOrdering(0)
         // Begun before any layout or visibility change, so those changes are animated.
-        TransitionStarter.begin(this, transition)
+        TransitionManager.beginDelayedTransition(this, transition)
 
         binding.root.layoutParams.width =
                 if (visibility) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
