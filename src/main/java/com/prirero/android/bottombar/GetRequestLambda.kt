@@ -4,13 +4,11 @@ import common.ApiClient
 import common.Logs
 
 /**
- * Any Exception from the request is logged and swallowed. The response is discarded, so callers
- * cannot see whether it failed.
+ * Sends no body. Any Exception is logged and swallowed, and the response is discarded.
  */
-class PostRequestLambda(
+class GetRequestLambda(
     private val client: ApiClient,
     private val url: String,
-    private val body: Map<String, Any?>,
     private val params: Map<String, Any?>,
     private val flag: Boolean
 ) {
@@ -18,11 +16,10 @@ class PostRequestLambda(
     suspend fun invoke() {
         try {
             client.request(
-                method = "POST",
-                url = url,
+                method = "GET",
+                endpoint = url,
                 params = params,
-                data = body,
-                postJson = flag
+                cache = flag
             )
         } catch (e: Exception) {
             Logs.error(e)

@@ -4,11 +4,13 @@ import common.ApiClient
 import common.Logs
 
 /**
- * Sends no body. Any Exception is logged and swallowed, and the response is discarded.
+ * Any Exception from the request is logged and swallowed. The response is discarded, so callers
+ * cannot see whether it failed.
  */
-class GetRequestLambda(
+class PostRequestLambda(
     private val client: ApiClient,
     private val url: String,
+    private val body: Map<String, Any?>,
     private val params: Map<String, Any?>,
     private val flag: Boolean
 ) {
@@ -16,10 +18,11 @@ class GetRequestLambda(
     suspend fun invoke() {
         try {
             client.request(
-                method = "GET",
-                url = url,
-                params = params,
-                postJson = flag
+                method = "POST",
+                endpoint = url,
+                headers = params,
+                params = body,
+                cache = flag
             )
         } catch (e: Exception) {
             Logs.error(e)
