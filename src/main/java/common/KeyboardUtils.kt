@@ -1,0 +1,4 @@
+package common
+
+/** The keyboard helpers, which stand in {@link o.DeviceUtils}. */
+typealias KeyboardUtils = o.DeviceUtils

@@ -1,0 +1,4 @@
+package o
+
+/** The keyboard helpers, which stand in {@link o.DeviceUtils}. */
+typealias KeyboardUtils = o.DeviceUtils
