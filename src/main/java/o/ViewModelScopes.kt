@@ -4,7 +4,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 
-/** A view model's coroutine scope (androidx `viewModelScope`), under the call forms its callers use. */
+/**
+ * The coroutine scope of a view model (androidx's viewModelScope), under the names its callers
+ * use: cancelled when the view model is cleared.
+ */
 object ViewModelScopes {
     @JvmStatic
     fun scopeOf(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope

@@ -1,0 +1,244 @@
+package com.prirero.android.functions;
+
+import androidx.core.util.Pair;
+import androidx.fragment.app.Fragment;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.prirero.android.utils.ObjectMapperFactory;
+
+import java.io.Serializable;
+import java.net.URLDecoder;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import o.AppLogger;
+import o.DebugLogger;
+import o.PrireRoUri;
+
+public abstract class PrireRoFunction
+{
+    protected final static String TAG = PrireRoFunction.class.getSimpleName();
+    protected PrireRoUri mUri;
+
+    public static PrireRoFunction create(PrireRoUri uri)
+    {
+        try
+        {
+            PrireRoFunctionType prireRoFunctionType = PrireRoFunctionType.fromUri(uri);
+            Class<? extends PrireRoFunction> clz = prireRoFunctionType.handlerClass;
+
+            PrireRoFunction prireRoFunction = clz.newInstance();
+            prireRoFunction.setUri(uri);
+            return prireRoFunction;
+        }
+        catch (Exception e)
+        {
+            AppLogger.logWarning(TAG, "Unable to instantiate class from the uri: " + uri);
+        }
+        return new EmptyFunction();
+    }
+
+    public static Map<String, Object> addParam(Map<String, Object> action, Pair<String, Object> param)
+    {
+        return addParams(action, Collections.singletonList(param));
+    }
+
+    public static Map<String, Object> addParams(Map<String, Object> action, List<Pair<String, Object>> params)
+    {
+        if (null == action || null == params || params.isEmpty())
+        {
+            return action;
+        }
+
+        boolean isScript = action.get("method") != null &&
+                           ((String) action.get("method")).equalsIgnoreCase("runscript");
+
+        // Script actions keep their parameters one level deeper, in params.params
+        if (isScript)
+        {
+            if (action.get("params") != null && ((HashMap) action.get("params")).get("params") == null)
+            {
+                ((HashMap) action.get("params")).put("params", new HashMap());
+            }
+        }
+        else if (action.get("params") == null)
+        {
+            action.put("params", new HashMap());
+        }
+
+        for (Pair<String, Object> param : params)
+        {
+            if (isScript)
+            {
+                ((HashMap) ((HashMap) action.get("params")).get("params")).put(param.first, param.second);
+            }
+            else
+            {
+                ((HashMap) action.get("params")).put(param.first, param.second);
+            }
+        }
+
+        return action;
+    }
+
+    /**
+     * All the executable functions execute with parent fragment. May be null
+     * Some function will work only with the fragment param, some - without it, some will work with or without
+     */
+    public abstract void execute(Fragment frg);
+
+    public <T> T getParameters(Class<T> clz)
+    {
+        if(null == mUri || (null == mUri.parameters && null == mUri.encodedParameters))
+        {
+            return null;
+        }
+
+        try
+        {
+            ObjectMapper mapper = ObjectMapperFactory.getObjectMapper();
+            if(null != mUri.parameters)
+            {
+                return mapper.convertValue(mUri.parameters, clz);
+            }
+            else
+            {
+                // Escape stray '%' signs that do not start a valid percent-encoding before decoding
+                String json = URLDecoder.decode(mUri.encodedParameters.replaceAll("%(?![0-9a-fA-F]{2})", "%25"),
+                        "UTF-8");
+                return mapper.readValue(json, clz);
+            }
+        }
+        catch (Exception e)
+        {
+            showWarningLog("Failed to parse: " + mUri.encodedParameters + e.getMessage());
+        }
+
+        try
+        {
+            return clz.newInstance();
+        }
+        catch (InstantiationException | IllegalAccessException e)
+        {
+            return null;
+        }
+    }
+
+    public Map<String, Object> getParameters()
+    {
+         if(null != mUri && null != mUri.parameters)
+         {
+            return mUri.parameters;
+         }
+         return getParameters(Map.class);
+    }
+
+    public PrireRoUri getUri()
+    {
+        return mUri;
+    }
+
+    protected void setUri(PrireRoUri uri)
+    {
+        mUri = uri;
+    }
+
+    public boolean isBeforeStartFunctionWithoutUi()
+    {
+        // Until OpenNavFunction and AlertFunction are in the build no function can be one, so their
+        // two exclusions (! (this instanceof OpenNavFunction) && ! (this instanceof AlertFunction))
+        // wait for them.
+        return null != mUri && mUri.withoutUI;
+    }
+
+    @Override
+    public String toString()
+    {
+        return "PrireRoFunction{" +
+                "mUri=" + mUri +
+                '}';
+    }
+
+    public void showWarningLog(String message)
+    {
+        DebugLogger.warn(message);
+    }
+
+    public enum PrireRoFunctionType implements Serializable
+    {
+        Alert("alert", EmptyFunction.class /* AlertFunction: not in the build yet */),
+        CloseFullScreen("closefullscreennav", EmptyFunction.class /* CloseFullScreenNavFunction: not in the build yet */),
+        CloseLastNav("closeLastNav", EmptyFunction.class /* CloseLastNavFunction: not in the build yet */),
+        Eval("eval", EvalFunction.class),
+        FlushReplications("flushreplications", EmptyFunction.class /* FlushReplicationsFunction: not in the build yet */),
+        FlushWebViewsPool("flushwebviewspool", EmptyFunction.class /* FlushWebViewsPoolFunction: not in the build yet */),
+        HttpReq("httpreq", EmptyFunction.class /* HttpReqFunction: not in the build yet */),
+        NativeCall("nativecall", EmptyFunction.class /* NativeCallFunction: not in the build yet */),
+        OpenNav("opennav", EmptyFunction.class /* OpenNavFunction: not in the build yet */),
+        PresentNav("presentnav", EmptyFunction.class /* PresentNavFunction: not in the build yet */),
+        OpenEventsList("openeventslist", EmptyFunction.class /* OpenEventsListFunction: not in the build yet */),
+        OpenAppSettingsFunction("openappsettings", OpenAppSettingsFunction.class),
+        OpenExternalUri("openexternaluri", OpenExternalUriFunction.class),
+        PlaySound("playsound", PlaySoundFunction.class),
+        SaveAttach("saveattach", SaveAttachFunction.class),
+        ShowNav("shownav", ShowNavFunction.class),
+        SystemFunction("", com.prirero.android.functions.SystemFunction.class),
+        Vibrate("vibrate", VibrateFunction.class),
+        AddToCalendarFunction("nativecalendar", EmptyFunction.class /* AddToCalendarFunction: not in the build yet */),
+        AddContactFunction("nativeaddressbook", EmptyFunction.class /* AddContactFunction: not in the build yet */),
+        RunScriptFunction("runscript", EmptyFunction.class /* RunScriptFunction: not in the build yet */),
+        OpenDocumentFunction("opendocument", EmptyFunction.class /* OpenDocumentFunction: not in the build yet */),
+        SignalFunction("signalhandler", EmptyFunction.class /* SignalFunction: not in the build yet */),
+        StepsFunction("steps", EmptyFunction.class /* StepsFunction: not in the build yet */),
+        PostInAppNotificationFunction("postnotification", EmptyFunction.class /* PostInAppNotificationFunction: not in the build yet */),
+        ResetNavigation("resetnavigation", com.prirero.android.functions.ResetNavigationFunction.class),
+        ShowLegalRequirements("showlegalrequirements", EmptyFunction.class /* ShowLegalRequirementsFunction: not in the build yet */),
+        ShareExternal("shareexternal", EmptyFunction.class /* ShareExternalFunction: not in the build yet */),
+        Logout("logout", EmptyFunction.class /* LogoutFunction: not in the build yet */),
+        PictureInPicture("startPictureInPicturePreview", EmptyFunction.class /* PictureInPictureFunction: not in the build yet */),
+        ActivateEvent("activateevent", EmptyFunction.class /* ActivateEventFunction: not in the build yet */),
+        ShowLoadingIndicator("showloadingindicator", EmptyFunction.class /* ShowLoadingIndicatorFunction: not in the build yet */),
+
+        UnknownFunction("", com.prirero.android.functions.EmptyFunction.class)
+        ;
+
+        final String stringValue;
+        final Class<? extends PrireRoFunction> handlerClass;
+
+        PrireRoFunctionType(String name, Class<? extends PrireRoFunction> functionClass)
+        {
+            stringValue = name;
+            handlerClass = functionClass;
+        }
+
+        protected static PrireRoFunctionType fromUri(PrireRoUri uri)
+        {
+            if (null == uri || null == uri.scheme)
+            {
+                return UnknownFunction;
+            }
+            // Any scheme other than the app's own is handed to the system
+            if (!uri.scheme.equalsIgnoreCase("prirero"))
+            {
+                return SystemFunction;
+            }
+
+            final String functionName = uri.function;
+            for (PrireRoFunctionType prireRoFunctionType : values())
+            {
+                if (prireRoFunctionType.getStringValue().equalsIgnoreCase(functionName))
+                {
+                    return prireRoFunctionType;
+                }
+            }
+            return UnknownFunction;
+        }
+
+        public final String getStringValue()
+        {
+            return stringValue;
+        }
+    }
+}
