@@ -1,0 +1,19 @@
+package com.prirero.android.utils.analytics.properties
+
+import app.AnalyticsProperty
+
+/**
+ * A login attempt an analytics event is about: how the user activated (the activation type,
+ * `models.ActivationInfo.Type`), the login method, whether it succeeded, and the error code.
+ */
+class LoginProperty : AnalyticsProperty() {
+    var activationType: Any? = null
+    var method: String? = null
+    var state: State? = null
+    var code: Int? = null
+
+    enum class State {
+        Ok,
+        Ko
+    }
+}
