@@ -1,0 +1,4 @@
+package utils
+
+/** The dp-to-pixel helpers, which stand in {@link o.DeviceUtils}. */
+typealias DimensionUtils = o.DeviceUtils
