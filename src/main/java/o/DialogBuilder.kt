@@ -1,0 +1,4 @@
+package o
+
+/** The app's alert-dialog builder, {@link common.DialogBuilder}. */
+typealias DialogBuilder = common.DialogBuilder
