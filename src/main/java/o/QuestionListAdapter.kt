@@ -3,6 +3,8 @@ package o
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.R
 import com.prirero.android.databinding.RowQnaBinding
@@ -12,17 +14,17 @@ import com.prirero.android.ui.virtualsessions.model.Question
 import java.text.DateFormat
 import java.util.Date
 
-internal class QuestionListAdapter : RecyclerAdapterBase<Question, QuestionListAdapter.QuestionViewHolder>(BitmaskCallback()) {
+internal class QuestionListAdapter : RecyclerAdapterBase<Question, QuestionListAdapter.QuestionViewHolder>(QuestionDiffCallback() as DiffUtil.ItemCallback<Question>) {
     private val dateFormat: DateFormat = DateFormat.getDateTimeInstance()
-    private val contrastHelper: ContrastModeHelper = ServiceLocator.contrastModeHelper()
+    private val contrastHelper: ContrastModeHelper = ContrastModeHelper()
 
     override fun onBindViewHolder(holder: QuestionViewHolder, position: Int) {
-        val item: Question = differ.items[position]
+        val item: Question = getItem(position)
 
         holder.binding.participantImage.background = ParticipantAvatars.avatarFor(item)
         // A null participant shows the localized anonymous label instead.
         holder.binding.participantName.text = item.participant
-                ?: ServiceLocator.localizer().stringFor("qna.input.anonymous")
+                ?: TranslationManager.instance.translate("qna.input.anonymous")
         holder.binding.questionText.text = item.question
         // sent is read as seconds and Date expects milliseconds. The Long literal keeps the
         // product in Long range, so 1000 seconds becomes 1000000 ms.
@@ -46,7 +48,7 @@ internal class QuestionListAdapter : RecyclerAdapterBase<Question, QuestionListA
     /**
      * Equal question ids always yield equal item IDs.
      */
-    override fun getItemId(position: Int): Long = differ.items[position].id.hashCode().toLong()
+    override fun getItemId(position: Int): Long = getItem(position).id.hashCode().toLong()
 
     internal inner class QuestionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val binding = RowQnaBinding.bind(view)
