@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.databinding.DialogVideoCallUnmuteBinding
 import com.prirero.watkins.R
-import o.AppComponents
+import o.TranslationManager
 
 internal class UnmuteDialogFragment : DialogFragment(R.layout.dialog_video_call_unmute) {
 
@@ -19,16 +19,16 @@ internal class UnmuteDialogFragment : DialogFragment(R.layout.dialog_video_call_
 
         _binding = DialogVideoCallUnmuteBinding.bind(view)
 
-        val t = AppComponents.stringLookup()
+        val t = TranslationManager.instance
 
-        binding.title.text = t["video_calls.unmute_modal.title"]
+        binding.title.text = t.translate("video_calls.unmute_modal.title")
 
-        binding.subtitle.text = t["video_calls.unmute_modal.hint"]
+        binding.subtitle.text = t.translate("video_calls.unmute_modal.hint")
 
         // The cancel button reuses the hang-up dialog's cancel text key.
-        binding.unmute.text = t["video_calls.unmute"]
+        binding.unmute.text = t.translate("video_calls.unmute")
 
-        binding.cancel.text = t["video_calls.dismiss.cancel_action"]
+        binding.cancel.text = t.translate("video_calls.dismiss.cancel_action")
 
         binding.unmute.setOnClickListener {
             // The result goes to the previous back stack entry under UNMUTE_ACTION; with no

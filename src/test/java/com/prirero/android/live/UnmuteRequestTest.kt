@@ -1,0 +1,45 @@
+package com.prirero.android.live
+
+import android.os.Looper
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.ui.videocall.DialogResult
+import com.prirero.watkins.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The moderator's unmute request in a video call (job 7), from the app's start: the unmute dialog
+ * opens over the call and a tap on "unmute" hands the call its answer.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UnmuteRequestTest {
+
+    @Test
+    fun unmutingAnswersTheCall() {
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val nav = activity.navigator
+        nav.navigate(R.id.to_fragment_video_call)
+        shadowOf(Looper.getMainLooper()).idle()
+        nav.navigate(R.id.to_dialog_unmute)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.dialog_unmute, nav.currentDestination!!.id)
+
+        val dialog = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .first { it.javaClass.simpleName == "UnmuteDialogFragment" } as DialogFragment
+        val window = dialog.requireDialog().window!!.decorView
+        assertEquals("video_calls.unmute_modal.title", window.findViewById<TextView>(R.id.title).text.toString())
+        window.findViewById<Button>(R.id.unmute).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(R.id.fragment_video_call, nav.currentDestination!!.id)
+        assertTrue(nav.currentBackStackEntry!!.savedStateHandle.get<DialogResult>("UNMUTE_ACTION") is DialogResult)
+    }
+}
