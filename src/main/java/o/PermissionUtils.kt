@@ -7,6 +7,8 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
+import androidx.core.content.ContextCompat
+import common.MainApplication
 
 object PermissionUtils {
 
@@ -36,7 +38,7 @@ object PermissionUtils {
             true
         } else {
             // all() returns true for an empty list of permissions.
-            permissions.all { SelfPermissionChecker.check(AppContextHolder.instance.getContext(), it) == PackageManager.PERMISSION_GRANTED }
+            permissions.all { ContextCompat.checkSelfPermission(MainApplication.context, it) == PackageManager.PERMISSION_GRANTED }
         }
     }
 
