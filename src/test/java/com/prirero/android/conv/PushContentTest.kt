@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PushContentTest {
     private fun parse(type: String?, data: String) = NotificationContentParser.parse(
-        """{${type?.let { "\"notification_type\":\"$it\"," } ?: ""}"eid":"e1","pid":"p1","data":$data}""")
+        """{${type?.let { "\"notification_type\":\"$it\"," } ?: ""}"event_id":"e1","person_id":"p1","data":$data}""")
 
     @Test
     fun eachNotificationTypeParsesToItsContentWithTargetAndData() {
