@@ -1,7 +1,6 @@
 package o
 
 import com.prirero.android.services.gcm.content.NotificationContent
-import com.prirero.android.utils.ObjectMapperFactory
 
 /**
  * A push message with typed content: handling it writes its content into the app.
@@ -15,12 +14,5 @@ abstract class NotificationHandler<D : NotificationContent.NotificationData>(not
 
     override fun handle() {
         write()
-    }
-
-    /** Reads a push's json_content into the content class its notification_type names. */
-    object NotificationContentParser {
-        @JvmStatic
-        fun parse(json: String): NotificationContent<*> =
-            ObjectMapperFactory.getObjectMapper().readValue(json, NotificationContent::class.java)
     }
 }

@@ -6,7 +6,7 @@ import com.prirero.android.services.gcm.content.EventRemovalContent
 import com.prirero.android.services.gcm.content.InAppNotificationContent
 import com.prirero.android.services.gcm.content.LiveAppScriptContent
 import com.prirero.android.services.gcm.content.UndefinedNotificationContent
-import o.NotificationHandler.NotificationContentParser
+import o.BaseScope
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 /** A push's json_content becomes the content class its notification_type names (MessagingService casts on it). */
 @RunWith(RobolectricTestRunner::class)
 class PushContentTest {
-    private fun parse(type: String?, data: String) = NotificationContentParser.parse(
+    private fun parse(type: String?, data: String) = BaseScope.parseContent(
         """{${type?.let { "\"notification_type\":\"$it\"," } ?: ""}"event_id":"e1","person_id":"p1","data":$data}""")
 
     @Test
@@ -44,5 +44,6 @@ class PushContentTest {
         assertTrue(unknown is UndefinedNotificationContent)
         assertEquals(NotificationType.UNDEFINED, unknown.notificationType)
         assertTrue(parse(null, "{}") is UndefinedNotificationContent)
+        assertTrue(BaseScope.parseContent("{not json") is UndefinedNotificationContent)
     }
 }

@@ -1,0 +1,4 @@
+package o
+
+/** The converter a [BaseScope] holds for its subclasses; the first commit calls no member of it. */
+class NumberConverter
