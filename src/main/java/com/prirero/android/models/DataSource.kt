@@ -3,7 +3,7 @@ package com.prirero.android.models
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
- * Where a document's data comes from (its "ds"): given in place as params (Enum), fetched from a
+ * Where a document's data comes from (its "ds"): given in place (params, or the source data itself), fetched from a
  * URL on the event's node with a method, or produced by a JavaScript path that is posted the
  * params; headers and params may hold templates that the loader renders.
  */
@@ -14,7 +14,8 @@ data class DataSource(
     val sourceUrl: String? = null,
     val jsPath: String? = null,
     val sourceHeaders: Map<String, String>? = null,
-    val params: Map<String, Any>? = null
+    val params: Map<String, Any>? = null,
+    val source: Any? = null
 ) {
     enum class Type { Enum, URL, JavaScript }
 }

@@ -22,8 +22,8 @@ class EventKeyFetchLambda(
 
         val flow = ResponseDecodingFlow(
             ContentFlow(
-                client.database.store()
-                    .observeValue(key, mapHash, appId)
+                client.database.eventDao()
+                    .observe(key, mapHash, appId)
                     .distinctUntilChanged()
             ),
             mapReference
