@@ -1,9 +1,18 @@
 package com.prirero.android.models
 
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonProperty
 import java.io.Serializable
 
-/** An app script to run: its path on the event's node and its parameters (navigation-bar actions extend it). */
-open class AppScriptInfo(
-    val path: String = "",
-    val params: Map<String, Any?> = emptyMap()
-) : Serializable
+/**
+ * An app script to run: its path on the event's node ("path") and its parameters, which callers
+ * add payloads to before running it. Navigation-bar and load-previous actions extend it.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+open class AppScriptInfo : Serializable {
+    @JsonProperty("path")
+    open val jsPath: String = ""
+
+    @JsonProperty("params")
+    var params: MutableMap<String, Any?> = HashMap()
+}
