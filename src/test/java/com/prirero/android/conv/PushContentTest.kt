@@ -28,13 +28,13 @@ class PushContentTest {
 
         val live = parse("live_app_script", """{"app_script":{"path":"polls/open","params":{"id":3}},"message":{"title":"Live"}}""") as LiveAppScriptContent
         assertEquals(NotificationType.LIVE_APP_SCRIPT, live.notificationType)
-        assertEquals("polls/open", live.data.appScriptInfo.path)
+        assertEquals("polls/open", live.data.appScriptInfo.jsPath)
         assertEquals("Live", live.data.nonActiveEventMessage.title)
 
         val chat = parse("display_notification", """{"notification_id":"c9","message":{"title":"Ann","body":"Hi"},"handle_message_js":{"path":"chats/handle-new-message-from-push"}}""") as DisplayMessageContent
         assertEquals(NotificationType.DISPLAY_NOTIFICATION, chat.notificationType)
         assertEquals("Hi", chat.data.message.body)
-        assertEquals("chats/handle-new-message-from-push", chat.data.handleMessageJsInfo.path)
+        assertEquals("chats/handle-new-message-from-push", chat.data.handleMessageJsInfo.jsPath)
 
         val inApp = parse("in_app_notification", """{"notification_name":"conversation_update","notification_data":{"k":"v"}}""") as InAppNotificationContent
         assertEquals(NotificationType.IN_APP_NOTIFICATION, inApp.notificationType)
