@@ -15,7 +15,7 @@ internal suspend fun postLazyBlockData(
 ) {
     // Only Exceptions are caught, so Errors still propagate. The response is discarded.
     try {
-        apiClient.postData(
+        apiClient.request(
             "POST",
             endpoint,
             bodyWithRequiredParams,
