@@ -1,12 +1,18 @@
 package common
 
 import androidx.room.Room
+import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.module.kotlin.jacksonTypeRef
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import o.ApiConfig
 import o.DBCachedResponse
@@ -39,6 +45,37 @@ class ApiClient(
 
     /** Whether an event has been set. */
     fun hasEvent(): Boolean = ::event.isInitialized
+
+    /** A data source can be loaded once an event is set. */
+    fun isReady(): Boolean = hasEvent()
+
+    /** A GET's response read as T; when the request fails, the response cached for it, if any. */
+    inline fun <reified T : Any> getDataFlow(url: String, headers: Map<String, String>, cache: Boolean): Flow<T> =
+        dataFlow("GET", url, null, headers, cache, jacksonTypeRef<T>())
+
+    /** A POST's response read as T; when the request fails, the response cached for it, if any. */
+    inline fun <reified T : Any> postDataFlow(
+        url: String,
+        params: Map<String, Any>,
+        headers: Map<String, String>,
+        cache: Boolean
+    ): Flow<T> = dataFlow("POST", url, params, headers, cache, jacksonTypeRef<T>())
+
+    fun <T : Any> dataFlow(
+        method: String,
+        url: String,
+        params: Map<*, *>?,
+        headers: Map<*, *>,
+        cache: Boolean,
+        type: TypeReference<T>
+    ): Flow<T> = flow {
+        emit(mapper.readValue(request(method, url, params, headers, cache), type))
+    }.catch { failure ->
+        val eventId = if (hasEvent()) event.appEIDPID else ""
+        val cached = database.eventDao().observe(url, params?.hashCode() ?: 0, eventId).firstOrNull()?.responseJson
+            ?: throw failure
+        emit(mapper.readValue(cached, type))
+    }
 
     private val calledFlag = AtomicBoolean(false)
 
@@ -79,6 +116,10 @@ class ApiClient(
         /** The one OkHttp client the request clients share. */
         @JvmStatic
         val sharedClient: OkHttpClient by lazy { OkHttpClient() }
+
+        /** The app's client for its data sources; the open event is set on it. */
+        @JvmStatic
+        val shared: ApiClient by lazy { ApiClient() }
 
         /** The app's local store, opened on first use. */
         @JvmStatic
