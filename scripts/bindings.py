@@ -22,6 +22,8 @@ JOIN = {
     'o.LayoutInfoFlags': 'androidx.swiperefreshlayout.widget.SwipeRefreshLayout',
     'o.shouldMeasureTwice': 'androidx.cardview.widget.CardView',
     'o.findClassDescription': 'lib.PlayerView',
+    'o.VideoPlayerView': 'lib.PlayerView',
+    'widget.VideoPlayerView': 'lib.PlayerView',
 }
 
 def transform(path):

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,9 +15,8 @@ import com.prirero.watkins.R;
 
 import o.AvatarView;
 import o.ContainerLayout;
-import o.Guideline;
-import o.VideoPlayerView;
-import o.ViewBindingHelper;
+import androidx.constraintlayout.widget.Guideline;
+import lib.PlayerView;
 
 /**
  * Holds direct references to the views of one inflated comment block so callers skip repeated
@@ -55,7 +55,7 @@ public final class BlockFeedCommentBinding {
     @NonNull
     public final View moderatorBarBlockLineSeparator;
     @NonNull
-    public final VideoPlayerView pvVideo;
+    public final PlayerView pvVideo;
     @NonNull
     public final ContainerLayout rlImage;
     @NonNull
@@ -79,7 +79,7 @@ public final class BlockFeedCommentBinding {
             @NonNull LinearLayout llAttachments, @NonNull LinearLayout llFooterBlock,
             @NonNull LinearLayout llInnerBlocks, @NonNull LinearLayout llLeftActions,
             @NonNull LinearLayout llModeratorFooter, @NonNull LinearLayout llRightActions,
-            @NonNull View moderatorBarBlockLineSeparator, @NonNull VideoPlayerView pvVideo,
+            @NonNull View moderatorBarBlockLineSeparator, @NonNull PlayerView pvVideo,
             @NonNull ContainerLayout rlImage, @NonNull TextView tvComment, @NonNull TextView tvInfo,
             @NonNull ContainerLayout tvMainLayout, @NonNull TextView tvName,
             @NonNull TextView tvSupplementary) {
@@ -148,109 +148,109 @@ public final class BlockFeedCommentBinding {
         int id;
         missingId: {
             id = R.id.btnExpand;
-            TextView btnExpand = ViewBindingHelper.findChildView(rootView, id);
+            TextView btnExpand = ViewBindings.findChildViewById(rootView, id);
             if (btnExpand == null) {
                 break missingId;
             }
 
             id = R.id.footerBlockLineSeparator;
-            View footerBlockLineSeparator = ViewBindingHelper.findChildView(rootView, id);
+            View footerBlockLineSeparator = ViewBindings.findChildViewById(rootView, id);
             if (footerBlockLineSeparator == null) {
                 break missingId;
             }
 
             id = R.id.gCenter;
-            Guideline gCenter = ViewBindingHelper.findChildView(rootView, id);
+            Guideline gCenter = ViewBindings.findChildViewById(rootView, id);
             if (gCenter == null) {
                 break missingId;
             }
 
             id = R.id.ivContextualMenu;
-            ImageView ivContextualMenu = ViewBindingHelper.findChildView(rootView, id);
+            ImageView ivContextualMenu = ViewBindings.findChildViewById(rootView, id);
             if (ivContextualMenu == null) {
                 break missingId;
             }
 
             id = R.id.ivImage;
-            ImageView ivImage = ViewBindingHelper.findChildView(rootView, id);
+            ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
             if (ivImage == null) {
                 break missingId;
             }
 
             id = R.id.ivProfile;
-            AvatarView ivProfile = ViewBindingHelper.findChildView(rootView, id);
+            AvatarView ivProfile = ViewBindings.findChildViewById(rootView, id);
             if (ivProfile == null) {
                 break missingId;
             }
 
             id = R.id.ivSupplementary;
-            ImageView ivSupplementary = ViewBindingHelper.findChildView(rootView, id);
+            ImageView ivSupplementary = ViewBindings.findChildViewById(rootView, id);
             if (ivSupplementary == null) {
                 break missingId;
             }
 
             id = R.id.llAttachments;
-            LinearLayout llAttachments = ViewBindingHelper.findChildView(rootView, id);
+            LinearLayout llAttachments = ViewBindings.findChildViewById(rootView, id);
             if (llAttachments == null) {
                 break missingId;
             }
 
             id = R.id.llFooterBlock;
-            LinearLayout llFooterBlock = ViewBindingHelper.findChildView(rootView, id);
+            LinearLayout llFooterBlock = ViewBindings.findChildViewById(rootView, id);
             if (llFooterBlock == null) {
                 break missingId;
             }
 
             id = R.id.llInnerBlocks;
-            LinearLayout llInnerBlocks = ViewBindingHelper.findChildView(rootView, id);
+            LinearLayout llInnerBlocks = ViewBindings.findChildViewById(rootView, id);
             if (llInnerBlocks == null) {
                 break missingId;
             }
 
             id = R.id.llLeftActions;
-            LinearLayout llLeftActions = ViewBindingHelper.findChildView(rootView, id);
+            LinearLayout llLeftActions = ViewBindings.findChildViewById(rootView, id);
             if (llLeftActions == null) {
                 break missingId;
             }
 
             id = R.id.llModeratorFooter;
-            LinearLayout llModeratorFooter = ViewBindingHelper.findChildView(rootView, id);
+            LinearLayout llModeratorFooter = ViewBindings.findChildViewById(rootView, id);
             if (llModeratorFooter == null) {
                 break missingId;
             }
 
             id = R.id.llRightActions;
-            LinearLayout llRightActions = ViewBindingHelper.findChildView(rootView, id);
+            LinearLayout llRightActions = ViewBindings.findChildViewById(rootView, id);
             if (llRightActions == null) {
                 break missingId;
             }
 
             id = R.id.moderatorBarBlockLineSeparator;
-            View moderatorBarBlockLineSeparator = ViewBindingHelper.findChildView(rootView, id);
+            View moderatorBarBlockLineSeparator = ViewBindings.findChildViewById(rootView, id);
             if (moderatorBarBlockLineSeparator == null) {
                 break missingId;
             }
 
             id = R.id.pvVideo;
-            VideoPlayerView pvVideo = ViewBindingHelper.findChildView(rootView, id);
+            PlayerView pvVideo = ViewBindings.findChildViewById(rootView, id);
             if (pvVideo == null) {
                 break missingId;
             }
 
             id = R.id.rlImage;
-            ContainerLayout rlImage = ViewBindingHelper.findChildView(rootView, id);
+            ContainerLayout rlImage = ViewBindings.findChildViewById(rootView, id);
             if (rlImage == null) {
                 break missingId;
             }
 
             id = R.id.tvComment;
-            TextView tvComment = ViewBindingHelper.findChildView(rootView, id);
+            TextView tvComment = ViewBindings.findChildViewById(rootView, id);
             if (tvComment == null) {
                 break missingId;
             }
 
             id = R.id.tvInfo;
-            TextView tvInfo = ViewBindingHelper.findChildView(rootView, id);
+            TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
             if (tvInfo == null) {
                 break missingId;
             }
@@ -260,13 +260,13 @@ public final class BlockFeedCommentBinding {
             ContainerLayout tvMainLayout = (ContainerLayout) rootView;
 
             id = R.id.tvName;
-            TextView tvName = ViewBindingHelper.findChildView(rootView, id);
+            TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
             id = R.id.tvSupplementary;
-            TextView tvSupplementary = ViewBindingHelper.findChildView(rootView, id);
+            TextView tvSupplementary = ViewBindings.findChildViewById(rootView, id);
             if (tvSupplementary == null) {
                 break missingId;
             }

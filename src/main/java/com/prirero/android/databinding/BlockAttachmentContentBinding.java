@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.watkins.R;
 
-import o.AudioAttributesImplApi26Parcelizer;
-import widget.VideoPlayerView;
+import lib.PlayerView;
 
 /**
  * Binds nine child views under a RelativeLayout root. All nine are required, and bind throws for
@@ -40,7 +40,7 @@ public final class BlockAttachmentContentBinding {
   public final LinearLayout llPreview;
 
   @NonNull
-  public final VideoPlayerView pvVideo;
+  public final PlayerView pvVideo;
 
   @NonNull
   public final RelativeLayout rlCamera;
@@ -54,7 +54,7 @@ public final class BlockAttachmentContentBinding {
   private BlockAttachmentContentBinding(@NonNull RelativeLayout rootView,
       @NonNull Button btnRemove, @NonNull ImageView ivCamera, @NonNull ImageView ivGallery,
       @NonNull ImageView ivImage, @NonNull LinearLayout llPreview,
-      @NonNull VideoPlayerView pvVideo, @NonNull RelativeLayout rlCamera,
+      @NonNull PlayerView pvVideo, @NonNull RelativeLayout rlCamera,
       @NonNull RelativeLayout rlGallery, @NonNull RelativeLayout rlPicker) {
     this.rootView = rootView;
     this.btnRemove = btnRemove;
@@ -109,62 +109,62 @@ public final class BlockAttachmentContentBinding {
     // names ivImage because it comes first.
     missingId: {
       id = R.id.btnRemove;
-      Button btnRemove = (Button) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      Button btnRemove = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnRemove == null) {
         break missingId;
       }
 
       id = R.id.ivCamera;
-      ImageView ivCamera = (ImageView) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      ImageView ivCamera = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCamera == null) {
         break missingId;
       }
 
       id = R.id.ivGallery;
-      ImageView ivGallery = (ImageView) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      ImageView ivGallery = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGallery == null) {
         break missingId;
       }
 
       id = R.id.ivImage;
-      ImageView ivImage = (ImageView) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      ImageView ivImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.llPreview;
       LinearLayout llPreview =
-          (LinearLayout) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPreview == null) {
         break missingId;
       }
 
-      // The view with this id must be a VideoPlayerView. Any other type throws ClassCastException
+      // The view with this id must be a PlayerView. Any other type throws ClassCastException
       // rather than counting as missing.
       id = R.id.pvVideo;
-      VideoPlayerView pvVideo =
-          (VideoPlayerView) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      PlayerView pvVideo =
+          (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (pvVideo == null) {
         break missingId;
       }
 
       id = R.id.rlCamera;
       RelativeLayout rlCamera =
-          (RelativeLayout) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlCamera == null) {
         break missingId;
       }
 
       id = R.id.rlGallery;
       RelativeLayout rlGallery =
-          (RelativeLayout) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlGallery == null) {
         break missingId;
       }
 
       id = R.id.rlPicker;
       RelativeLayout rlPicker =
-          (RelativeLayout) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlPicker == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,10 +14,9 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.watkins.R;
 
-import o.AudioAttributesImplApi26Parcelizer;
 import o.ContainerLayout;
-import o.SnapshotStateObserver$applyObserver$1;
-import o.VideoPlayerView;
+import androidx.constraintlayout.widget.Guideline;
+import lib.PlayerView;
 
 /**
  * Holds the views of one feed-topic layout, looked up once in bind and exposed as fields. Every
@@ -34,7 +34,7 @@ public final class BlockFeedTopicBinding implements ViewBinding {
   public final View footerBlockLineSeparator;
 
   @NonNull
-  public final SnapshotStateObserver$applyObserver$1 gCenter;
+  public final Guideline gCenter;
 
   @NonNull
   public final ImageView ivContextualMenu;
@@ -67,7 +67,7 @@ public final class BlockFeedTopicBinding implements ViewBinding {
   public final View moderatorBarBlockLineSeparator;
 
   @NonNull
-  public final VideoPlayerView pvVideo;
+  public final PlayerView pvVideo;
 
   @NonNull
   public final ContainerLayout rlImage;
@@ -88,13 +88,13 @@ public final class BlockFeedTopicBinding implements ViewBinding {
   public final TextView tvTitle;
 
   private BlockFeedTopicBinding(@NonNull ContainerLayout rootView, @NonNull TextView btnExpand,
-      @NonNull View footerBlockLineSeparator, @NonNull SnapshotStateObserver$applyObserver$1 gCenter,
+      @NonNull View footerBlockLineSeparator, @NonNull Guideline gCenter,
       @NonNull ImageView ivContextualMenu, @NonNull ImageView ivImage,
       @NonNull ImageView ivSupplementary, @NonNull LinearLayout llAttachments,
       @NonNull LinearLayout llFooterBlock, @NonNull LinearLayout llInnerBlocks,
       @NonNull LinearLayout llLeftActions, @NonNull LinearLayout llModeratorFooter,
       @NonNull LinearLayout llRightActions, @NonNull View moderatorBarBlockLineSeparator,
-      @NonNull VideoPlayerView pvVideo, @NonNull ContainerLayout rlImage,
+      @NonNull PlayerView pvVideo, @NonNull ContainerLayout rlImage,
       @NonNull TextView tvDescription, @NonNull ContainerLayout tvMainLayout,
       @NonNull TextView tvSupplementary, @NonNull TextView tvTime, @NonNull TextView tvTitle) {
     this.rootView = rootView;
@@ -161,113 +161,113 @@ public final class BlockFeedTopicBinding implements ViewBinding {
     // names the earliest one.
     missingId: {
       id = R.id.btnExpand;
-      TextView btnExpand = (TextView) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView,
+      TextView btnExpand = (TextView) ViewBindings.findChildViewById(rootView,
           R.id.btnExpand);
       if (btnExpand == null) {
         break missingId;
       }
 
       id = R.id.footerBlockLineSeparator;
-      View footerBlockLineSeparator = AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView,
+      View footerBlockLineSeparator = ViewBindings.findChildViewById(rootView,
           R.id.footerBlockLineSeparator);
       if (footerBlockLineSeparator == null) {
         break missingId;
       }
 
       id = R.id.gCenter;
-      SnapshotStateObserver$applyObserver$1 gCenter =
-          (SnapshotStateObserver$applyObserver$1) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView,
+      Guideline gCenter =
+          (Guideline) ViewBindings.findChildViewById(rootView,
               R.id.gCenter);
       if (gCenter == null) {
         break missingId;
       }
 
       id = R.id.ivContextualMenu;
-      ImageView ivContextualMenu = (ImageView) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView,
+      ImageView ivContextualMenu = (ImageView) ViewBindings.findChildViewById(rootView,
           R.id.ivContextualMenu);
       if (ivContextualMenu == null) {
         break missingId;
       }
 
       id = R.id.ivImage;
-      ImageView ivImage = (ImageView) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView,
+      ImageView ivImage = (ImageView) ViewBindings.findChildViewById(rootView,
           R.id.ivImage);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.ivSupplementary;
-      ImageView ivSupplementary = (ImageView) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView,
+      ImageView ivSupplementary = (ImageView) ViewBindings.findChildViewById(rootView,
           R.id.ivSupplementary);
       if (ivSupplementary == null) {
         break missingId;
       }
 
       id = R.id.llAttachments;
-      LinearLayout llAttachments = (LinearLayout) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView,
+      LinearLayout llAttachments = (LinearLayout) ViewBindings.findChildViewById(rootView,
           R.id.llAttachments);
       if (llAttachments == null) {
         break missingId;
       }
 
       id = R.id.llFooterBlock;
-      LinearLayout llFooterBlock = (LinearLayout) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView,
+      LinearLayout llFooterBlock = (LinearLayout) ViewBindings.findChildViewById(rootView,
           R.id.llFooterBlock);
       if (llFooterBlock == null) {
         break missingId;
       }
 
       id = R.id.llInnerBlocks;
-      LinearLayout llInnerBlocks = (LinearLayout) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView,
+      LinearLayout llInnerBlocks = (LinearLayout) ViewBindings.findChildViewById(rootView,
           R.id.llInnerBlocks);
       if (llInnerBlocks == null) {
         break missingId;
       }
 
       id = R.id.llLeftActions;
-      LinearLayout llLeftActions = (LinearLayout) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView,
+      LinearLayout llLeftActions = (LinearLayout) ViewBindings.findChildViewById(rootView,
           R.id.llLeftActions);
       if (llLeftActions == null) {
         break missingId;
       }
 
       id = R.id.llModeratorFooter;
-      LinearLayout llModeratorFooter = (LinearLayout) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView,
+      LinearLayout llModeratorFooter = (LinearLayout) ViewBindings.findChildViewById(rootView,
           R.id.llModeratorFooter);
       if (llModeratorFooter == null) {
         break missingId;
       }
 
       id = R.id.llRightActions;
-      LinearLayout llRightActions = (LinearLayout) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView,
+      LinearLayout llRightActions = (LinearLayout) ViewBindings.findChildViewById(rootView,
           R.id.llRightActions);
       if (llRightActions == null) {
         break missingId;
       }
 
       id = R.id.moderatorBarBlockLineSeparator;
-      View moderatorBarBlockLineSeparator = AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView,
+      View moderatorBarBlockLineSeparator = ViewBindings.findChildViewById(rootView,
           R.id.moderatorBarBlockLineSeparator);
       if (moderatorBarBlockLineSeparator == null) {
         break missingId;
       }
 
       id = R.id.pvVideo;
-      VideoPlayerView pvVideo = (VideoPlayerView) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView,
+      PlayerView pvVideo = (PlayerView) ViewBindings.findChildViewById(rootView,
           R.id.pvVideo);
       if (pvVideo == null) {
         break missingId;
       }
 
       id = R.id.rlImage;
-      ContainerLayout rlImage = (ContainerLayout) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView,
+      ContainerLayout rlImage = (ContainerLayout) ViewBindings.findChildViewById(rootView,
           R.id.rlImage);
       if (rlImage == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView tvDescription = (TextView) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView,
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView,
           R.id.tvDescription);
       if (tvDescription == null) {
         break missingId;
@@ -278,21 +278,21 @@ public final class BlockFeedTopicBinding implements ViewBinding {
       ContainerLayout tvMainLayout = (ContainerLayout) rootView;
 
       id = R.id.tvSupplementary;
-      TextView tvSupplementary = (TextView) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView,
+      TextView tvSupplementary = (TextView) ViewBindings.findChildViewById(rootView,
           R.id.tvSupplementary);
       if (tvSupplementary == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      TextView tvTime = (TextView) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView,
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView,
           R.id.tvTime);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView,
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView,
           R.id.tvTitle);
       if (tvTitle == null) {
         break missingId;
