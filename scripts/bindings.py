@@ -24,6 +24,8 @@ JOIN = {
     'o.findClassDescription': 'lib.PlayerView',
     'o.VideoPlayerView': 'lib.PlayerView',
     'widget.VideoPlayerView': 'lib.PlayerView',
+    'support.CardContainer': 'androidx.cardview.widget.CardView',
+    'support.SenderImageView': 'common.SenderImageView',
 }
 
 def transform(path):

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,13 +12,12 @@ import androidx.annotation.Nullable;
 
 import com.prirero.watkins.R;
 
-import support.CardContainer;
-import support.ChildViews;
-import support.SenderImageView;
+import androidx.cardview.widget.CardView;
+import common.SenderImageView;
 
 public final class CellMessageBinding {
     @NonNull
-    public final CardContainer cellMessageCard;
+    public final CardView cellMessageCard;
     @NonNull
     public final LinearLayout cellMessageLayout;
     @NonNull
@@ -34,7 +34,7 @@ public final class CellMessageBinding {
         return (View)this.rootView;
     }
 
-    private CellMessageBinding(@NonNull final LinearLayout rootView, @NonNull final CardContainer cellMessageCard, @NonNull final LinearLayout cellMessageLayout, @NonNull final SenderImageView imageSender, @NonNull final TextView label, @NonNull final TextView title) {
+    private CellMessageBinding(@NonNull final LinearLayout rootView, @NonNull final CardView cellMessageCard, @NonNull final LinearLayout cellMessageLayout, @NonNull final SenderImageView imageSender, @NonNull final TextView label, @NonNull final TextView title) {
         this.rootView = rootView;
         this.cellMessageCard = cellMessageCard;
         this.cellMessageLayout = cellMessageLayout;
@@ -60,14 +60,14 @@ public final class CellMessageBinding {
     @NonNull
     public static CellMessageBinding bind(@NonNull final View view) {
         int n = R.id.cellMessageCard;
-        final CardContainer cardContainer = (CardContainer)ChildViews.findChildViewById(view, R.id.cellMessageCard);
+        final CardView cardContainer = (CardView)ViewBindings.findChildViewById(view, R.id.cellMessageCard);
         if (cardContainer != null) {
             final LinearLayout linearLayout = (LinearLayout)view;
-            final SenderImageView senderImageView = (SenderImageView)ChildViews.findChildViewById(view, R.id.image_sender);
+            final SenderImageView senderImageView = (SenderImageView)ViewBindings.findChildViewById(view, R.id.image_sender);
             if (senderImageView != null) {
-                final TextView textView = (TextView)ChildViews.findChildViewById(view, R.id.label);
+                final TextView textView = (TextView)ViewBindings.findChildViewById(view, R.id.label);
                 if (textView != null) {
-                    final TextView textView2 = (TextView)ChildViews.findChildViewById(view, R.id.title);
+                    final TextView textView2 = (TextView)ViewBindings.findChildViewById(view, R.id.title);
                     if (textView2 != null) {
                         return new CellMessageBinding(linearLayout, cardContainer, linearLayout, senderImageView, textView, textView2);
                     }
