@@ -17,4 +17,19 @@ object ImageLoader {
     @JvmStatic
     fun load(url: String?, imageView: ImageView, placeholder: Int?, animate: Boolean, listener: LoadListener?) =
         common.ImageLoader.show(url, imageView, placeholder, null, animate, listOf(listener))
+
+    /** The placeholder's shape, in its colour, stands behind the image while it loads. */
+    @JvmStatic
+    fun load(url: String?, imageView: ImageView, placeholder: Int?, animate: Boolean, listener: LoadListener?,
+             imagePlaceholder: ImagePlaceholder?) {
+        if (imagePlaceholder != null) {
+            imageView.background = android.graphics.drawable.GradientDrawable().apply {
+                shape = if (imagePlaceholder.shape == 2) android.graphics.drawable.GradientDrawable.OVAL
+                        else android.graphics.drawable.GradientDrawable.RECTANGLE
+                if (imagePlaceholder.shape == 1) cornerRadius = o.DimensionUtils.dpToPx(4f)
+                setColor(imagePlaceholder.color)
+            }
+        }
+        load(url, imageView, placeholder, animate, listener)
+    }
 }

@@ -2,6 +2,9 @@ package com.prirero.android.models.agenda
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
+import com.fasterxml.jackson.annotation.JsonSubTypes
+import com.fasterxml.jackson.annotation.JsonTypeInfo
+import com.prirero.android.adapters.recyclerviews.AgendaDayRecyclerAdapter
 import java.io.Serializable
 
 /**
@@ -9,7 +12,13 @@ import java.io.Serializable
  * (as AgendaRowType does for the layout): "master" and "banner", anything else a regular row.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-abstract class BaseAgendaRowInfo : Serializable {
+@JsonTypeInfo(use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.EXISTING_PROPERTY, property = "row_type",
+        visible = true, defaultImpl = RegularAgendaRowInfo::class)
+@JsonSubTypes(
+        JsonSubTypes.Type(value = RegularAgendaRowInfo::class, name = "regular"),
+        JsonSubTypes.Type(value = MasterAgendaRowInfo::class, name = "master"),
+        JsonSubTypes.Type(value = BannerAgendaRowInfo::class, name = "banner"))
+abstract class BaseAgendaRowInfo : Serializable, AgendaDayRecyclerAdapter.AgendaBinder {
 
     @JsonProperty("id")
     var id: String? = null

@@ -7,9 +7,9 @@ import android.widget.RelativeLayout
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.prirero.android.adapters.recyclerviews.AgendaDayRecyclerAdapter
 
-import utils.DimensionUtils
+import o.DimensionUtils
 import utils.ImageLoader
-import utils.ViewUtils
+import o.ViewUtils
 
 class BannerAgendaRowInfo : BaseAgendaRowInfo() {
 

@@ -30,8 +30,8 @@ import util.MaterialColors
 import util.RegisteredCheckDrawable
 import util.TextDrawable
 import util.dp
-import util.hide
-import util.show
+import o.makeGone as hide
+import o.showView as show
 
 /**
  * Agenda row for a regular session, filled from JSON. It adds optional tag chips, inline images
