@@ -4,11 +4,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import com.prirero.android.databinding.FragmentAgendaNavBinding
+import com.prirero.android.fragments.NavFragment
+import com.prirero.android.models.navdoc.AgendaNavDoc
 
-/** The agenda nav screen (agenda_nav): its layout, the pager of days with the filter chip. */
-open class AgendaNavFragment : Fragment() {
+/**
+ * The agenda nav screen (agenda_nav): its layout, the pager of days with the filter chip; it hands
+ * its days' first pages and empty state to the days' lists (AgendaProvider). No search or filter
+ * is set on it (the agenda's filter screen is not in the first commit).
+ */
+open class AgendaNavFragment : NavFragment<AgendaNavDoc, Any>(), AgendaProvider {
 
     private var binding: FragmentAgendaNavBinding? = null
 
@@ -23,4 +28,22 @@ open class AgendaNavFragment : Fragment() {
         super.onDestroyView()
         binding = null
     }
+
+    override val agendaNavDoc: AgendaNavDoc?
+        get() = navDoc
+
+    override fun getFirstPage(position: Int): Map<String, Any>? = navDoc?.days?.getOrNull(position)?.firstPage
+
+    override val numberOfDays: Int
+        get() = navDoc?.days?.size ?: 0
+
+    override val calendarIndices: ArrayList<Int>? = null
+
+    override val searchText: String? = null
+
+    override val filters: List<Map<String, Any>>? = null
+
+    override val lastNarrowingTimestamp: Long = 0L
+
+    override fun getEmptyStateData(): AgendaNavDoc.EmptyStateData? = navDoc?.emptyStateData
 }
