@@ -26,7 +26,7 @@ import com.prirero.android.models.navdoc.WebViewNavDoc
             streamState == LiveStream.State.PENDING || streamState == LiveStream.State.FINISHED,
         val startTime: Long,
         val qnaUiState: QnaUiState?,
-        val interactionsUiState: InteractionsUiState? = null,
+        val interactionsUiState: InteractionUiState? = null,
         val pollUiState: PollUiState? = null,
         val bottomSheetContent: BottomSheetContent = BottomSheetContent.NONE,
         val cookies: Map<String, String>?
@@ -40,7 +40,7 @@ import com.prirero.android.models.navdoc.WebViewNavDoc
         val claps: Boolean,
         val navDoc: WebViewNavDoc?,
         val qnaUiState: QnaUiState?,
-        val interactionsUiState: InteractionsUiState?,
+        val interactionsUiState: InteractionUiState?,
         val pollUiState: PollUiState?
     ) : StreamSource
 }
