@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import common.ClassTable
 import common.IntegrityState
 import common.IntegrityViolation
-import common.ResponseData
+import o.DBCachedResponse
 
 /**
  * Checks the stored counters first, then forwards response bodies. Null values and null bodies are
@@ -35,7 +35,7 @@ class LazyBlockDataStringCollector(
                 }
             }
         }
-        (value as ResponseData?)?.body()?.let { json ->
+        (value as DBCachedResponse?)?.responseJson?.let { json ->
             collector.emit(json)
         }
     }

@@ -19,7 +19,7 @@ internal suspend fun <T : Any?> emitLazyBlockData(
     typeRef: TypeReference<T>
 ) {
     // Unlike postLazyBlockData, failures propagate here. A non-String response fails the cast.
-    val response = apiClient.postData(
+    val response = apiClient.request(
         "POST",
         endpoint,
         bodyWithRequiredParams,
@@ -28,5 +28,5 @@ internal suspend fun <T : Any?> emitLazyBlockData(
     ) as String
 
     // convertValue maps the String value itself and does not parse it as JSON.
-    collector.emit(ApiClient.ObjectMapperWrapper.objectMapper.convertValue(response, typeRef))
+    collector.emit(ApiClient.mapper.convertValue(response, typeRef))
 }
