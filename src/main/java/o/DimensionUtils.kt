@@ -1,4 +1,7 @@
 package o
 
-/** The dp-to-pixel helpers, which stand in {@link o.DeviceUtils}. */
-typealias DimensionUtils = o.DeviceUtils
+/** The dp-to-pixel helper under the name its callers use; it stands in for [o.DeviceUtils]. */
+object DimensionUtils {
+    @JvmStatic
+    fun dpToPx(dp: Float): Float = DeviceUtils.dpToPx(dp)
+}
