@@ -30,11 +30,15 @@ class PrireRoActivityTest {
     fun aNavStringOpensItsScreen() {
         val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val type = NavDirectionsType.fromNavString("note_nav")
-        activity.navigator.navigate(type.fragmentDestination)
+        // the screen gets its nav doc from the arguments
+        val doc = com.prirero.android.models.navdoc.AgendaNavDoc().apply { title = "Agenda" }
+        val type = NavDirectionsType.fromNavString("agenda_nav")
+        activity.navigator.navigate(type.fragmentDestination, android.os.Bundle().apply { putSerializable("nav_doc", doc) })
         shadowOf(Looper.getMainLooper()).idle()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.main_constraint_layout)!!
-        assertEquals(type.fragmentClass, navHost.childFragmentManager.primaryNavigationFragment!!.javaClass)
+        val screen = navHost.childFragmentManager.primaryNavigationFragment!!
+        assertEquals(type.fragmentClass, screen.javaClass)
+        assertEquals("Agenda", (screen as com.prirero.android.fragments.NavFragment<*, *>).navDoc?.title)
         // an unknown nav string opens the blank screen
         assertEquals(NavDirectionsType.UNKNOWN, NavDirectionsType.fromNavString("no_such_nav"))
     }
