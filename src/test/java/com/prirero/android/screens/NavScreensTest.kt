@@ -3,6 +3,8 @@ package com.prirero.android.screens
 import android.os.Looper
 import com.prirero.android.NavDirectionsType
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.fragments.sync.SyncFragment
+import com.prirero.android.fragments.sync.data.SyncParams
 import com.prirero.watkins.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -34,5 +36,18 @@ class NavScreensTest {
             assertEquals(nav, type.fragmentClass, screen.javaClass)
             assertNotNull(nav, screen.requireView().findViewById(viewId))
         }
+    }
+
+    @Test
+    fun anActivationCodeOpensTheSyncScreen() {
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.navigator.navigate(SyncFragment.create("EVT42", SyncParams.openedFromEventList(true).isAnInvitation(false), null))
+        shadowOf(Looper.getMainLooper()).idle()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.main_constraint_layout)!!
+        val screen = navHost.childFragmentManager.primaryNavigationFragment as SyncFragment
+        assertEquals("EVT42", screen.activationCode)
+        assertEquals(true, screen.requireArguments().getBoolean(SyncFragment.ARG_OPENED_FROM_EVENT_LIST))
+        assertNotNull(screen.requireView().findViewById(R.id.splash))
     }
 }

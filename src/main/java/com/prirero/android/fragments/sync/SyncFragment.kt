@@ -1,0 +1,53 @@
+package com.prirero.android.fragments.sync
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.navigation.NavDirections
+import com.prirero.android.databinding.FragmentSyncBinding
+import com.prirero.android.fragments.CoreFragment
+import com.prirero.android.fragments.sync.data.SyncParams
+import com.prirero.watkins.R
+
+/**
+ * The sync screen: the splash with its loading view, shown while the event of an activation code
+ * is fetched (as an invitation or opened from the event list, as SyncParams says). The fetch
+ * itself (the activation request) has no plain path in the first commit.
+ */
+class SyncFragment : CoreFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FragmentSyncBinding.inflate(inflater, container, false).root
+
+    /** The activation code of the event this screen syncs. */
+    val activationCode: String?
+        get() = arguments?.getString(ARG_CODE)
+
+    companion object {
+        const val ARG_CODE = "sync_code"
+        const val ARG_OPENED_FROM_EVENT_LIST = "sync_opened_from_event_list"
+        const val ARG_INVITATION = "sync_invitation"
+
+        /** The way to the sync screen for [code], with the flags [params] holds and [extras]. */
+        @JvmStatic
+        fun create(code: String, params: SyncParams, extras: Bundle?): NavDirections {
+            val arguments = bundleOf(
+                ARG_CODE to code,
+                ARG_OPENED_FROM_EVENT_LIST to params.isOpenedFromTheEventList(),
+                ARG_INVITATION to params.isInvitation())
+            if (extras != null) arguments.putAll(extras)
+            return object : NavDirections {
+                override val actionId: Int = R.id.to_fragment_sync
+                override val arguments: Bundle = arguments
+            }
+        }
+
+        @JvmStatic
+        fun createDirections(code: String, params: SyncParams, extras: Bundle?): NavDirections = create(code, params, extras)
+
+        @JvmStatic
+        fun createNavigation(code: String, params: SyncParams, extras: Bundle?): NavDirections = create(code, params, extras)
+    }
+}
