@@ -8,6 +8,7 @@ class MainApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        ServiceLocator.initialize(this)
         o.PlayerRepository.setup(this)
     }
 

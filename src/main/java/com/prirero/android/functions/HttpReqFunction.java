@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.util.Map;
 
 import o.AppLog;
-import o.AppServices;
+import common.ServiceLocator;
 import o.BackgroundTask;
 import o.UrlRequest;
 
@@ -45,14 +45,14 @@ class HttpReqFunction extends PrireRoFunction {
 						RequestBody requestBody = RequestBody.create(MediaType.parse("database/couchdb"), inputFile);
 						Request request = new Request.Builder().url(urlRequest.url).put(requestBody)
 								.headers(urlRequest.headers).build();
-						responseCode = AppServices.httpClient().newCall(request).execute().code();
+						responseCode = ServiceLocator.httpClient().newCall(request).execute().code();
 					} else {
 						byte[] bytes = body.getBytes();
 						UrlRequest urlRequest = new UrlRequest(loader.url, loader.headers);
 						RequestBody requestBody = RequestBody.create(urlRequest.mediaType, bytes);
 						Request request = new Request.Builder().url(urlRequest.url).put(requestBody)
 								.headers(urlRequest.headers).build();
-						responseCode = AppServices.httpClient().newCall(request).execute().code();
+						responseCode = ServiceLocator.httpClient().newCall(request).execute().code();
 					}
 				} else if ("POST".equalsIgnoreCase(method)) {
 					if (body != null) {
