@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.runBlocking
 import o.ApiScope
 import o.MapFlowLambda
+import o.PrireRoUri
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -88,5 +89,17 @@ class BackendTest {
         MapFlowLambda(cachingClient, "agenda/day1").invoke(FlowCollector { read = it }, null)
         assertEquals(mapOf("title" to "Day 1"), read)
         db.close()
+    }
+
+    @Test
+    fun httpreqFunctionPutsAFileToTheServer() {
+        // a body of "@path" sends that file's bytes with the Content-Type the headers name
+        val file = java.io.File.createTempFile("upload", ".txt").apply { writeText("hello") }
+        val url = "http://127.0.0.1:" + server.port() + "/api/v1/uploads/a.txt"
+        PrireRoUri.fromMap(mapOf("method" to "httpreq", "params" to mapOf("method" to "PUT", "url" to url,
+            "body" to "@" + file.path, "headers" to mapOf("Content-Type" to "text/plain")))).createFunction().execute(null)
+        val deadline = System.currentTimeMillis() + 5000
+        while (server.file("uploads/a.txt") == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertEquals("hello", String(server.file("uploads/a.txt")!!))
     }
 }
