@@ -9,10 +9,10 @@ import java.io.Serializable
  * add payloads to before running it. Navigation-bar and load-previous actions extend it.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-open class AppScriptInfo : Serializable {
-    @JsonProperty("path")
-    open val jsPath: String = ""
-
+open class AppScriptInfo @JvmOverloads constructor(
+    @JsonProperty("path") open val jsPath: String = "",
+    params: Map<String, Any?> = emptyMap()
+) : Serializable {
     @JsonProperty("params")
-    var params: MutableMap<String, Any?> = HashMap()
+    var params: MutableMap<String, Any?> = HashMap(params)
 }
