@@ -50,6 +50,11 @@ public final class TemplateHelper {
         return "";
     }
 
+    /** What callers that say TemplateRenderer.execute run: [render]. */
+    public static String execute(String content, Object values) {
+        return render(content, values);
+    }
+
     public static String render(String content, String key, String value) {
         RenderValues values = new RenderValues();
         values.put(key, value);
