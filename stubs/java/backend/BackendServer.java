@@ -43,6 +43,8 @@ public final class BackendServer {
     private final Map<String, Object> documents = new LinkedHashMap<>();
     /** analytics events posted to the tracker, in the order they came */
     private final List<Map<String, Object>> tracked = new ArrayList<>();
+    /** document path -> number of times it was stored by a PUT */
+    private final Map<String, Integer> revisions = new HashMap<>();
     /** files (PDFs, pages, uploads, attachments) -> content type and bytes */
     private final Map<String, Object[]> files = new HashMap<>();
 
@@ -230,7 +232,16 @@ public final class BackendServer {
                 if (documents.containsKey(path)) reply(ex, 200, documents.get(path));
                 else reply(ex, 404, error("not found: " + path, 404));
                 return;
-            case "PUT":
+            case "PUT": {
+                // A document PUT answers as a document store does: the document with "ok" and its
+                // new revision ("rev"), which an attachment PUT then names.
+                documents.put(path, body);
+                Map<String, Object> stored = new LinkedHashMap<>(body);
+                stored.put("ok", true);
+                stored.put("rev", revisions.merge(path, 1, Integer::sum) + "-" + Integer.toHexString(body.hashCode()));
+                reply(ex, 200, stored);
+                return;
+            }
             case "POST":
                 documents.put(path, body);
                 reply(ex, 200, body);

@@ -174,7 +174,7 @@ public abstract class PrireRoFunction
         Eval("eval", EvalFunction.class),
         FlushReplications("flushreplications", EmptyFunction.class /* FlushReplicationsFunction: not in the build yet */),
         FlushWebViewsPool("flushwebviewspool", EmptyFunction.class /* FlushWebViewsPoolFunction: not in the build yet */),
-        HttpReq("httpreq", EmptyFunction.class /* HttpReqFunction: not in the build yet */),
+        HttpReq("httpreq", HttpReqFunction.class),
         NativeCall("nativecall", EmptyFunction.class /* NativeCallFunction: not in the build yet */),
         OpenNav("opennav", EmptyFunction.class /* OpenNavFunction: not in the build yet */),
         PresentNav("presentnav", EmptyFunction.class /* PresentNavFunction: not in the build yet */),

@@ -8,8 +8,9 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Map;
 
+import common.ApiClient;
+
 import o.AppLog;
-import o.AppServices;
 import o.BackgroundTask;
 import o.UrlRequest;
 
@@ -45,14 +46,14 @@ class HttpReqFunction extends PrireRoFunction {
 						RequestBody requestBody = RequestBody.create(MediaType.parse("database/couchdb"), inputFile);
 						Request request = new Request.Builder().url(urlRequest.url).put(requestBody)
 								.headers(urlRequest.headers).build();
-						responseCode = AppServices.httpClient().newCall(request).execute().code();
+						responseCode = ApiClient.getSharedClient().newCall(request).execute().code();
 					} else {
 						byte[] bytes = body.getBytes();
 						UrlRequest urlRequest = new UrlRequest(loader.url, loader.headers);
 						RequestBody requestBody = RequestBody.create(urlRequest.mediaType, bytes);
 						Request request = new Request.Builder().url(urlRequest.url).put(requestBody)
 								.headers(urlRequest.headers).build();
-						responseCode = AppServices.httpClient().newCall(request).execute().code();
+						responseCode = ApiClient.getSharedClient().newCall(request).execute().code();
 					}
 				} else if ("POST".equalsIgnoreCase(method)) {
 					if (body != null) {
