@@ -65,4 +65,31 @@ class AttachmentJobTest {
             backend.stop()
         }
     }
+
+    /** httpreq's PUT sends a file named by "@path" as it is, or the body text with its headers' type. */
+    @Test
+    fun httpReqPutsAFileOrItsBody() {
+        val backend = BackendServer.start(0)
+        try {
+            val base = "http://127.0.0.1:${backend.port()}/api/v1"
+            val file = File.createTempFile("replica", ".db").apply { writeBytes(byteArrayOf(9, 8, 7)) }
+            fun httpreq(path: String, body: String) = PrireRoUri.fromMap(mapOf("method" to "httpreq", "params" to mapOf(
+                "method" to "PUT", "url" to "$base/$path", "body" to body,
+                "headers" to mapOf("Content-Type" to "application/json")))).createFunction().execute(null)
+
+            httpreq("replicas/file", "@" + file.path)
+            httpreq("replicas/doc", """{"n":1}""")
+
+            fun doc() = ApiClient.sharedClient.newCall(Request.Builder().url("$base/replicas/doc").build()).execute().body!!.string()
+            val deadline = System.currentTimeMillis() + 10_000
+            while (System.currentTimeMillis() < deadline && (backend.file("replicas/file") == null || doc().contains("error"))) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            assertArrayEquals(byteArrayOf(9, 8, 7), backend.file("replicas/file"))
+            assertEquals("""{"n":1}""", doc())
+        } finally {
+            backend.stop()
+        }
+    }
 }
