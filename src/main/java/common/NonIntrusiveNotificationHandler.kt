@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.ViewConfiguration
+import androidx.core.os.bundleOf
 import com.prirero.android.helpers.CouchTyper
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.notification.inapp.data.InAppNotificationContent
@@ -69,7 +70,7 @@ class NonIntrusiveNotificationHandler private constructor() {
         action: AppScriptInfo,
         duration: Int
     ): Bundle =
-        BundleHelper.bundleOf(
+        bundleOf(
             "data" to content,
             "notification_style" to style,
             "notification_action" to action,
@@ -81,12 +82,12 @@ class NonIntrusiveNotificationHandler private constructor() {
         Intent(decrypt(charArrayOf(), (ViewConfiguration.getKeyRepeatTimeout() shr 16) + 6947).intern()).apply {
             putExtras(bundle)
         }.also {
-            NotificationBroadcaster.getInstance().sendBroadcast(it)
+            o.BroadcastManager.getInstance(MainApplication.context).sendBroadcast(it)
         }
     }
 
     private fun logMessage(msg: String) {
-        LogHelper.log(msg)
+        AppLog.log(msg)
     }
 
     companion object {
