@@ -1,4 +1,10 @@
 package o
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+
 /** The view models' base under the name its callers use: androidx's ViewModel. */
 typealias ViewModelBase = androidx.lifecycle.ViewModel
+
+/** A view model's coroutine scope under the name its callers use: androidx's viewModelScope. */
+val ViewModelBase.scope: CoroutineScope get() = viewModelScope
