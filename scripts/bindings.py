@@ -22,6 +22,10 @@ JOIN = {
     'o.LayoutInfoFlags': 'androidx.swiperefreshlayout.widget.SwipeRefreshLayout',
     'o.shouldMeasureTwice': 'androidx.cardview.widget.CardView',
     'o.findClassDescription': 'lib.PlayerView',
+    'o.VideoPlayerView': 'lib.PlayerView',
+    'widget.VideoPlayerView': 'lib.PlayerView',
+    'support.CardContainer': 'androidx.cardview.widget.CardView',
+    'support.SenderImageView': 'common.SenderImageView',
 }
 
 def transform(path):

@@ -1,11 +1,7 @@
 package o
 
-import android.content.res.Resources
-import android.util.TypedValue
-
-/** Converts density-independent sizes to pixels on this device (also imported as utils.DimensionUtils). */
+/** The dp-to-pixel helper under the name its callers use; it stands in for [o.DeviceUtils]. */
 object DimensionUtils {
     @JvmStatic
-    fun dpToPx(dp: Float): Float =
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().displayMetrics)
+    fun dpToPx(dp: Float): Float = DeviceUtils.dpToPx(dp)
 }
