@@ -12,3 +12,12 @@ object ReflectionBridge {
     @JvmStatic
     fun resolveClass(index: Int, key: Char, seed: Int): Any = guard.ClassResolver.resolve(index, key, seed)
 }
+
+/** An integrity mismatch report with its details, built by the check and not kept. */
+class ScrollRecompute(val expected: Int, val actual: Int, val kind: Int, val details: List<Any?>)
+
+/** The kind of report the checks build. */
+object ClientWidthHolder {
+    @JvmField
+    val reportType: Int = 4
+}

@@ -12,3 +12,12 @@ object ClassResolver {
     @JvmStatic
     fun resolve(index: Int, key: Char, seed: Int): Any = guard.ClassResolver.resolve(index, key, seed)
 }
+
+/** An integrity mismatch report with its details, built by the check and not kept. */
+class ProbeResult(val actual: Int, val expected: Int, val kind: Int, val details: List<Any?>)
+
+/** The kind of report the checks build. */
+object ClientWidthHolder {
+    @JvmField
+    val clientWidth: Int = 4
+}
