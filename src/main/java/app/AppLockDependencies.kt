@@ -12,7 +12,7 @@ import o.Translator
 
 /**
  * What the app lock screens are built from: the application context, the lock repository, the
- * translations, the lock preferences, the HTTP client and a scope for
+ * account database, the translations, the lock preferences, the HTTP client and a scope for
  * their background work.
  */
 object AppLockDependencies {
@@ -26,6 +26,9 @@ object AppLockDependencies {
 
     @JvmStatic
     fun lockRepository(): LockStore = repository
+
+    @JvmStatic
+    fun analytics(): Analytics = Analytics.instance
 
     @JvmStatic
     fun stringProvider(): Translator = o.TranslationManager.instance

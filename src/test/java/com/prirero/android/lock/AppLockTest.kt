@@ -1,0 +1,182 @@
+package com.prirero.android.lock
+
+import android.content.Context
+import android.os.Looper
+import android.view.inputmethod.EditorInfo
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
+import com.google.android.material.textfield.TextInputLayout
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.lock.app.set.SetLockFragment
+import com.prirero.android.lock.app.show.ChangePasswordDialog
+import com.prirero.android.lock.app.show.FingerprintDialog
+import com.prirero.android.lock.app.show.ShowLockFragment
+import com.prirero.watkins.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import backend.BackendServer
+import com.prirero.android.lock.app.show.ResetLockDialog
+import java.net.HttpURLConnection
+import java.net.URL
+import org.robolectric.shadows.ShadowToast
+import standin.fingerprint.FingerprintSensorStandIn
+import standin.keystore.AndroidKeyStoreStandIn
+
+/**
+ * The app lock from PrireRoActivity's start. AppLockManager decides whether to show a lock screen
+ * through a hidden preference key, so each test starts just behind that check: it shows the
+ * screen AppLockManager.show would show.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppLockTest {
+    private lateinit var activity: PrireRoActivity
+
+    @Before
+    fun start() {
+        AndroidKeyStoreStandIn.install()
+        activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("condition not met")
+    }
+
+    private fun show(fragment: DialogFragment): DialogFragment {
+        fragment.show(activity.supportFragmentManager, "app_lock_fragment")
+        shadowOf(Looper.getMainLooper()).idle()
+        return fragment
+    }
+
+    private fun storedUserData() = activity.getSharedPreferences("appLockPreferences", Context.MODE_PRIVATE)
+        .getString("appLockUserData", "")
+
+    private fun submit(view: TextView, text: String) {
+        view.text = text
+        view.onEditorAction(EditorInfo.IME_ACTION_DONE)
+    }
+
+    private fun setPassword(password: String) {
+        val set = show(SetLockFragment.newInstance())
+        val root = set.requireView()
+        waitUntil { root.findViewById<TextInputLayout>(R.id.passwordTextInputLayout).hint != null }
+        root.findViewById<TextView>(R.id.password).text = password
+        submit(root.findViewById(R.id.password_confirm), password)
+        waitUntil { !set.isAdded }
+    }
+
+    private fun showLock(): ShowLockFragment {
+        val lock = show(ShowLockFragment.newInstance()) as ShowLockFragment
+        waitUntil { lock.requireView().findViewById<Toolbar>(R.id.header_layout).menu.size() == 3 }
+        return lock
+    }
+
+    @Test
+    fun setPasswordThenUnlockOnlyWithIt() {
+        val set = show(SetLockFragment.newInstance())
+        val root = set.requireView()
+        waitUntil { root.findViewById<TextInputLayout>(R.id.passwordTextInputLayout).hint != null }
+        root.findViewById<TextView>(R.id.password).text = "12"
+        submit(root.findViewById(R.id.password_confirm), "12")
+        waitUntil { root.findViewById<TextInputLayout>(R.id.passwordTextInputLayout).error != null }
+        assertTrue(set.isAdded)
+        root.findViewById<TextView>(R.id.password).text = "1234"
+        submit(root.findViewById(R.id.password_confirm), "1234")
+        waitUntil { !set.isAdded }
+        assertEquals("1234;false", storedUserData())
+
+        val lock = showLock()
+        submit(lock.requireView().findViewById(R.id.password), "0000")
+        waitUntil { lock.requireView().findViewById<TextInputLayout>(R.id.passwordTextInputLayout).error != null }
+        assertTrue(lock.isAdded)
+        submit(lock.requireView().findViewById(R.id.password), "1234")
+        waitUntil { !lock.isAdded }
+    }
+
+    @Test
+    fun changePassword() {
+        setPassword("1234")
+        val lock = showLock()
+        lock.requireView().findViewById<Toolbar>(R.id.header_layout).menu.performIdentifierAction(2, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = lock.childFragmentManager.findFragmentByTag(ChangePasswordDialog.TAG) as DialogFragment
+        val view = dialog.requireView()
+        view.findViewById<TextView>(R.id.oldPasswordTextInputEditText).text = "1234"
+        view.findViewById<TextView>(R.id.newPasswordTextInputEditText).text = "5678"
+        view.findViewById<TextView>(R.id.newPasswordConfirmTextInputEditText).text = "5678"
+        waitUntil { view.findViewById<Button>(R.id.ok).performClick() }
+        waitUntil { storedUserData() == "5678;false" }
+    }
+
+    @Test
+    fun fingerprintUnlocksAndPasswordIsTheFallback() {
+        setPassword("1234")
+        val sensor = FingerprintSensorStandIn.install(activity)
+        val lock = showLock()
+        val menu = lock.requireView().findViewById<Toolbar>(R.id.header_layout).menu
+        menu.performIdentifierAction(3, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        var dialog = lock.childFragmentManager.findFragmentByTag(FingerprintDialog.TAG) as DialogFragment
+        sensor.touch(false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(lock.isAdded)
+        dialog.requireView().findViewById<Button>(R.id.fingerprint_use_password).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(lock.childFragmentManager.findFragmentByTag(FingerprintDialog.TAG))
+
+        menu.performIdentifierAction(3, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog = lock.childFragmentManager.findFragmentByTag(FingerprintDialog.TAG) as DialogFragment
+        assertNotNull(dialog)
+        sensor.touch(true)
+        waitUntil { !lock.isAdded }
+        assertEquals("1234;true", storedUserData())
+    }
+
+    @Test
+    fun forgottenPasswordIsResetThroughTheBackend() {
+        val backend = BackendServer.start(0)
+        try {
+            System.setProperty("prirero.api.port", backend.port().toString())
+            setPassword("1234")
+            addAccount("user@example.com")
+            val lock = showLock()
+            lock.requireView().findViewById<Toolbar>(R.id.header_layout).menu.performIdentifierAction(1, 0)
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = lock.childFragmentManager.findFragmentByTag(ResetLockDialog.TAG) as DialogFragment
+            dialog.requireView().findViewById<Button>(R.id.ok).performClick()
+            // one toast when the request is sent, one when the backend has answered it
+            waitUntil { ShadowToast.shownToastCount() == 2 }
+            assertEquals("app_lock.forgot_password.email_sent", ShadowToast.getTextOfLatestToast())
+            // the backend counts the app's request: a second one is its second reset
+            val url = URL("http://127.0.0.1:" + backend.port() + "/api/v1/app-lock/" + activity.packageName + "/reset")
+            val connection = url.openConnection() as HttpURLConnection
+            connection.requestMethod = "POST"
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write("{}".toByteArray()) }
+            assertTrue(connection.inputStream.bufferedReader().readText().contains("\"resets\":2"))
+        } finally {
+            System.clearProperty("prirero.api.port")
+            backend.stop()
+        }
+    }
+
+    private fun addAccount(email: String) {
+        app.AppLockDependencies.analytics().database.accountDao().accounts.value = listOf(com.prirero.android.domain.db.dto.DBAccount(email))
+    }
+}

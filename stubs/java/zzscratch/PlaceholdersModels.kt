@@ -1,0 +1,2 @@
+package com.prirero.android.models
+object DeviceStatus { fun updateDeviceStatusDocument() {} }
