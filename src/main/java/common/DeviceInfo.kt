@@ -10,10 +10,24 @@ object DeviceInfo {
     fun getDeviceLongName(): String = DeviceUtils.getDeviceName()
 
     @JvmStatic
+    fun name(): String = getDeviceLongName()
+
+    /** A device whose smallest screen side is at least 600 dp. */
+    @JvmStatic
+    fun isTablet(): Boolean = MainApplication.context.resources.configuration.smallestScreenWidthDp >= 600
+
+    @JvmStatic
+    fun deviceId(): String = DeviceIdentity.id()
+
+    @JvmStatic
     fun getOsVersion(): String = DeviceUtils.getAndroidVersionName()
 
     @JvmStatic
     fun osVersion(): String = getOsVersion()
+
+    /** The device's own HTTP user agent (the system property http.agent). */
+    @JvmStatic
+    fun getUserAgent(): String = System.getProperty("http.agent") ?: ""
 
     /** The system's default locale, e.g. "en_US". */
     @JvmStatic
