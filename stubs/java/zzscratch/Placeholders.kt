@@ -19,7 +19,6 @@ object AppDependencies {
     @JvmStatic fun getEventDataCleaner() = Cleaner()
 }
 
-object VersionInfo { @JvmStatic fun getAppVersion() = "1.0" }
 class NotificationScheduler { fun fetchNotifications() {}; companion object { val instance = NotificationScheduler() } }
 class StateVarsVO { @JvmField var nootherValues = 0; @JvmField var zeroOneChar = 0.toChar(); @JvmField var allChar = 0.toChar(); @JvmField var zeroChoula = 0; @JvmField var zeroAria = 0; @JvmField var oneChoula = 0; @JvmField var oneAria = 0 }
 

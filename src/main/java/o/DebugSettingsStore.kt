@@ -107,7 +107,7 @@ class DebugSettingsStore private constructor(
                     DiagnosticsRow.DataRow(
                         DiagnosticsKey.AppVersion,
                         "App Version:",
-                        VersionInfo.getAppVersion()
+                        common.AppInfo.getAppVersion()
                     ),
                     DiagnosticsRow.DataRow(DiagnosticsKey.AppBranch, "App Branch:", appContext.getAppBranch()),
                     DiagnosticsRow.DataRow(DiagnosticsKey.AppCommit, "App Commit:", appContext.getAppCommit()),
