@@ -267,3 +267,27 @@ class PairCipherState {
     @JvmField
     var secondRow: Int = 0
 }
+
+/** Working state of a string-decoding routine; plain fields only. */
+class StateVarsVO {
+    @JvmField
+    var nootherValues: Int = 0
+
+    @JvmField
+    var zeroOneChar: Char = 0.toChar()
+
+    @JvmField
+    var allChar: Char = 0.toChar()
+
+    @JvmField
+    var zeroChoula: Int = 0
+
+    @JvmField
+    var zeroAria: Int = 0
+
+    @JvmField
+    var oneChoula: Int = 0
+
+    @JvmField
+    var oneAria: Int = 0
+}

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /** The view that the layouts name ActivityRootLayout: a FrameLayout as its bindings use it. */
-public class ActivityRootLayout extends o.DiagnosticGestureLayout {
+public class ActivityRootLayout extends FrameLayout {
 
     public ActivityRootLayout(Context context) {
         super(context);

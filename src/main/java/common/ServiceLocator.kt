@@ -51,4 +51,7 @@ object ServiceLocator {
 
     @JvmStatic
     fun getPreferences(name: String): SharedPreferences = preferences(name)
+
+    @JvmStatic
+    fun getEventDataCleaner(): EventDataCleaner = EventDataCleaner(ApiClient.sharedDatabase)
 }

@@ -34,7 +34,7 @@ public class AppLockManager implements LockEvents {
      * Private constructor, for singleton usage only
      */
     private AppLockManager() {
-        context = AppContext.instance;
+        context = AppContext.getInstance();
     }
 
     /**

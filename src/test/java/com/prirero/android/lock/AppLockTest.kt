@@ -177,6 +177,6 @@ class AppLockTest {
     }
 
     private fun addAccount(email: String) {
-        app.AppLockDependencies.analytics().database.accountDao().accounts.value = listOf(com.prirero.android.domain.db.dto.DBAccount(email))
+        common.ApiClient.sharedDatabase.openHelper.writableDatabase.execSQL("INSERT INTO accounts (id) VALUES (?)", arrayOf(email))
     }
 }

@@ -13,6 +13,8 @@ abstract class PrireRoDB : RoomDatabase() {
 
     fun eventDao(): PrireRoDao = prireRoDao()
 
+    fun accountDao(): AccountDao = AccountDao(this)
+
     /** What Room's generated delegate does on open: keep the database and start change tracking. */
     internal fun opened(db: SupportSQLiteDatabase) {
         mDatabase = db

@@ -52,16 +52,16 @@ fun DiagnosticsContent(activity: DiagnosticsActivity) {
             // dismissed, so events that arrive after a message wait until it goes away.
             viewModel.events.collect { event ->
                 when (event) {
-                    is DiagnosticsEvent.Message -> scaffoldState.snackbarHostState.showSnackbar(
+                    is ShowMessage -> scaffoldState.snackbarHostState.showSnackbar(
                         event.message,
                         null,
                         SnackbarDuration.Short
                     )
-                    is DiagnosticsEvent.Navigate -> activity.handleRequest(event.destination)
+                    is ActivityRequest -> activity.handleRequest(event.payload)
                     // These events carry no data, so they are matched as single objects rather
                     // than with "is".
-                    DiagnosticsEvent.Loading -> DeviceStatus.updateDeviceStatusDocument()
-                    DiagnosticsEvent.ReloadNotifications -> NotificationScheduler.instance.fetchNotifications()
+                    UpdateDeviceStatus -> DeviceStatus.updateDeviceStatusDocument()
+                    TriggerService -> DiagnosticsService.instance.trigger()
                 }
             }
         }

@@ -1,2 +1,0 @@
-package com.prirero.android.models
-object DeviceStatus { fun updateDeviceStatusDocument() {} }
