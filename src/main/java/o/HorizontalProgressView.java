@@ -57,7 +57,7 @@ public class HorizontalProgressView extends RelativeLayout {
         attributeSet.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "progress", min);
 
         // Keeps the bar at least 3dp high.
-        setMinimumHeight(CouchTyper.toInteger(Float.valueOf(DensityUtils.dp(3))).intValue());
+        setMinimumHeight(CouchTyper.toIntegerOrNull(Float.valueOf(DensityUtils.dp(3))).intValue());
 
         // Posted so the fill takes this view's height after layout.
         post(new Runnable() {
