@@ -1,6 +1,8 @@
 package com.prirero.android.helpers
 
+import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.widget.ImageView
 import com.prirero.android.models.EventTheme
 
 /**
@@ -42,6 +44,23 @@ class ThemeHelper private constructor() {
         }
 
     fun colorFor(color: String?): Int? = getColor(color)
+
+    /** How [loadImage] decodes the theme's images. */
+    @JvmField
+    val imageOptions: BitmapFactory.Options = BitmapFactory.Options()
+
+    /**
+     * Shows the theme image [name] (a drawable of that file name, as the app ships it) in [view],
+     * else the image [fallback] names, then runs [onLoaded]; with neither, the view stays as it is.
+     */
+    fun loadImage(name: String, fallback: String?, view: ImageView, options: BitmapFactory.Options?, onLoaded: Runnable?) {
+        val resources = view.context.resources
+        val id = listOfNotNull(name, fallback)
+            .map { resources.getIdentifier(it.substringBeforeLast('.'), "drawable", view.context.packageName) }
+            .firstOrNull { it != 0 } ?: return
+        view.setImageBitmap(BitmapFactory.decodeResource(resources, id, options))
+        onLoaded?.run()
+    }
 
     companion object {
         @get:JvmName("instanceValue")

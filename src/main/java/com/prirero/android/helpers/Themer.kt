@@ -10,6 +10,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.fasterxml.jackson.databind.JsonNode
+import o.HorizontalProgressView
 
 /**
  * Applies the event theme to views. A theme section maps a view key to its style
@@ -116,6 +117,13 @@ object Themer {
         val tint = contrastColor(ContrastModeColor.Primary) ?: themeColor(themeNode(key, nav), "font_color") ?: return
         view?.indeterminateTintList = ColorStateList.valueOf(tint)
         view?.progressTintList = ColorStateList.valueOf(tint)
+    }
+
+    /** Colours a HorizontalProgressView's fill as [themeProgressBar] tints a ProgressBar. */
+    @JvmStatic
+    fun themeProgress(key: String?, view: HorizontalProgressView?, nav: JsonNode?) {
+        val color = contrastColor(ContrastModeColor.Primary) ?: themeColor(themeNode(key, nav), "font_color") ?: return
+        view?.setProgressColor(color)
     }
 
     /** Places the view themed by [key] at its "margin_top" percent of [height]. */

@@ -1,6 +1,9 @@
 package com.prirero.android.screens
 
 import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import com.prirero.android.NavDirectionsType
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.fragments.sync.SyncFragment
@@ -49,5 +52,11 @@ class NavScreensTest {
         assertEquals("EVT42", screen.activationCode)
         assertEquals(true, screen.requireArguments().getBoolean(SyncFragment.ARG_OPENED_FROM_EVENT_LIST))
         assertNotNull(screen.requireView().findViewById(R.id.splash))
+        // The splash shows the translated loading text, its background and then its progress bar.
+        assertEquals(screen, screen.splashScreen!!.fragment)
+        assertEquals("Loading data…", screen.requireView().findViewById<TextView>(R.id.text_loading).text.toString())
+        assertEquals(View.VISIBLE, screen.requireView().findViewById<View>(R.id.loading_view).visibility)
+        assertNotNull(screen.requireView().findViewById<ImageView>(R.id.splash).drawable)
+        assertEquals(View.VISIBLE, screen.requireView().findViewById<View>(R.id.activation_horizontal_progress).visibility)
     }
 }

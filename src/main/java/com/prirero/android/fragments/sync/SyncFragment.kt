@@ -10,6 +10,7 @@ import com.prirero.android.databinding.FragmentSyncBinding
 import com.prirero.android.fragments.CoreFragment
 import com.prirero.android.fragments.sync.data.SyncParams
 import com.prirero.watkins.R
+import o.SplashScreen
 
 /**
  * The sync screen: the splash with its loading view, shown while the event of an activation code
@@ -20,6 +21,21 @@ class SyncFragment : CoreFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FragmentSyncBinding.inflate(inflater, container, false).root
+
+    /** The splash that this screen's layout shows while it syncs. */
+    var splashScreen: SplashScreen? = null
+        private set
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        splashScreen = SplashScreen(this, view)
+    }
+
+    override fun onDestroyView() {
+        splashScreen?.onDestroyView()
+        splashScreen = null
+        super.onDestroyView()
+    }
 
     /** The activation code of the event this screen syncs. */
     val activationCode: String?

@@ -20,6 +20,8 @@ abstract class NavDoc : Serializable {
     @JvmField var remoteDs: Map<String, Any?>? = null
     @JvmField var remoteDsFilters: Map<String, Any?>? = null
     @JvmField var gridLayout: Boolean = false
+    /** The screen covers the bottom bar (its JSON "fullscreen"). */
+    var isFullscreen: Boolean = false
 
     fun useGridLayout(): Boolean = gridLayout
 }

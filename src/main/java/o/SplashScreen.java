@@ -34,7 +34,7 @@ public class SplashScreen extends BaseFragmentView
         this.executor = Executors.newSingleThreadScheduledExecutor();
         this.display = this.getFragment().getActivity().getWindowManager().getDefaultDisplay();
         if (this.holder == null) {
-            this.holder = new Holder(this.rootView);
+            this.holder = new Holder(this.view);
         }
         this.holder.text.setText(this.getTranslator().translate("general.loading_data"));
         // The theme is applied now and again when the background image finishes loading.

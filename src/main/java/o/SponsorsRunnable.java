@@ -45,7 +45,7 @@ public final class SponsorsRunnable implements Runnable
         final int y = obj.y;
         final String text = this.config.path("sponsors").path("margin_top").asText();
         if (text != null && !text.isEmpty()) {
-            CouchTyper.toInteger(text);
+            CouchTyper.toIntegerOrNull(text);
         }
         // Use the shorter screen side as width, whatever the orientation
         int shortSide;

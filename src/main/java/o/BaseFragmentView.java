@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
 import com.prirero.android.bottombar.BottomNavigationNavFragment;
 import com.prirero.android.fragments.CoreFragment;
 import com.prirero.android.fragments.NavFragment;
@@ -62,6 +63,21 @@ public abstract class BaseFragmentView {
     protected void onCreate() {
     }
 
+    /** The translations the view's texts come from. */
+    protected final Translator getTranslator() {
+        return TranslationManager.getInstance();
+    }
+
+    public void showProgress() {
+    }
+
+    public void applyTheme() {
+    }
+
+    /** Brings the view up to date again; a view re-themes itself here. */
+    public void refresh() {
+    }
+
     public final void showMessage(String message, int length) {
         withSnackbar(message, length, null);
     }
@@ -71,7 +87,7 @@ public abstract class BaseFragmentView {
      * nav doc is fullscreen, a visible fragment tagged "bottom_navigation" shows the message
      * instead of this view.
      */
-    private void withSnackbar(String message, int length, BaseTransientBottomBar.BaseCallback<MessageBar> callback) {
+    private void withSnackbar(String message, int length, BaseTransientBottomBar.BaseCallback<Snackbar> callback) {
         if (!fragment.isVisible()) return;
 
         boolean ignoringBottomNav = AppSettings.INSTANCE.isBottomNavigationDisabled()
@@ -88,7 +104,7 @@ public abstract class BaseFragmentView {
             }
         }
 
-        BaseTransientBottomBar snackbar = MessageBar.make(view, message, length);
+        BaseTransientBottomBar snackbar = Snackbar.make(view, message, length);
 
         if (callback != null) {
             snackbar.addCallback(callback);
@@ -102,8 +118,8 @@ public abstract class BaseFragmentView {
         // event is logged and the remaining events still run.
         for (NavEvent event : events) {
             try {
-                NavTargets.parse(TemplateRenderer.render(event.getTarget(), renderValues))
-                        .toAction().execute(fragment);
+                PrireRoUri.parse(TemplateHelper.render(event.getTarget(), renderValues))
+                        .createFunction().execute(fragment);
             } catch (Exception e) {
                 //error in render or execution
                 AppLog.error(TAG, "Unable to execute nav event: " + event.getTarget(), e);
