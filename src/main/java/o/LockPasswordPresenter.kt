@@ -16,8 +16,8 @@ class LockPasswordPresenter(
             listener.enableAppLockAlert()
         }
 
-        if (EventSession.getInstance().currentEvent!!
-            .eventLockProperties?.let {
+        if (EventSession.getInstance().currentEvent
+            ?.eventLockProperties?.let {
                 LockType.fromValue(
                     it.lockType
                 )

@@ -20,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +48,12 @@ class EventLockTest {
     fun start() {
         AndroidKeyStoreStandIn.install()
         activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+    }
+
+    /** The session's event outlives the test: the next test class starts without it. */
+    @After
+    fun closeEvent() {
+        o.EventSession.getInstance().currentEvent = null
     }
 
     private fun openEvent(manifest: Map<String, Any?>) {
