@@ -131,3 +131,6 @@ class PayloadGuard private constructor() {
         fun isSuppressed(): Boolean = true
     }
 }
+
+/** An integrity mismatch report, built by the check and not kept. */
+class SlotCounter(val actual: Int, val expected: Int, val kind: Int)
