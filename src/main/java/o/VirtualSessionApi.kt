@@ -5,6 +5,7 @@ import com.prirero.android.ui.virtualsessions.model.InitialState
 import com.prirero.android.ui.virtualsessions.model.Interaction
 import com.prirero.android.ui.virtualsessions.model.PollExecution
 import com.prirero.android.ui.virtualsessions.model.Question
+import com.prirero.android.ui.virtualsessions.model.VirtualSession
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -19,6 +20,9 @@ interface VirtualSessionApi {
 
     @GET
     suspend fun getLiveStream(@Url url: String): Response<LiveStream>
+
+    @GET
+    suspend fun getVirtualSession(@Url url: String): Response<VirtualSession>
 
     @GET
     suspend fun getInitialState(@Url url: String): Response<InitialState>

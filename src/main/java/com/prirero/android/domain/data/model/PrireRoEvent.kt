@@ -32,5 +32,7 @@ data class PrireRoEvent(
     var activeEvent: Boolean = false,
     var isActivationStoryboardChecked: Boolean = false,
     var anonymizedConfig: Map<String, Any?>? = null,
-    var anonymizedPid: String? = null
+    var anonymizedPid: String? = null,
+    /** Whether the event's live streams carry ID3 metadata (live state, poll, Q&A) that the player reports. */
+    var id3Enabled: Boolean = false
 )

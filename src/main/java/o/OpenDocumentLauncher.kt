@@ -1,5 +1,6 @@
 package o
 
+import app.LiveStreamViewModel as VirtualSessionViewModel
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.ui.virtualsessions.model.Participant
 import kotlinx.coroutines.delay
@@ -8,7 +9,7 @@ class OpenDocumentLauncher(private val indenter: VirtualSessionViewModel,
                            private val participant: Participant) {
 
     suspend fun run() {
-        indenter.sessionToken.write()
+        indenter.closeEvent.trigger()
         // Waits 500 ms after sessionToken.write before the script executes.
         delay(500)
         // The script receives the participant's pid under the key "id".
@@ -17,7 +18,7 @@ class OpenDocumentLauncher(private val indenter: VirtualSessionViewModel,
             "actions/open-document",
             map
         )
-        indenter.appScriptsExecutor.executeAppScript(
+        indenter.executor.executeAppScript(
             appScriptInfo
         )
     }

@@ -1,5 +1,7 @@
 package o
 
+import app.AppWebSocket
+import app.LiveStreamViewModel as VirtualSessionViewModel
 import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.launch
 
@@ -7,16 +9,16 @@ class InteractionSignalListener(
     private val indenter: VirtualSessionViewModel,
     streamId: String,
     emitter: String
-) : SignalClient.Listener(streamId, emitter) {
+) : AppWebSocket.SignalListener(streamId, emitter) {
 
     override fun onSignalReceived(data: Map<String, Any>) {
         super.onSignalReceived(data)
         try {
             val objectMapper = ObjectMapperFactory.objectMapper()
             val json = objectMapper.convertValue(data, InteractionTypeReference())
-            indenter.signalHandler.write(json)
+            indenter.interactionSource.update(json)
             // Missing viewers or participants write an empty list, replacing earlier viewers.
-            indenter.viewers.write(json.viewers?.participants ?: emptyList())
+            indenter.participantsSource.update(json.viewers?.participants ?: emptyList())
         } catch (e: Exception) {
             // A payload that fails to convert is logged, and neither handler is written.
             VirtualSessionViewModel.logError(e)

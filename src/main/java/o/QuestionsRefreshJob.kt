@@ -1,5 +1,6 @@
 package o
 
+import app.LiveStreamViewModel as VirtualSessionViewModel
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.ui.virtualsessions.model.Question
 import kotlinx.coroutines.delay
@@ -9,10 +10,10 @@ class QuestionsRefreshJob(private val maxDelay: Long, private val viewModel: Vir
     suspend fun run() {
         // wait for a random delay of up to maxDelay ms
         delay((0L..maxDelay).random())
-        val repository = viewModel.fetchHolder()
-        val sessionId = viewModel.sessionIdOf()
+        val repository = viewModel.repository
+        val sessionId = viewModel.liveStreamId
         // fetch the questions
-        val result = withContext(repository.dispatcher, QuestionsFetchCoroutine(repository, sessionId))
+        val result = withContext(repository.dispatcher) { QuestionsFetchCoroutine(repository, sessionId) }
         // A failed fetch leaves both stores unchanged.
         if (result is NetworkResult.Success) {
             val questions = result.data
@@ -20,8 +21,8 @@ class QuestionsRefreshJob(private val maxDelay: Long, private val viewModel: Vir
             // clears any earlier highlight.
             val online = questions.find { Question.Status.highlighted == it.status }
             // Unlike the signal listener, this ignores the session provider.
-            viewModel.highlightHolderOf().read(online)
-            viewModel.questionStoreOf().read(questions)
+            viewModel.questionSource.update(online)
+            viewModel.questionsSource.update(questions)
         }
     }
 }

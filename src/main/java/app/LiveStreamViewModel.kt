@@ -17,12 +17,21 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import o.FlagSignalListener
+import o.InteractionRefreshJob
+import o.InteractionSignalListener
+import o.PollRefreshJob
+import o.PollSignalListener
+import o.PollVoteSubmitJob
+import o.QuestionParser
+import o.QuestionSignalListener
+import o.QuestionsRefreshJob
 
-internal class LiveStreamViewModel(
-    private val liveStreamId: String,
-    private val repository: VirtualSessionRepository = Defaults.repository(),
+class LiveStreamViewModel(
+    internal val liveStreamId: String,
+    internal val repository: VirtualSessionRepository = Defaults.repository(),
     private val signalClient: SignalClient = Defaults.signalClient(),
-    private val executor: AppScriptsExecutor = Defaults.executor(),
+    internal val executor: AppScriptsExecutor = Defaults.executor(),
     private val queue: EventQueue = EventQueue.create(),
     val scope: CoroutineScope = Defaults.scope,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
@@ -32,32 +41,32 @@ internal class LiveStreamViewModel(
     var metadataFlag = false
     var resultReceived = false
 
-    private val sessionSource = MutableLiveResult<VirtualSession>()
+    internal val sessionSource = MutableLiveResult<VirtualSession>()
     val session: LiveData<VirtualSession> = MediatorLiveResult<VirtualSession>().apply {
         addSource(sessionSource) { setValue(it) }
     }
 
-    private val questionsSource = MutableLiveResult<List<Question>>()
+    internal val questionsSource = MutableLiveResult<List<Question>>()
     val questions: LiveData<List<Question>> = MediatorLiveResult<List<Question>>().apply {
         addSource(questionsSource) { setValue(it) }
     }
 
-    private val participantsSource = MutableLiveResult<List<Participant>>()
+    internal val participantsSource = MutableLiveResult<List<Participant>>()
     val participants: LiveData<List<Participant>> = MediatorLiveResult<List<Participant>>().apply {
         addSource(participantsSource) { setValue(it) }
     }
 
-    private val questionSource = MutableLiveResult<Question?>()
+    internal val questionSource = MutableLiveResult<Question?>()
     val question: LiveData<Question?> = MediatorLiveResult<Question?>().apply {
         addSource(questionSource) { setValue(it) }
     }
 
-    private val interactionSource = MutableLiveResult<Interaction?>()
+    internal val interactionSource = MutableLiveResult<Interaction?>()
     val interaction: LiveData<Interaction?> = MediatorLiveResult<Interaction?>().apply {
         addSource(interactionSource) { setValue(it) }
     }
 
-    private val pollSource = MutableLiveResult<Poll?>()
+    internal val pollSource = MutableLiveResult<Poll?>()
     val poll: LiveData<Poll?> = MediatorLiveResult<Poll?>().apply {
         addSource(pollSource) { setValue(it) }
     }
@@ -91,7 +100,7 @@ internal class LiveStreamViewModel(
              * Every update of the live stream document re-fetches interactions and reloads the
              * session.
              */
-            override fun onSignalReceived(signal: Map<String, Any?>) {
+            override fun onSignalReceived(signal: Map<String, Any>) {
                 super.onSignalReceived(signal)
                 refreshInteractions(this@LiveStreamViewModel)
                 loadSession(this@LiveStreamViewModel)
@@ -99,32 +108,28 @@ internal class LiveStreamViewModel(
         }
     }
     private val questionsListener by lazy {
-        object : SignalListener(
+        QuestionSignalListener(this,
             "questions_$liveStreamId",
             "liveStream/$liveStreamId/questions"
-        ) {
-        }
+        )
     }
     private val interactionListener by lazy {
-        object : SignalListener(
+        InteractionSignalListener(this,
             "vm_interactions_${liveStreamId}",
             "liveStream/$liveStreamId/interactions"
-        ) {
-        }
+        )
     }
     private val pollExecutedListener by lazy {
-        object : SignalListener(
+        PollSignalListener(this,
             "poll_${liveStreamId}",
             "$liveStreamId/poll/executed"
-        ) {
-        }
+        )
     }
     private val pollClosedListener by lazy {
-        object : SignalListener(
+        FlagSignalListener(this,
             "poll_closed_$liveStreamId",
             "$liveStreamId/poll/closed"
-        ) {
-        }
+        )
     }
     var pollExecutionId = ""
     private var pollListener: SignalListener? = null
@@ -158,14 +163,14 @@ internal class LiveStreamViewModel(
                     }
                 }
                 val qnaMetadata =
-                    metadata.get("qna") as? Map<String, Any?> ?: run {
+                    metadata.get("qna") as? Map<String, Any> ?: run {
                         questionSource.setValue(null)
                         // This returns from onMetaData, so no question parsing starts when "qna"
                         // is absent.
                         return
                     }
                 modelScope.launch(dispatcher) {
-                    QuestionParser(qnaMetadata, this@LiveStreamViewModel)
+                    QuestionParser(qnaMetadata, this@LiveStreamViewModel).parse()
                 }
             } ?: return
         }
@@ -250,15 +255,15 @@ internal class LiveStreamViewModel(
 
     init {
         if (!skipSetup) {
-            modelScope.launch { VirtualSessionLoader(0L, this@LiveStreamViewModel) }
-            modelScope.launch { QuestionsRefreshJob(0L, this@LiveStreamViewModel) }
+            modelScope.launch { VirtualSessionLoader(0L, this@LiveStreamViewModel).run() }
+            modelScope.launch { QuestionsRefreshJob(0L, this@LiveStreamViewModel).run() }
             fetchInitialState(0L)
             // Each subscription here is undone in onCleared.
-            signalClient.add(refreshListener)
-            signalClient.add(questionsListener)
-            signalClient.add(interactionListener)
-            signalClient.add(pollExecutedListener)
-            signalClient.add(pollClosedListener)
+            signalClient.addListener(refreshListener)
+            signalClient.addListener(questionsListener)
+            signalClient.addListener(interactionListener)
+            signalClient.addListener(pollExecutedListener)
+            signalClient.addListener(pollClosedListener)
 
             // The stats listener is registered only when the repository has an event. The metadata
             // listener additionally needs id3Enabled on that event.
@@ -282,7 +287,7 @@ internal class LiveStreamViewModel(
                 InteractionRefreshJob(
                     0L,
                     viewModel
-                )
+                ).run()
             }
         }
 
@@ -291,7 +296,7 @@ internal class LiveStreamViewModel(
                 VirtualSessionLoader(
                     0L,
                     viewModel
-                )
+                ).run()
             }
         }
 
@@ -301,6 +306,9 @@ internal class LiveStreamViewModel(
             // catches Exception.
             return mapper.convertValue(result, object : TypeReference<Poll>() {})
         }
+
+        /** The poll that a vote's answer (the poll execution with its counts) stands for. */
+        fun pollResultOf(data: Any): Poll = parsePoll(mapOf("pollExecution" to data))
 
         fun pollOf(pollExecution: PollExecution?): Poll {
             return Poll(pollExecution)
@@ -315,6 +323,34 @@ internal class LiveStreamViewModel(
         }
     }
 
+    /** Whether this viewer has sent a vote in the running poll: begun by the vote job, reset with the poll. */
+    val voteState = VoteState()
+
+    /** Set when this viewer votes in the running poll; cleared with the poll. */
+    var voting = false
+        private set
+
+    /** The running poll, whose vote endpoint the vote job posts to. */
+    val pollId: String get() = poll.value?.pollExecution?.pollId ?: ""
+
+    /** Votes go through the node's poll endpoint, which the legacy path also reaches. */
+    var useVoteApi = true
+
+    fun markVoting() {
+        voting = true
+    }
+
+    /** Votes for an answer of the running poll; a deselected answer sends nothing. */
+    suspend fun submitVote(optionId: String, selected: Boolean = true) {
+        if (selected) PollVoteSubmitJob(this, optionId).run()
+    }
+
+    suspend fun submitLegacyVote(optionId: String, selected: Boolean) = submitVote(optionId, selected)
+
+    class VoteState : MutableLiveResult<Boolean>(false) {
+        fun begin() = update(true)
+    }
+
     fun startPollVoting() {
         // An existing listener is kept, so the results channel stays tied to the execution id it
         // was created with until clearPoll runs. An empty id means there is no execution to
@@ -324,7 +360,7 @@ internal class LiveStreamViewModel(
             return
         }
         pollListener = object : SignalListener("voting_poll_$liveStreamId", "$liveStreamId/poll/results/${pollExecutionId}") {
-            override fun onSignalReceived(signal: Map<String, Any?>) {
+            override fun onSignalReceived(signal: Map<String, Any>) {
                 super.onSignalReceived(signal)
                 try {
                     // A result payload that does not convert to a Poll is logged and dropped. The
@@ -336,7 +372,7 @@ internal class LiveStreamViewModel(
                 }
             }
         }.also {
-            signalClient.add(it)
+            signalClient.addListener(it)
         }
     }
 
@@ -352,7 +388,7 @@ internal class LiveStreamViewModel(
     fun fetchInitialState(delayMillis: Long) {
         Logger.d("fetchInitialState")
         modelScope.launch {
-            PollRefreshJob(delayMillis, this@LiveStreamViewModel)
+            PollRefreshJob(delayMillis, this@LiveStreamViewModel).run()
         }
     }
 
@@ -383,10 +419,12 @@ internal class LiveStreamViewModel(
         // The listener is removed from the client before the reference is nulled. Otherwise it
         // would keep delivering results after a new one is created.
         pollListener?.let {
-            signalClient.remove(it)
+            signalClient.removeListener(it)
         }
         pollListener = null
         pollSource.postValue(null)
+        voting = false
+        voteState.update(false)
         // Resetting to "" makes startPollVoting refuse until setPoll records a new execution.
         pollExecutionId = ""
     }
@@ -418,6 +456,7 @@ internal class LiveStreamViewModel(
                 result.httpCode
                 errorMessage = Defaults.strings().get("qna.input.error")
             }
+            else -> {}
         }
         qnaMessage.setValue(errorMessage)
     }
@@ -454,6 +493,7 @@ internal class LiveStreamViewModel(
                     result.httpCode
                     errorMessage = Defaults.strings().get("qna.input.error")
                 }
+                else -> {}
             }
         } else {
             // Integer division truncates. In the example above, (60000 - 20000) / 1000 = 40
@@ -473,15 +513,15 @@ internal class LiveStreamViewModel(
     override fun onCleared() {
         super.onCleared()
 
-        signalClient.remove(refreshListener)
-        signalClient.remove(interactionListener)
-        signalClient.remove(questionsListener)
-        signalClient.remove(pollExecutedListener)
-        signalClient.remove(pollClosedListener)
+        signalClient.removeListener(refreshListener)
+        signalClient.removeListener(interactionListener)
+        signalClient.removeListener(questionsListener)
+        signalClient.removeListener(pollExecutedListener)
+        signalClient.removeListener(pollClosedListener)
 
         // The voting listener exists only while a poll execution is being followed.
         pollListener?.let {
-            signalClient.remove(it)
+            signalClient.removeListener(it)
         }
 
         (PrireRoHolder.instance()

@@ -1,19 +1,21 @@
 package o
 
+import app.AppWebSocket
+import app.LiveStreamViewModel as VirtualSessionViewModel
 class PollSignalListener(
     private val viewModel: VirtualSessionViewModel,
     channel: String,
     event: String
-) : SignalClient.Listener(channel, event) {
-    override fun onSignalReceived(signal: Map<String, Any?>) {
+) : AppWebSocket.SignalListener(channel, event) {
+    override fun onSignalReceived(signal: Map<String, Any>) {
         super.onSignalReceived(signal)
-        viewModel.onPollSignal(signal)
+        viewModel.handlePollExecution(signal)
     }
 
     override fun onSignalReconnected() {
         super.onSignalReconnected()
         // Signals may have been missed while disconnected, so scheduleReconnect is asked to catch
         // up.
-        viewModel.scheduleReconnect(5000L)
+        viewModel.fetchInitialState(5000L)
     }
 }

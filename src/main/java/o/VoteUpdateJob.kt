@@ -1,5 +1,6 @@
 package o
 
+import app.LiveStreamViewModel as VirtualSessionViewModel
 class VoteUpdateJob(
     private val viewModel: VirtualSessionViewModel,
     private val optionId: String,

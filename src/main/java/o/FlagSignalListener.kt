@@ -1,15 +1,17 @@
 package o
 
+import app.AppWebSocket
+import app.LiveStreamViewModel as VirtualSessionViewModel
 class FlagSignalListener(
         private val indenter: VirtualSessionViewModel,
         streamId: String,
         emitter: String
-) : SignalClient.Listener(streamId, emitter) {
+) : AppWebSocket.SignalListener(streamId, emitter) {
 
     override fun onSignalReceived(data: Map<String, Any>) {
         super.onSignalReceived(data)
         // The payload is ignored; the flag is set before onFlagSet runs.
-        indenter.flag.write(true)
-        indenter.onFlagSet()
+        indenter.pollCleared.postValue(true)
+        indenter.clearPoll()
     }
 }

@@ -1,17 +1,20 @@
 package o
 
+import app.AppWebSocket
+import app.LiveStreamViewModel as VirtualSessionViewModel
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.ui.virtualsessions.model.Question
 import com.prirero.android.ui.virtualsessions.model.VirtualSession
 import com.prirero.android.utils.ObjectMapperFactory
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class QuestionSignalListener(
     private val viewModel: VirtualSessionViewModel,
     channel: String,
     event: String
-) : SignalClient.Listener(channel, event) {
-    override fun onSignalReceived(signal: Map<String, Any?>) {
+) : AppWebSocket.SignalListener(channel, event) {
+    override fun onSignalReceived(signal: Map<String, Any>) {
         super.onSignalReceived(signal)
         val logarithm = viewModel
         try {
@@ -25,11 +28,11 @@ class QuestionSignalListener(
             val questionList: List<Question> = mapper.convertValue(listQ, object : TypeReference<List<Question>>() {})
             // The highlight is only tracked for streamless or third-party sessions. find returns
             // the first highlighted question or null, and null clears it.
-            if (VirtualSession.Provider.STREAMLESS == logarithm.sessionStore.currentSession()?.provider || logarithm.sessionStore.currentSession()?.is3rdParty() == true) {
+            if (VirtualSession.Provider.STREAMLESS == logarithm.session.value?.provider || logarithm.session.value?.is3rdParty() == true) {
                 val highlightedQuestion = questionList.find { Question.Status.highlighted == it.status }
-                logarithm.highlightedQuestion.write(highlightedQuestion)
+                logarithm.questionSource.update(highlightedQuestion)
             }
-            logarithm.questionStore.write(questionList)
+            logarithm.questionsSource.update(questionList)
         } catch (e: Exception) {
             VirtualSessionViewModel.logError(e)
         }

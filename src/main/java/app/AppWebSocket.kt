@@ -20,6 +20,7 @@ import com.prirero.android.utils.websockets.model.ReconnectedSignalEvent
 import com.prirero.android.utils.websockets.model.RegisterToSignalMessage
 import com.prirero.android.utils.websockets.model.SendSignalMessage
 import com.prirero.android.utils.websockets.model.UnregisterFromSignalMessage
+import common.NonIntrusiveNotificationHandler
 
 import java.io.IOException
 import java.util.ArrayList
@@ -38,7 +39,7 @@ class AppWebSocket private constructor(state: SignalState) {
     val reconnectedEvents = HashMap<String, ReconnectedSignalEvent>()
 
     private var pidListener: SignalListener? = null
-    constructor() : this(AppServices.signalState())
+    constructor() : this(SignalState.getInstance())
 
     private val state: SignalState = state
     private val listenerIdFormat = "showInAppNotification_%s"
@@ -170,7 +171,7 @@ class AppWebSocket private constructor(state: SignalState) {
             } catch (e: Throwable) {
                 throw e.cause ?: e
             }
-            val authKey = it.authKey
+            val authKey = it.authKey.orEmpty()
             val request = Request.Builder().url(url).addHeader("x-auth-token", authKey).build()
             socket = AppServices.httpClient().newWebSocket(request, SocketListener())
 
@@ -192,7 +193,7 @@ class AppWebSocket private constructor(state: SignalState) {
                         super.onSignalReceived(signal)
                         val payload = signal["notificationPayload"] as? Map<String, Any>
                         payload?.let {
-                            InAppNotificationHandler.shared.handleNotificationPayload(payload)
+                            NonIntrusiveNotificationHandler.instance.showNotification(payload)
                         }
                     }
                 }

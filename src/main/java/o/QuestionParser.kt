@@ -1,5 +1,6 @@
 package o
 
+import app.LiveStreamViewModel as VirtualSessionViewModel
 import com.prirero.android.utils.ObjectMapperFactory
 
 class QuestionParser(private val map: Map<String, Any>,
@@ -10,7 +11,7 @@ class QuestionParser(private val map: Map<String, Any>,
         try {
             val objectMapper = ObjectMapperFactory.objectMapper()
             val question = objectMapper.convertValue(map, QuestionTypeReference())
-            indenter.questionHandler.write(question)
+            indenter.questionSource.update(question)
         } catch (e: Exception) {
             // A map that fails to convert is only reported; questionHandler receives nothing.
             ErrorReporter.read(e)
