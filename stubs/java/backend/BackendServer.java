@@ -4,7 +4,8 @@
  * hides are not served. Start it with `BackendServer.main` (see README) or from a test with
  * `BackendServer.start(port)`. The port is the setting `prirero.api.port` (default 8089), the
  * same one ApiConfig reads; every path lives under /api/v1/. It also stands in for the analytics
- * tracker (`track`): each event posted there is recorded, in order, and a GET lists them.
+ * tracker (`track`): each event posted there is recorded, in order, and a GET lists them. An
+ * app script's POST is answered with the document stored for it under "answers/<path>".
  */
 package backend;
 
@@ -242,10 +243,17 @@ public final class BackendServer {
                 reply(ex, 200, stored);
                 return;
             }
-            case "POST":
+            case "POST": {
+                // An app script runs as a document store would: its params are kept under its
+                // path, and the answer is the document stored under "answers/<path>" (an answer
+                // carrying "error_code" is sent with that status). Without one, the body comes back.
                 documents.put(path, body);
-                reply(ex, 200, body);
+                Object answer = documents.get("answers/" + path);
+                Object code = answer instanceof Map ? ((Map<?, ?>) answer).get("error_code") : null;
+                if (answer == null) reply(ex, 200, body);
+                else reply(ex, code instanceof Integer ? (Integer) code : 200, answer);
                 return;
+            }
             case "DELETE":
                 if (documents.remove(path) != null) reply(ex, 200, map("ok", true));
                 else reply(ex, 404, error("not found: " + path, 404));

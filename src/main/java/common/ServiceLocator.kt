@@ -2,6 +2,7 @@ package common
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.helpers.ContrastModeHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -51,6 +52,15 @@ object ServiceLocator {
 
     @JvmStatic
     fun getPreferences(name: String): SharedPreferences = preferences(name)
+
+    private val sharedAppScriptsExecutor: AppScriptsExecutor by lazy { AppScriptsExecutor() }
+
+    /** The app-script engine; every holder of it hands on to this one instance. */
+    @JvmStatic
+    fun appScriptsExecutor(): AppScriptsExecutor = sharedAppScriptsExecutor
+
+    @JvmStatic
+    fun defaultExecutor(): AppScriptsExecutor = sharedAppScriptsExecutor
 
     @JvmStatic
     fun getEventDataCleaner(): EventDataCleaner = EventDataCleaner(ApiClient.sharedDatabase)

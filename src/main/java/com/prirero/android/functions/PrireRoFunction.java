@@ -188,7 +188,7 @@ public abstract class PrireRoFunction
         Vibrate("vibrate", VibrateFunction.class),
         AddToCalendarFunction("nativecalendar", EmptyFunction.class /* AddToCalendarFunction: not in the build yet */),
         AddContactFunction("nativeaddressbook", EmptyFunction.class /* AddContactFunction: not in the build yet */),
-        RunScriptFunction("runscript", EmptyFunction.class /* RunScriptFunction: not in the build yet */),
+        RunScriptFunction("runscript", RunScriptFunction.class),
         OpenDocumentFunction("opendocument", EmptyFunction.class /* OpenDocumentFunction: not in the build yet */),
         SignalFunction("signalhandler", EmptyFunction.class /* SignalFunction: not in the build yet */),
         StepsFunction("steps", EmptyFunction.class /* StepsFunction: not in the build yet */),

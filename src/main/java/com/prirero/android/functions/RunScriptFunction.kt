@@ -13,7 +13,7 @@ class RunScriptFunction : PrireRoFunction() {
         val scriptPath = parameters["path"]?.toString() ?: ""
 
         // script params
-        val scriptParams = CouchTyper.toMap(parameters["params"], CouchTyper.FAIL.LOG)
+        val scriptParams = CouchTyper.toMap<String, Any?>(parameters["params"], CouchTyper.FAIL.LOG)
 
         try {
             val appScript = AppScriptsProvider.getExecutor()

@@ -1,0 +1,12 @@
+package common
+
+import com.prirero.android.appscripts.AppScriptsExecutor
+
+/** Hands out the app-script engine held by ServiceLocator. */
+object AppScriptsProvider {
+    @JvmStatic
+    fun getExecutor(): AppScriptsExecutor = ServiceLocator.appScriptsExecutor()
+
+    @JvmStatic
+    fun executor(): AppScriptsExecutor = ServiceLocator.appScriptsExecutor()
+}
