@@ -1,0 +1,13 @@
+package shared
+
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.ProvidedValue
+
+/** A value for a composition local, as [LocalProvider] hands it to the runtime. */
+class ProvidedLocalValue<T>(
+    private val local: ProvidableCompositionLocal<T>,
+    private val value: T,
+    private val canOverride: Boolean,
+) {
+    fun provided(): ProvidedValue<T> = if (canOverride) local provides value else local providesDefault value
+}
