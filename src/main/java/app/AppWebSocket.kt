@@ -21,6 +21,7 @@ import com.prirero.android.utils.websockets.model.RegisterToSignalMessage
 import com.prirero.android.utils.websockets.model.SendSignalMessage
 import com.prirero.android.utils.websockets.model.UnregisterFromSignalMessage
 import common.NonIntrusiveNotificationHandler
+import common.ServiceLocator
 
 import java.io.IOException
 import java.util.ArrayList
@@ -62,7 +63,7 @@ class AppWebSocket private constructor(state: SignalState) {
                 for (event in reconnectedEvents.values) {
                     val appScript = AppScriptInfo(event.appScriptPath, mapOf("eventType" to "reconnected"))
                     try {
-                        AppServices.appScriptsExecutor().executeAppScript(appScript)
+                        ServiceLocator.appScriptsExecutor().executeAppScript(appScript)
                     } catch (e: Exception) {
                         AppLog.error(e)
                     }
@@ -173,7 +174,7 @@ class AppWebSocket private constructor(state: SignalState) {
             }
             val authKey = it.authKey.orEmpty()
             val request = Request.Builder().url(url).addHeader("x-auth-token", authKey).build()
-            socket = AppServices.httpClient().newWebSocket(request, SocketListener())
+            socket = ServiceLocator.httpClient().newWebSocket(request, SocketListener())
 
            signal?.let {
                 sendSignal(signal)

@@ -10,6 +10,7 @@ class MainApplication : Application() {
         instance = this
         ServiceLocator.initialize(this)
         o.PlayerRepository.setup(this)
+        app.PrireRoHolder.setup(this)
     }
 
     companion object {
