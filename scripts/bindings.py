@@ -26,6 +26,11 @@ JOIN = {
     'widget.VideoPlayerView': 'lib.PlayerView',
     'support.CardContainer': 'androidx.cardview.widget.CardView',
     'support.SenderImageView': 'common.SenderImageView',
+    'views.LivePlayerView': 'lib.PlayerView',
+    'o.LivePlayerView': 'lib.PlayerView',
+    'views.HighlightedQuestionCard': 'o.HighlightedQuestionCardView',
+    'views.CountdownTimerView': 'o.CountdownView',
+    'views.AnonymousCheckBox': 'o.AnonymousToggle',
 }
 
 def transform(path):

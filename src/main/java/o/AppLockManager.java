@@ -216,6 +216,18 @@ public class AppLockManager implements LockEvents {
         dismissListener = listener;
     }
 
+    /** Runs [action] once the lock screen is dismissed (AlertFunction's alert waits for it). */
+    public final void runWhenUnlocked(Runnable action) {
+        setDismissListener(action::run);
+    }
+
+    /** Whether the lock screen was dismissed since the app started. */
+    public static boolean isLockDismissed() {
+        return lockDismissed;
+    }
+
+    private static boolean lockDismissed;
+
     /**
      * Shows the SetLockFragment
      * @param fragmentManager FragmentManager
@@ -244,6 +256,7 @@ public class AppLockManager implements LockEvents {
      * DismissListener's onSetLockDismissed method is called and DismissListener gets cleared
      */
     private void notifyDismissed() {
+        lockDismissed = true;
         if (dismissListener != null) {
             dismissListener.onSetLockDismissed();
             dismissListener = null;

@@ -8,8 +8,13 @@ import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
+import android.view.Gravity
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import androidx.core.view.isVisible
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import o.BaseActivity
@@ -33,6 +38,15 @@ open class PrireRoActivity : BaseActivity() {
 
     /** The files last picked for a web page, which its photo upload sends. */
     var fileUris: Array<Uri>? = null
+
+    /** The progress shown over the screens while a function asks for it (ShowLoadingIndicatorFunction). */
+    private val loadingIndicator: ProgressBar by lazy {
+        ProgressBar(this).also { binding.activityContainer.addView(it, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER)) }
+    }
+
+    fun setLoadingIndicator(enabled: Boolean) {
+        loadingIndicator.isVisible = enabled
+    }
 
     private var storagePermissionCallback: ((Boolean) -> Unit)? = null
 

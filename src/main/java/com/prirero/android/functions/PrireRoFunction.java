@@ -147,10 +147,10 @@ public abstract class PrireRoFunction
 
     public boolean isBeforeStartFunctionWithoutUi()
     {
-        // Until OpenNavFunction and AlertFunction are in the build no function can be one, so their
-        // two exclusions (! (this instanceof OpenNavFunction) && ! (this instanceof AlertFunction))
-        // wait for them.
-        return null != mUri && mUri.withoutUI;
+        // Until OpenNavFunction is in the build its exclusion (! (this instanceof OpenNavFunction))
+        // waits for it.
+        return ! (this instanceof AlertFunction) &&
+               null != mUri && mUri.withoutUI;
     }
 
     @Override
@@ -168,9 +168,9 @@ public abstract class PrireRoFunction
 
     public enum PrireRoFunctionType implements Serializable
     {
-        Alert("alert", EmptyFunction.class /* AlertFunction: not in the build yet */),
-        CloseFullScreen("closefullscreennav", EmptyFunction.class /* CloseFullScreenNavFunction: not in the build yet */),
-        CloseLastNav("closeLastNav", EmptyFunction.class /* CloseLastNavFunction: not in the build yet */),
+        Alert("alert", AlertFunction.class),
+        CloseFullScreen("closefullscreennav", CloseFullScreenNavFunction.class),
+        CloseLastNav("closeLastNav", CloseLastNavFunction.class),
         Eval("eval", EvalFunction.class),
         FlushReplications("flushreplications", EmptyFunction.class /* FlushReplicationsFunction: not in the build yet */),
         FlushWebViewsPool("flushwebviewspool", EmptyFunction.class /* FlushWebViewsPoolFunction: not in the build yet */),
@@ -192,14 +192,14 @@ public abstract class PrireRoFunction
         OpenDocumentFunction("opendocument", EmptyFunction.class /* OpenDocumentFunction: not in the build yet */),
         SignalFunction("signalhandler", EmptyFunction.class /* SignalFunction: not in the build yet */),
         StepsFunction("steps", EmptyFunction.class /* StepsFunction: not in the build yet */),
-        PostInAppNotificationFunction("postnotification", EmptyFunction.class /* PostInAppNotificationFunction: not in the build yet */),
+        PostInAppNotificationFunction("postnotification", com.prirero.android.functions.PostInAppNotificationFunction.class),
         ResetNavigation("resetnavigation", com.prirero.android.functions.ResetNavigationFunction.class),
         ShowLegalRequirements("showlegalrequirements", EmptyFunction.class /* ShowLegalRequirementsFunction: not in the build yet */),
         ShareExternal("shareexternal", EmptyFunction.class /* ShareExternalFunction: not in the build yet */),
         Logout("logout", EmptyFunction.class /* LogoutFunction: not in the build yet */),
         PictureInPicture("startPictureInPicturePreview", EmptyFunction.class /* PictureInPictureFunction: not in the build yet */),
         ActivateEvent("activateevent", EmptyFunction.class /* ActivateEventFunction: not in the build yet */),
-        ShowLoadingIndicator("showloadingindicator", EmptyFunction.class /* ShowLoadingIndicatorFunction: not in the build yet */),
+        ShowLoadingIndicator("showloadingindicator", ShowLoadingIndicatorFunction.class),
 
         UnknownFunction("", com.prirero.android.functions.EmptyFunction.class)
         ;

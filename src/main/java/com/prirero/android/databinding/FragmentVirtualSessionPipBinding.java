@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.prirero.watkins.R;
 
 import o.ContainerLayout;
-import views.LivePlayerView;
-import views.ViewFinder;
+import lib.PlayerView;
 
 /**
  * The smallest of these bindings: livePlayerView is the only required view besides the root.
@@ -22,10 +22,10 @@ public final class FragmentVirtualSessionPipBinding implements ViewBinding {
   private final ContainerLayout rootView;
 
   @NonNull
-  public final LivePlayerView livePlayerView;
+  public final PlayerView livePlayerView;
 
   private FragmentVirtualSessionPipBinding(@NonNull ContainerLayout rootView,
-      @NonNull LivePlayerView livePlayerView) {
+      @NonNull PlayerView livePlayerView) {
     this.rootView = rootView;
     this.livePlayerView = livePlayerView;
   }
@@ -64,7 +64,7 @@ public final class FragmentVirtualSessionPipBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.live_player_view;
-      LivePlayerView livePlayerView = ViewFinder.findView(rootView, id);
+      PlayerView livePlayerView = ViewBindings.findChildViewById(rootView, id);
       if (livePlayerView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import o.AppLockManager;
-import o.TemplateRenderer;
+import o.TemplateHelper;
 
 class AlertFunction extends PrireRoFunction {
 	private AlertDialogFragment alertDialogFragment;
@@ -21,9 +21,9 @@ class AlertFunction extends PrireRoFunction {
 		Map<String, Object> params = getParameters();
 
 		if (params != null) {
-			List<String> buttonList = (List<String>) params.get("buttons");
-			String title = TemplateRenderer.render((String) params.get("title"), new RenderValues());
-			String message = TemplateRenderer.render((String) params.get("message"), new RenderValues());
+			List<Map<String, Object>> buttonList = (List<Map<String, Object>>) params.get("buttons");
+			String title = TemplateHelper.render((String) params.get("title"), new RenderValues());
+			String message = TemplateHelper.render((String) params.get("message"), new RenderValues());
 
 			if (!params.isEmpty()) {
 				alertDialogFragment = new AlertDialogFragment();

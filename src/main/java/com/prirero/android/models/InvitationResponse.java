@@ -45,9 +45,9 @@ public class InvitationResponse {
          */
         public String getName() {
             if (name instanceof String) {
-                return CouchTyper.asString(name);
+                return CouchTyper.toStringOrEmpty(name);
             } else if (name instanceof Map) {
-                return ValueReaderProvider.getValueReader().read(CouchTyper.asMap(name), false);
+                return ValueReaderProvider.getValueReader().read(CouchTyper.toMapOrEmpty(name), false);
             } else {
                 return "";
             }

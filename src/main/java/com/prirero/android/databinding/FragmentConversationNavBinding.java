@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prirero.watkins.R;
 
 import o.ActionEditTextView;
-import o.AudioAttributesImplApi26Parcelizer;
 import o.ButtonContainerView;
 import o.ContainerLayout;
 import o.MarginSpacerView;
@@ -85,13 +85,13 @@ public final class FragmentConversationNavBinding {
     // this order.
     missingId: {
       id = R.id.action_edit_text;
-      ActionEditTextView actionEditText = (ActionEditTextView) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      ActionEditTextView actionEditText = (ActionEditTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionEditText == null) {
         break missingId;
       }
 
       id = R.id.button_container;
-      ButtonContainerView buttonContainer = (ButtonContainerView) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      ButtonContainerView buttonContainer = (ButtonContainerView) ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
@@ -99,19 +99,19 @@ public final class FragmentConversationNavBinding {
       id = R.id.list;
       // A view with this id that is not a RecyclerView throws ClassCastException here, not the
       // missing-view error.
-      RecyclerView list = (RecyclerView) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.marginSpacer;
-      MarginSpacerView marginSpacer = (MarginSpacerView) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      MarginSpacerView marginSpacer = (MarginSpacerView) ViewBindings.findChildViewById(rootView, id);
       if (marginSpacer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      LinearLayout toolbar = (LinearLayout) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      LinearLayout toolbar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

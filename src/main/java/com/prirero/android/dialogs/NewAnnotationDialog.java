@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 
 import common.AnnotationEditText;
 import common.DialogBuilder;
-import common.Localization;
+import o.TranslationManager;
 
 public class NewAnnotationDialog extends DialogFragment {
     /**
@@ -86,7 +86,7 @@ public class NewAnnotationDialog extends DialogFragment {
         return new DialogBuilder(getActivity())
                 .setTitle(annotationTitleArg)
                 .setView(scroll)
-                .setPositiveButton(Localization.getInstance().translate("general.ok"),
+                .setPositiveButton(TranslationManager.getInstance().translate("general.ok"),
                         new DialogInterface.OnClickListener() {
                             public final void onClick(DialogInterface dialog, int whichButton) {
                                 if (annotationDialogListener != null) {
@@ -94,7 +94,7 @@ public class NewAnnotationDialog extends DialogFragment {
                                 }
                             }
                         })
-                .setNeutralButton(Localization.getInstance().translate("general.cancel"),
+                .setNeutralButton(TranslationManager.getInstance().translate("general.cancel"),
                         new DialogInterface.OnClickListener() {
                             public final void onClick(DialogInterface dialog, int whichButton) {
                                 if (annotationDialogListener != null) {

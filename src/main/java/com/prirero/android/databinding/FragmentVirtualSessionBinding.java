@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,15 +16,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.prirero.watkins.R;
 
-import o.draw;
-import views.AnonymousCheckBox;
-import o.BarrierView;
+import com.google.android.material.tabs.TabLayout;
+import o.AnonymousToggle;
+import androidx.constraintlayout.widget.Barrier;
 import views.ClappingView;
 import o.ContainerLayout;
-import views.CountdownTimerView;
-import views.HighlightedQuestionCard;
-import views.LivePlayerView;
-import views.ViewFinder;
+import o.CountdownView;
+import o.HighlightedQuestionCardView;
+import lib.PlayerView;
 
 /**
  * Binding with fifteen required views plus the root. FragmentVirtualSessionLandBinding requires
@@ -41,25 +41,25 @@ public final class FragmentVirtualSessionBinding implements ViewBinding {
   public final Button buttonSendQuestion;
 
   @NonNull
-  public final AnonymousCheckBox checkBoxAnonymous;
+  public final AnonymousToggle checkBoxAnonymous;
 
   @NonNull
   public final ClappingView clappingView;
 
   @NonNull
-  public final CountdownTimerView countdownTimerView;
+  public final CountdownView countdownTimerView;
 
   @NonNull
-  public final HighlightedQuestionCard highlightedQuestionCard;
+  public final HighlightedQuestionCardView highlightedQuestionCard;
 
   @NonNull
   public final ContainerLayout interactiveContainer;
 
   @NonNull
-  public final LivePlayerView livePlayerView;
+  public final PlayerView livePlayerView;
 
   @NonNull
-  public final draw tabLayout;
+  public final TabLayout tabLayout;
 
   @NonNull
   public final Button tapToUnmute;
@@ -71,7 +71,7 @@ public final class FragmentVirtualSessionBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final BarrierView topOfView;
+  public final Barrier topOfView;
 
   @NonNull
   public final ViewPager viewPager;
@@ -81,12 +81,12 @@ public final class FragmentVirtualSessionBinding implements ViewBinding {
 
   private FragmentVirtualSessionBinding(@NonNull ContainerLayout rootView,
       @NonNull ContainerLayout bottomBar, @NonNull Button buttonSendQuestion,
-      @NonNull AnonymousCheckBox checkBoxAnonymous, @NonNull ClappingView clappingView,
-      @NonNull CountdownTimerView countdownTimerView,
-      @NonNull HighlightedQuestionCard highlightedQuestionCard,
-      @NonNull ContainerLayout interactiveContainer, @NonNull LivePlayerView livePlayerView,
-      @NonNull draw tabLayout, @NonNull Button tapToUnmute, @NonNull EditText textInput,
-      @NonNull Toolbar toolbar, @NonNull BarrierView topOfView, @NonNull ViewPager viewPager,
+      @NonNull AnonymousToggle checkBoxAnonymous, @NonNull ClappingView clappingView,
+      @NonNull CountdownView countdownTimerView,
+      @NonNull HighlightedQuestionCardView highlightedQuestionCard,
+      @NonNull ContainerLayout interactiveContainer, @NonNull PlayerView livePlayerView,
+      @NonNull TabLayout tabLayout, @NonNull Button tapToUnmute, @NonNull EditText textInput,
+      @NonNull Toolbar toolbar, @NonNull Barrier topOfView, @NonNull ViewPager viewPager,
       @NonNull TextView whoIsWatchingTv) {
     this.rootView = rootView;
     this.bottomBar = bottomBar;
@@ -141,91 +141,91 @@ public final class FragmentVirtualSessionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bottom_bar;
-      ContainerLayout bottomBar = ViewFinder.findView(rootView, id);
+      ContainerLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
       id = R.id.button_send_question;
-      Button buttonSendQuestion = ViewFinder.findView(rootView, id);
+      Button buttonSendQuestion = ViewBindings.findChildViewById(rootView, id);
       if (buttonSendQuestion == null) {
         break missingId;
       }
 
       id = R.id.check_box_anonymous;
-      AnonymousCheckBox checkBoxAnonymous = ViewFinder.findView(rootView, id);
+      AnonymousToggle checkBoxAnonymous = ViewBindings.findChildViewById(rootView, id);
       if (checkBoxAnonymous == null) {
         break missingId;
       }
 
       id = R.id.clapping_view;
-      ClappingView clappingView = ViewFinder.findView(rootView, id);
+      ClappingView clappingView = ViewBindings.findChildViewById(rootView, id);
       if (clappingView == null) {
         break missingId;
       }
 
       id = R.id.countdown_timer_view;
-      CountdownTimerView countdownTimerView = ViewFinder.findView(rootView, id);
+      CountdownView countdownTimerView = ViewBindings.findChildViewById(rootView, id);
       if (countdownTimerView == null) {
         break missingId;
       }
 
       id = R.id.highlighted_question_card;
-      HighlightedQuestionCard highlightedQuestionCard = ViewFinder.findView(rootView, id);
+      HighlightedQuestionCardView highlightedQuestionCard = ViewBindings.findChildViewById(rootView, id);
       if (highlightedQuestionCard == null) {
         break missingId;
       }
 
       id = R.id.interactive_container;
-      ContainerLayout interactiveContainer = ViewFinder.findView(rootView, id);
+      ContainerLayout interactiveContainer = ViewBindings.findChildViewById(rootView, id);
       if (interactiveContainer == null) {
         break missingId;
       }
 
       id = R.id.live_player_view;
-      LivePlayerView livePlayerView = ViewFinder.findView(rootView, id);
+      PlayerView livePlayerView = ViewBindings.findChildViewById(rootView, id);
       if (livePlayerView == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      draw tabLayout = ViewFinder.findView(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.tap_to_unmute;
-      Button tapToUnmute = ViewFinder.findView(rootView, id);
+      Button tapToUnmute = ViewBindings.findChildViewById(rootView, id);
       if (tapToUnmute == null) {
         break missingId;
       }
 
       id = R.id.text_input;
-      EditText textInput = ViewFinder.findView(rootView, id);
+      EditText textInput = ViewBindings.findChildViewById(rootView, id);
       if (textInput == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findView(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.top_of_view;
-      BarrierView topOfView = ViewFinder.findView(rootView, id);
+      Barrier topOfView = ViewBindings.findChildViewById(rootView, id);
       if (topOfView == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = ViewFinder.findView(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.who_is_watching_tv;
-      TextView whoIsWatchingTv = ViewFinder.findView(rootView, id);
+      TextView whoIsWatchingTv = ViewBindings.findChildViewById(rootView, id);
       if (whoIsWatchingTv == null) {
         break missingId;
       }

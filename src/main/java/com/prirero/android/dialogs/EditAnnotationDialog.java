@@ -2,8 +2,8 @@ package com.prirero.android.dialogs;
 
 import common.AnnotationEditText;
 import common.DialogBuilder;
-import common.Localization;
-import common.Translator;
+import o.TranslationManager;
+import o.Translator;
 
 /**
  * Extends the new-annotation dialog with a delete button.
@@ -22,7 +22,7 @@ public class EditAnnotationDialog extends NewAnnotationDialog {
     @Override
     @SuppressWarnings("Convert2Lambda")
     protected DialogBuilder getDialogBuilder(final AnnotationEditText editText) {
-        Translator tr = Localization.getInstance();
+        Translator tr = TranslationManager.getInstance();
         // Starts from the parent's builder, so the title and scrolling text field are kept, and
         // sets the OK and Cancel buttons again on top of it.
         return super.getDialogBuilder(editText)

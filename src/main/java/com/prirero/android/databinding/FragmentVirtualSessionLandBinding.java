@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.prirero.watkins.R;
 
 import o.ContainerLayout;
-import views.LivePlayerView;
-import views.ViewFinder;
+import lib.PlayerView;
 
 /**
  * Binding that requires only interactiveContainer and livePlayerView. bind fails on any root
@@ -26,10 +26,10 @@ public final class FragmentVirtualSessionLandBinding implements ViewBinding {
   public final ContainerLayout interactiveContainer;
 
   @NonNull
-  public final LivePlayerView livePlayerView;
+  public final PlayerView livePlayerView;
 
   private FragmentVirtualSessionLandBinding(@NonNull ContainerLayout rootView,
-      @NonNull ContainerLayout interactiveContainer, @NonNull LivePlayerView livePlayerView) {
+      @NonNull ContainerLayout interactiveContainer, @NonNull PlayerView livePlayerView) {
     this.rootView = rootView;
     this.interactiveContainer = interactiveContainer;
     this.livePlayerView = livePlayerView;
@@ -65,13 +65,13 @@ public final class FragmentVirtualSessionLandBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.interactive_container;
-      ContainerLayout interactiveContainer = ViewFinder.findView(rootView, id);
+      ContainerLayout interactiveContainer = ViewBindings.findChildViewById(rootView, id);
       if (interactiveContainer == null) {
         break missingId;
       }
 
       id = R.id.live_player_view;
-      LivePlayerView livePlayerView = ViewFinder.findView(rootView, id);
+      PlayerView livePlayerView = ViewBindings.findChildViewById(rootView, id);
       if (livePlayerView == null) {
         break missingId;
       }

@@ -7,8 +7,8 @@ import com.prirero.android.appreload.intents.InAppNotificationIntent;
 
 import java.util.LinkedHashMap;
 
-import o.AppContextHolder;
 import o.BroadcastManager;
+import common.MainApplication;
 
 class PostInAppNotificationFunction extends UIPrireRoFunction
 {
@@ -26,7 +26,7 @@ class PostInAppNotificationFunction extends UIPrireRoFunction
         final String name = params.getName();
         final LinkedHashMap<String, Object> notificationData = params.getNotificationData();
 
-        final BroadcastManager broadcastManager = BroadcastManager.getInstance(AppContextHolder.instance);
+        final BroadcastManager broadcastManager = BroadcastManager.getInstance(MainApplication.getInstance());
 
         broadcastManager.sendBroadcast(new InAppNotificationIntent(name, notificationData));
     }

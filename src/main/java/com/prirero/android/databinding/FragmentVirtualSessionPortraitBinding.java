@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,18 +8,17 @@ import android.view.ViewGroup;
 import com.prirero.watkins.R;
 
 import o.ContainerLayout;
-import o.LivePlayerView;
-import o.ViewFinder;
+import lib.PlayerView;
 
 public final class FragmentVirtualSessionPortraitBinding {
   private final ContainerLayout rootView;
 
   public final ContainerLayout interactiveContainer;
 
-  public final LivePlayerView livePlayerView;
+  public final PlayerView livePlayerView;
 
   private FragmentVirtualSessionPortraitBinding(ContainerLayout rootView,
-      ContainerLayout interactiveContainer, LivePlayerView livePlayerView) {
+      ContainerLayout interactiveContainer, PlayerView livePlayerView) {
     this.rootView = rootView;
     this.interactiveContainer = interactiveContainer;
     this.livePlayerView = livePlayerView;
@@ -49,13 +49,13 @@ public final class FragmentVirtualSessionPortraitBinding {
     int id;
     missingId: {
       id = R.id.interactive_container;
-      ContainerLayout interactiveContainer = (ContainerLayout) ViewFinder.findViewById(rootView, id);
+      ContainerLayout interactiveContainer = (ContainerLayout) ViewBindings.findChildViewById(rootView, id);
       if (interactiveContainer == null) {
         break missingId;
       }
 
       id = R.id.live_player_view;
-      LivePlayerView livePlayerView = (LivePlayerView) ViewFinder.findViewById(rootView, id);
+      PlayerView livePlayerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (livePlayerView == null) {
         break missingId;
       }

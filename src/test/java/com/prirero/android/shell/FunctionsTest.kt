@@ -1,0 +1,83 @@
+package com.prirero.android.shell
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import android.view.View
+import android.widget.ProgressBar
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.fragments.AlertDialogFragment
+import com.prirero.watkins.R
+import o.BroadcastManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.URLEncoder
+
+/** Function families run from a `prirero://` target on the started app. */
+@RunWith(RobolectricTestRunner::class)
+class FunctionsTest {
+
+    private fun start(): PrireRoActivity =
+        Robolectric.buildActivity(PrireRoActivity::class.java).setup().get().also { idle() }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun run(activity: PrireRoActivity, function: String, json: String? = null) {
+        val target = "prirero://$function" + (json?.let { "?" + URLEncoder.encode(it, "UTF-8") } ?: "")
+        BroadcastManager.getInstance(activity).sendBroadcastSync(Intent(PrireRoActivity.EXECUTE_FUNCTION).putExtra("target", target))
+        idle()
+    }
+
+    private fun loadingShown(activity: PrireRoActivity): Boolean {
+        val container = activity.binding.activityContainer
+        return (0 until container.childCount).map { container.getChildAt(it) }
+            .any { it is ProgressBar && it.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun closingTheLastNavGoesBackAndRunsItsSuccessTargets() {
+        val activity = start()
+        val startScreen = activity.navigator.currentDestination?.id
+        run(activity, "openappsettings")
+        assertEquals(R.id.fragment_settings, activity.navigator.currentDestination?.id)
+        // the success target, run after the screen is closed, shows the loading indicator
+        val success = URLEncoder.encode("""{"enabled":true}""", "UTF-8")
+        run(activity, "closeLastNav", """{"on":[{"type":"Fail","target":"prirero://openappsettings"},
+            {"type":"Success","target":"prirero://showloadingindicator?$success"}]}""")
+        assertEquals(startScreen, activity.navigator.currentDestination?.id)
+        assertTrue(loadingShown(activity))
+        run(activity, "showloadingindicator", """{"enabled":false}""")
+        assertTrue(!loadingShown(activity))
+    }
+
+    @Test
+    fun anAlertShowsAsADialogOnTheScreen() {
+        val activity = start()
+        run(activity, "alert", """{"title":"Hello","message":"M","buttons":[{"title":"OK","target":"prirero://openappsettings"}]}""")
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.main_constraint_layout)!!
+        val screen = navHost.childFragmentManager.primaryNavigationFragment ?: navHost
+        val alert = screen.childFragmentManager.findFragmentByTag("alert_dialog") as AlertDialogFragment?
+        assertNotNull(alert)
+        assertTrue(alert!!.dialog!!.isShowing)
+    }
+
+    @Test
+    fun anInAppNotificationIsBroadcastUnderItsName() {
+        val activity = start()
+        var received: Intent? = null
+        BroadcastManager.getInstance(activity).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { received = intent }
+        }, IntentFilter("agenda.reload"))
+        run(activity, "postnotification", """{"name":"agenda.reload","data":{"session":"42"}}""")
+        idle()
+        assertEquals(mapOf("session" to "42"), received?.getSerializableExtra("data"))
+    }
+}
