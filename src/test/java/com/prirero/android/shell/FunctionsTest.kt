@@ -60,6 +60,10 @@ class FunctionsTest {
 
     @Test
     fun anAlertShowsAsADialogOnTheScreen() {
+        // as on a fresh start, no app lock is loaded (a lock screen of another test may have
+        // loaded its properties in this process)
+        o.AppLockManager::class.java.getDeclaredField("lockProperties").apply { isAccessible = true }
+            .set(o.AppLockManager.getInstance(), null)
         val activity = start()
         run(activity, "alert", """{"title":"Hello","message":"M","buttons":[{"title":"OK","target":"prirero://openappsettings"}]}""")
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.main_constraint_layout)!!
