@@ -6,6 +6,8 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambda as libraryComposableLambda
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.jvm.internal.FunctionBase
+import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.flow.StateFlow
 import o.ComposeDragState
 
@@ -31,9 +33,12 @@ object ComposeSupport {
         return ObservableState((read as (Composer, Int) -> androidx.compose.runtime.State<T>).invoke(composeDragState.composer, 0))
     }
 
-    /** Hands the library's composer on to the compiled-form lambda as a [ComposeDragState]. */
+    /**
+     * Hands the library's composer on to the compiled-form lambda as a [ComposeDragState], with the
+     * lambda's own arity, which the runtime checks before it calls the block.
+     */
     @Suppress("UNCHECKED_CAST")
-    private class ComposerBlock(private val block: Any) :
+    private class ComposerBlock(private val block: Any) : Lambda<Any?>((block as FunctionBase<*>).arity),
         Function2<Composer, Int, Any?>, Function3<Any?, Composer, Int, Any?> {
 
         override fun invoke(composer: Composer, changed: Int): Any? =

@@ -6,6 +6,7 @@ import androidx.compose.material.ScaffoldState
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import o.ComposeDragState
@@ -39,7 +40,7 @@ object ScreenScaffold {
                 modifier ?: Modifier,
                 scaffoldState = layoutState,
                 backgroundColor = Color(backgroundColor.toULong()),
-                content = content as @Composable (PaddingValues) -> Unit,
+                content = { padding -> content.invoke(padding, currentComposer, 0) },
             )
         }
         (body as (Composer, Int) -> Unit).invoke(composeDragState.composer, 0)

@@ -12,4 +12,7 @@ object ThemeLocals {
     val quoteSession: ScrollSession<ThemeStyle> = DoubleTapDetector { ThemeDefaults.style() }
 
     val rawSegmentSession: ScrollSession<ColorProvider> = DoubleTapDetector { ThemeDefaults.colorProvider() }
+
+    /** The theme node local, as the side menu's compiled-form lambdas read and provide it. */
+    fun theme(): ScrollSession<JsonNode> = missingNodeSession
 }
