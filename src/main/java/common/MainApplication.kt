@@ -8,6 +8,7 @@ class MainApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        AppContext.instance = AppContext(this)
         ServiceLocator.initialize(this)
         o.PlayerRepository.setup(this)
         app.PrireRoHolder.setup(this)

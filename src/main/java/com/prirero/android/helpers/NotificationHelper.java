@@ -25,7 +25,7 @@ import common.AppContext;
 import common.AppLog;
 import common.ErrorReporter;
 import common.NotificationBuilders;
-import common.Services;
+import common.ServiceLocator;
 
 /**
  * There is a single instance, created when Holder is first loaded. JVM class initialisation
@@ -181,7 +181,7 @@ public final class NotificationHelper {
             appScript.getParams().put(messageKey, messageInfo); // add MessageInfo payload
         }
         try {
-            Services.appScripts().executeAppScript(appScript);
+            ServiceLocator.appScriptsExecutor().executeAppScript(appScript);
         } catch (Exception e) {
             ErrorReporter.report(e);
         }

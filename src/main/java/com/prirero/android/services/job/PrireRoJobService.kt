@@ -60,7 +60,7 @@ open class PrireRoJobService : JobService() {
                         null
                     } else notificationParams.let {
                         val targetEventInfo = TargetEventInfo(it.personId, it.eventId)
-                        val notificationBuilder = NotificationHelper.createNotificationBuilder(NotificationHelper.Priority.DEFAULT,
+                        val notificationBuilder = NotificationHelper.buildNotification(NotificationHelper.Priority.DEFAULT,
                             it.header,
                             it.text,
                             if (urls != null) Bundle().apply {
@@ -87,7 +87,7 @@ open class PrireRoJobService : JobService() {
                         notificationBuilder.build()
                     }
 
-                NotificationHelper.showNotification(null, notification)
+                NotificationHelper.postNotification(null, notification)
 
             }
             else -> {
