@@ -1,21 +1,23 @@
-// Stand-in for PSPDFKit (not served): the library's global settings holder. get() hands out the
-// application context that initialize() was given (the document screen gives it before it
-// builds its presenter), or null before that.
+// Stand-in for PSPDFKit (not served): the library's global settings holder, a context over the
+// application context that initialize() was given (the document screen gives it before it builds
+// its presenter). get() hands it out, or null before initialize().
 package o;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 
-public final class AnnotationSettings {
-    private static Context context;
+public final class AnnotationSettings extends ContextWrapper {
+    private static AnnotationSettings instance;
 
-    private AnnotationSettings() {
+    private AnnotationSettings(Context base) {
+        super(base);
     }
 
     public static synchronized void initialize(Context appContext) {
-        context = appContext.getApplicationContext();
+        instance = new AnnotationSettings(appContext.getApplicationContext());
     }
 
-    public static synchronized Object get() {
-        return context;
+    public static synchronized AnnotationSettings get() {
+        return instance;
     }
 }

@@ -150,7 +150,7 @@ interface UiContract {
         /**
          * Show the share view.
          */
-        fun showShareView(message: String)
+        fun showShareView(message: String?)
 
         /**
          * Show a toast Message
@@ -202,7 +202,7 @@ interface UiContract {
         /**
          * Replaces the title text shown on the toolbar.
          */
-        fun setToolbarTitle(title: String)
+        fun setToolbarTitle(title: String?)
 
         /**
          * Set document to display the thumbnail bar.

@@ -50,7 +50,8 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
     /** Inflates the screen's layout; a toolbar in it shows the doc's title unless the screen has none. */
     protected View inflateFragmentView(LayoutInflater inflater, ViewGroup container, @LayoutRes int layoutId) {
         View view = inflater.inflate(layoutId, container, false);
-        toolbar = view.findViewById(R.id.toolbar);
+        View toolbarView = view.findViewById(R.id.toolbar);
+        toolbar = toolbarView instanceof Toolbar ? (Toolbar) toolbarView : null;
         if (toolbar != null) {
             toolbar.setVisibility(hasToolbar ? View.VISIBLE : View.GONE);
             setTitle();

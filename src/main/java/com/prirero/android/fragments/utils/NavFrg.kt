@@ -1,7 +1,9 @@
 package com.prirero.android.fragments.utils
 
+import android.view.LayoutInflater
 import android.view.Menu
 import android.view.View
+import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.annotation.MenuRes
 import androidx.appcompat.widget.Toolbar
@@ -43,6 +45,10 @@ abstract class NavFrg<ND : NavDoc>(@LayoutRes layoutId: Int = 0) : CoreFragment(
     }
 
     open fun providesOptionsMenu(): Boolean = false
+
+    /** Inflates the screen's layout into the container, not attached. */
+    fun inflateFragmentView(inflater: LayoutInflater, container: ViewGroup?, @LayoutRes layoutId: Int): View =
+        inflater.inflate(layoutId, container, false)
 
     open fun setTitle() {
         setTitle(navDoc.title)

@@ -1,6 +1,8 @@
 package com.prirero.android.models.navdoc
 
+import com.fasterxml.jackson.annotation.JsonIgnore
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.prirero.android.NavDirectionsType
 import com.prirero.android.models.NavEvent
 import java.io.Serializable
 
@@ -24,4 +26,8 @@ abstract class NavDoc : Serializable {
     var isFullscreen: Boolean = false
 
     fun useGridLayout(): Boolean = gridLayout
+
+    /** The screen this doc opens, by its nav type. */
+    @get:JsonIgnore
+    val navDirectionsType: NavDirectionsType get() = NavDirectionsType.fromNavString(navtype)
 }

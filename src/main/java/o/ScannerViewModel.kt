@@ -23,8 +23,8 @@ class ScannerViewModel(
     savedState: SavedStateHandle,
 ) : NavDocViewModel<ScannerNavDoc>(savedState) {
 
-    private val _state: MutableStateFlow<ScannerState>
-    val state: StateFlow<ScannerState>
+    private val _state: MutableStateFlow<ScannerViewState>
+    val state: StateFlow<ScannerViewState>
     private val _scanActive = MutableStateFlow(true)
     val scanActive = _scanActive.asStateFlow()
     /**
@@ -74,24 +74,25 @@ class ScannerViewModel(
         }
 
         _state = MutableStateFlow(
-            ScannerState(
+            ScannerViewState(
                 title = doc.title,
-                qr = doc.qr,
-                qrImageUrl = doc.qrImageUrl,
-                pages = pages,
-                visibility = visibility
+                qrCode = doc.qr,
+                qrAvatarUrl = doc.qrImageUrl,
+                screens = pages,
+                bottomSheetVisibility = visibility
             )
         )
         state = _state.asStateFlow()
     }
 
-    fun onEvent(event: ScannerEvent) {
+    fun dispatch(event: ScannerIntent) {
         when (event) {
-            ScannerEvent.Dismiss -> dismiss()
-            ScannerEvent.Expand -> expand()
-            ScannerEvent.Collapse -> collapse()
-            is ScannerEvent.ScanSubmitted -> onScanData(event.data)
-            is ScannerEvent.PageSelected -> selectScreen(event.index)
+            CloseBottomSheet -> dismiss()
+            ExpandBottomSheet -> expand()
+            CollapseBottomSheet -> collapse()
+            is Scan -> onScanData(event.scannedCode)
+            is ReadScanner -> selectScreen(event.position)
+            ResetScan -> lastScanData = null
         }
     }
 
@@ -100,17 +101,17 @@ class ScannerViewModel(
      * page is selected.
      */
     private fun selectScreen(index: Int) {
-        _scanActive.value = _state.value.pages[index] == ScannerScreen.Scan
+        _scanActive.value = _state.value.screens[index] == ScannerScreen.Scan
     }
 
     private var lastScanData: String? = null
 
     private fun collapse() {
-        _state.update { it.copy(visibility = BottomSheetVisibility.COLLAPSED) }
+        _state.update { it.copy(bottomSheetVisibility = BottomSheetVisibility.COLLAPSED) }
     }
 
     private fun expand() {
-        _state.update { it.copy(visibility = BottomSheetVisibility.EXPANDED) }
+        _state.update { it.copy(bottomSheetVisibility = BottomSheetVisibility.EXPANDED) }
     }
 
     /**
@@ -119,32 +120,32 @@ class ScannerViewModel(
      */
     private fun dismiss() {
         lastScanData = null
-        _state.update { it.copy(visibility = BottomSheetVisibility.HIDDEN) }
+        _state.update { it.copy(bottomSheetVisibility = BottomSheetVisibility.HIDDEN) }
 
         val actionInfo = navDoc!!.actions.dismiss ?: return
 
-        _state.update { it.copy(isBusy = true) }
+        _state.update { it.copy(scanning = true) }
 
         try {
             // Replaces null params with an empty map so the script always receives params.
-            actionInfo.params = actionInfo.params.orEmpty()
+            actionInfo.params = actionInfo.params.orEmpty().toMutableMap()
 
             viewModelScope.launch {
                 executor.executeAppScriptFlow<ScanResult>(actionInfo)
                     .catch { e ->
-                        _state.update { it.copy(isBusy = false) }
+                        _state.update { it.copy(scanning = false) }
                         Logger.error(e, "Bottom sheet dismiss result error: ")
                         lastScanData = null
                     }
                     .firstOrNull()
                     ?.let { result ->
-                        _state.update { it.copy(isBusy = false, visibility = BottomSheetVisibility.COLLAPSED) }
+                        _state.update { it.copy(scanning = false, bottomSheetVisibility = BottomSheetVisibility.COLLAPSED) }
                         _scanResults.emit(result)
                     }
-                    ?: _state.update { it.copy(isBusy = false) }
+                    ?: _state.update { it.copy(scanning = false) }
             }
         } catch (e: Exception) {
-            _state.update { it.copy(isBusy = false) }
+            _state.update { it.copy(scanning = false) }
             Logger.error("Bottom sheet dismiss result exception", e)
             lastScanData = null
         }
@@ -153,8 +154,8 @@ class ScannerViewModel(
     private fun onScanData(data: String) {
         // Repeats of the same code and scans arriving while a script runs are dropped. Clearing
         // lastScanData on error lets the same code be retried.
-        if (lastScanData == data || _state.value.isBusy) return
-        _state.update { it.copy(isBusy = true) }
+        if (lastScanData == data || _state.value.scanning) return
+        _state.update { it.copy(scanning = true) }
         lastScanData = data
 
         val actionInfo = navDoc!!.actions.scan
@@ -162,7 +163,7 @@ class ScannerViewModel(
         try {
             // Existing params are copied first, so "data" always holds the current scan. The
             // merged map stays on actionInfo for later scans.
-            val params = HashMap<String, Any>().apply {
+            val params = HashMap<String, Any?>().apply {
                 actionInfo.params?.let { putAll(it) }
                 put("data", data)
             }
@@ -171,26 +172,26 @@ class ScannerViewModel(
 
             viewModelScope.launch {
                 try {
-                    // Only the first result is used. An empty or failed flow still clears isBusy
+                    // Only the first result is used. An empty or failed flow still clears scanning
                     // through the elvis branch.
                     executor.executeAppScriptFlow<ScanResult>(actionInfo)
                         .catch { e ->
                             Logger.error(e, "scanner_nav.scan result error")
-                            _state.update { it.copy(isBusy = false) }
+                            _state.update { it.copy(scanning = false) }
                             lastScanData = null
                         }
                         .firstOrNull()
                         ?.let { result ->
-                            _state.update { it.copy(isBusy = false, visibility = BottomSheetVisibility.COLLAPSED) }
+                            _state.update { it.copy(scanning = false, bottomSheetVisibility = BottomSheetVisibility.COLLAPSED) }
                             _scanResults.emit(result)
                         }
-                        ?: _state.update { it.copy(isBusy = false) }
+                        ?: _state.update { it.copy(scanning = false) }
                 } catch (e: Exception) {
                     // failures of the scan script are ignored here
                 }
             }
         } catch (e: Exception) {
-            _state.update { it.copy(isBusy = false) }
+            _state.update { it.copy(scanning = false) }
             Logger.error("Scan AS exception", e)
             lastScanData = null
         }

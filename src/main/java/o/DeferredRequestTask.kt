@@ -7,7 +7,7 @@ import com.prirero.android.models.result.NetworkResult
 class DeferredRequestTask(private val request: WebResourceRequest, private val webView: SpotWebView, private val url: String, private val pendingRequest: SpotWebView.PendingRequest?, private val viewClient: SpotWebView.ViewClient) {
 
     @Throws(Exception::class)
-    suspend fun run(): NetworkResult? {
+    suspend fun run(): NetworkResult<*>? {
         val config = webView.config
         val result = when (request.method) {
             "POST" -> {

@@ -79,7 +79,7 @@ class PdfPresenter(view: PdfView, navDoc: DocumentNavDoc) : ViewerCallbacks,
         view.hideGridView()
         view.hideCreationView()
 
-        if (view.isSearchViewVisible) {
+        if (view.isSearchViewVisible()) {
             view.hideSearchView()
         } else {
             view.showSearchView()
@@ -90,7 +90,7 @@ class PdfPresenter(view: PdfView, navDoc: DocumentNavDoc) : ViewerCallbacks,
         view.hideSearchView()
         view.hideCreationView()
 
-        if (view.isGridViewVisible) {
+        if (view.isGridViewVisible()) {
             view.hideGridView()
         } else {
             view.showGridView()
@@ -145,15 +145,15 @@ class PdfPresenter(view: PdfView, navDoc: DocumentNavDoc) : ViewerCallbacks,
      */
     override fun onBackPressed(): Boolean {
         when {
-            view.isCreationViewVisible -> {
+            view.isCreationViewVisible() -> {
                 view.hideCreationView()
                 return true
             }
-            view.isGridViewVisible -> {
+            view.isGridViewVisible() -> {
                 view.hideGridView()
                 return true
             }
-            view.isSearchViewVisible -> {
+            view.isSearchViewVisible() -> {
                 view.hideSearchView()
                 return true
             }
@@ -167,15 +167,15 @@ class PdfPresenter(view: PdfView, navDoc: DocumentNavDoc) : ViewerCallbacks,
      * is never restored.
      */
     override fun onPause() {
-        if (view.isGridViewVisible) {
+        if (view.isGridViewVisible()) {
             wasGridVisible = true
         }
 
-        if (view.isSearchViewVisible) {
+        if (view.isSearchViewVisible()) {
             wasSearchVisible = true
         }
 
-        if (view.isCreationViewVisible) {
+        if (view.isCreationViewVisible()) {
             view.hideCreationView()
         }
     }
@@ -302,6 +302,7 @@ class PdfPresenter(view: PdfView, navDoc: DocumentNavDoc) : ViewerCallbacks,
                     view.showToastMessage( "Error while trying to save the pdf annotations")
                     ErrorLog.report(res.exception)
                 }
+                NetworkResult.Loading -> {}
             }
         }
     }
@@ -326,8 +327,8 @@ class PdfPresenter(view: PdfView, navDoc: DocumentNavDoc) : ViewerCallbacks,
      * stay as they are.
      */
     override fun onPageClick(doc: DocumentDataSource, i: Int, event: MotionEvent?, f: PointF?, o: Annotation?): Boolean {
-        if (!view.isCreationViewVisible) {
-            if (view.isToolbarVisible) {
+        if (!view.isCreationViewVisible()) {
+            if (view.isToolbarVisible()) {
                 view.hideToolbar()
             } else {
                 view.showToolbar()

@@ -38,12 +38,12 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import java.util.HashMap
 import com.prirero.watkins.R
-import shared.CloseBottomSheet
-import shared.CollapseBottomSheet
-import shared.ExpandBottomSheet
+import o.CloseBottomSheet
+import o.CollapseBottomSheet
+import o.ExpandBottomSheet
 import shared.LocalDocuments
-import shared.ReadScanner
-import shared.ScannerViewModel
+import o.ReadScanner
+import o.ScannerViewModel
 import shared.createNavArguments
 import shared.reportException
 
@@ -123,7 +123,7 @@ class ScannerNavFragment: NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) {
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.state
                 .onEach {
-                    getBinding.loadingProgressBar.visibility = if (it.loading) View.VISIBLE else View.GONE
+                    getBinding.loadingProgressBar.visibility = if (it.scanning) View.VISIBLE else View.GONE
 
                     if (it.title == null) {
                         setTitle() // Set default title
@@ -131,7 +131,7 @@ class ScannerNavFragment: NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) {
                         setTitle(trHelper.translate(it.title))
                     }
 
-                    handle(it.visibility)
+                    handle(it.bottomSheetVisibility)
                 }
                 .map { it.screens }
                 .distinctUntilChanged()
@@ -224,7 +224,7 @@ class ScannerNavFragment: NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) {
 
         override fun getCount() = screens.size
 
-        override fun getPageTitle(position: Int): CharSequence = trHelper.translate(screens[position].titleKey)
+        override fun getPageTitle(position: Int): CharSequence = trHelper.translate(screens[position].title)
     }
 
     private val tabSelectedListener = object : TabLayout.OnTabSelectedListener {

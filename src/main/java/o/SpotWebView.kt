@@ -305,7 +305,7 @@ class SpotWebView private constructor(context: Context, internal val config: Req
         }
 
         @Throws(Exception::class)
-        fun uploadPhoto(url: String): NetworkResult {
+        fun uploadPhoto(url: String): NetworkResult<*> {
 
             val activity = ActivityFinder.find(this@SpotWebView)
             val uri = activity?.fileUris?.get(0)

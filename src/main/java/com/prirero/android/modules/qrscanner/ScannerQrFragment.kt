@@ -10,10 +10,10 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.WriterException
 import com.prirero.android.R
 import com.prirero.android.databinding.FragmentScannerQrBinding
-import o.DrawableConverter
+import androidx.core.graphics.drawable.toBitmap
 import o.ErrorReporter
 import o.ImageLoader
-import o.QrCodeEncoder
+import o.SurfaceConfig
 import o.ScannerViewModel
 
 internal class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr) {
@@ -40,7 +40,7 @@ internal class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr) {
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel?.state?.collect { space ->
                 setQrImage(space.qrCode)
-                setQrAvatar(space.avatarUrl)
+                setQrAvatar(space.qrAvatarUrl)
             }
         }
     }
@@ -59,7 +59,7 @@ internal class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr) {
             post {
                 try {
                     setImageBitmap(
-                        QrCodeEncoder.encode(
+                        SurfaceConfig.ConfigSize.read(
                             qrCode,
                             BarcodeFormat.QR_CODE,
                             qrImageSize,
@@ -86,7 +86,7 @@ internal class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr) {
                     override fun onLoadingComplete(resource: Drawable?) {
                         binding.qrAvatar.apply {
                             visibility = View.VISIBLE
-                            setImageBitmap(DrawableConverter.toBitmap(resource))
+                            setImageBitmap(resource?.toBitmap())
                             borderColor = Color.WHITE
                             borderWidth = 12f
                             isOval = true

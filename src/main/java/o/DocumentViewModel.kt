@@ -82,7 +82,7 @@ class DocumentViewModel(
                 var file: File? = when (UriScheme.fromUriString(resolvedPath)) {
                     UriScheme.FILE -> File(URI(resolvedPath))
                     UriScheme.HTTP, UriScheme.HTTPS, UriScheme.UNDEFINED -> {
-                        File(cacheDir, fileNameFor(navDocument.title))
+                        File(cacheDir, fileNameFor(navDocument.title.orEmpty()))
                     }
                 }
                 // An existing file is reused unless the document opts out of caching.

@@ -1,0 +1,17 @@
+package shared
+
+import java.util.concurrent.ConcurrentHashMap
+
+/** The documents this device keeps locally (nav docs and their data), by their "_id". */
+class LocalDocuments private constructor() {
+    private val documents = ConcurrentHashMap<String, Any>()
+
+    fun documents(): MutableMap<String, Any> = documents
+
+    companion object {
+        private val instance = LocalDocuments()
+
+        @JvmStatic
+        fun instance(): LocalDocuments = instance
+    }
+}
