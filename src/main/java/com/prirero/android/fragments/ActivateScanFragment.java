@@ -10,7 +10,7 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
-import o.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import o.AppScheme;
 import o.BaseActivity;
 import o.Localizer;
