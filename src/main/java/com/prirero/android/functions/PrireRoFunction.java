@@ -173,7 +173,7 @@ public abstract class PrireRoFunction
         CloseLastNav("closeLastNav", EmptyFunction.class /* CloseLastNavFunction: not in the build yet */),
         Eval("eval", EvalFunction.class),
         FlushReplications("flushreplications", EmptyFunction.class /* FlushReplicationsFunction: not in the build yet */),
-        FlushWebViewsPool("flushwebviewspool", FlushWebViewsPoolFunction.class),
+        FlushWebViewsPool("flushwebviewspool", EmptyFunction.class /* FlushWebViewsPoolFunction: not in the build yet */),
         HttpReq("httpreq", HttpReqFunction.class),
         NativeCall("nativecall", EmptyFunction.class /* NativeCallFunction: not in the build yet */),
         OpenNav("opennav", EmptyFunction.class /* OpenNavFunction: not in the build yet */),
