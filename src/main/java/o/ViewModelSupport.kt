@@ -20,6 +20,3 @@ object ModelProvider {
     /** androidx's ViewModelProvider.Factory. */
     interface Factory : androidx.lifecycle.ViewModelProvider.Factory
 }
-
-/** A view model's coroutine scope, for the view models in this package: androidx's viewModelScope. */
-val ViewModelBase.viewModelScope: CoroutineScope get() = androidViewModelScope
