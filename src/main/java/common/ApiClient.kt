@@ -1,6 +1,6 @@
 package common
 
-import androidx.room.Room
+import app.AppServices
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.module.kotlin.jacksonTypeRef
@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class ApiClient(
     val httpClient: OkHttpClient = sharedClient,
     val ioContext: CoroutineDispatcher = Dispatchers.IO,
-    databaseProvider: () -> PrireRoDB = { sharedDatabase }
+    private val databaseProvider: () -> PrireRoDB = { sharedDatabase }
 ) {
     val dispatcher: CoroutineDispatcher get() = ioContext
 
@@ -41,7 +41,7 @@ class ApiClient(
     lateinit var event: PrireRoEvent
 
     /** The local store of cached responses. */
-    val database: PrireRoDB by lazy(databaseProvider)
+    val database: PrireRoDB get() = databaseProvider()
 
     /** Whether an event has been set. */
     fun hasEvent(): Boolean = ::event.isInitialized
@@ -113,19 +113,17 @@ class ApiClient(
     }
 
     companion object {
-        /** The one OkHttp client the request clients share. */
+        /** The one OkHttp client the request clients share (AppServices builds it). */
         @JvmStatic
-        val sharedClient: OkHttpClient by lazy { OkHttpClient() }
+        val sharedClient: OkHttpClient get() = AppServices.okHttpClient
 
         /** The app's client for its data sources; the open event is set on it. */
         @JvmStatic
         val shared: ApiClient by lazy { ApiClient() }
 
-        /** The app's local store, opened on first use. */
+        /** The app's local store (AppServices opens it). */
         @JvmStatic
-        val sharedDatabase: PrireRoDB by lazy {
-            Room.databaseBuilder(MainApplication.context, PrireRoDB::class.java, "PrireRoDb").build()
-        }
+        val sharedDatabase: PrireRoDB get() = AppServices.database
 
         @JvmStatic
         val mapper: ObjectMapper get() = ObjectMapperFactory.getObjectMapper()

@@ -2,15 +2,23 @@ package common
 
 import android.app.Application
 import android.content.Context
+import app.AppServices
+import standin.keystore.AndroidKeyStoreStandIn
 
 /** The app's Application: it holds the one application instance that the context holders hand out. */
 class MainApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // A device has its keystore; a host without one gets the stand-in (stubs/).
+        AndroidKeyStoreStandIn.install()
         ServiceLocator.initialize(this)
+        AppServices.initialize(this)
         o.PlayerRepository.setup(this)
     }
+
+    /** The app's brand: its label. */
+    val brandingName: String get() = applicationInfo.loadLabel(packageManager).toString()
 
     companion object {
         @JvmStatic
@@ -19,5 +27,8 @@ class MainApplication : Application() {
 
         @JvmStatic
         val context: Context get() = instance
+
+        @JvmStatic
+        fun context(): Context = instance
     }
 }

@@ -4,23 +4,23 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.prirero.android.helpers.ContrastModeHelper
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import o.TranslationManager
 import o.Translator
 import okhttp3.OkHttpClient
+import app.AppServices
 
 /**
  * The app's one service locator: the callers of the other holder names (AppServices, Injector,
- * AppComponents, ...) are pointed here. It hands on to the existing classes; MainApplication
- * sets it up.
+ * AppComponents, ...) are pointed here. It hands on to the existing classes, and to app.AppServices
+ * for the services that one builds (client, database, scope, contrast helper), so each exists
+ * once; MainApplication sets both up.
  */
 object ServiceLocator {
     /** One failing child does not cancel its siblings. */
     @JvmStatic
-    val applicationScope: CoroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+    val applicationScope: CoroutineScope get() = AppServices.applicationScope
 
-    private val sharedContrastModeHelper: ContrastModeHelper by lazy { ContrastModeHelper() }
+    private val sharedContrastModeHelper: ContrastModeHelper get() = AppServices.contrastModeHelper
 
     private lateinit var context: Context
 
@@ -44,7 +44,7 @@ object ServiceLocator {
     fun translations(): Translator = TranslationManager.instance
 
     @JvmStatic
-    fun httpClient(): OkHttpClient = ApiClient.sharedClient
+    fun httpClient(): OkHttpClient = AppServices.okHttpClient
 
     @JvmStatic
     fun preferences(name: String): SharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE)

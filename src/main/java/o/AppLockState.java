@@ -2,6 +2,12 @@ package o;
 
 public final class AppLockState {
     public boolean enabled;
+    /** Whether the app is in the foreground (cleared when it goes to the background). */
+    public boolean isInForeground;
+
+    public static AppLockState instance() {
+        return Holder.INSTANCE;
+    }
 
     /**
      * The holder idiom creates the instance on the first getInstance call.

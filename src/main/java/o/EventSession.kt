@@ -1,5 +1,7 @@
 package o
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.prirero.android.domain.data.model.PrireRoEvent
 
 /**
@@ -7,8 +9,21 @@ import com.prirero.android.domain.data.model.PrireRoEvent
  * opened), for the readers that ask for the current event.
  */
 class EventSession private constructor() {
+    private val state = MutableLiveData(false)
+
     @Volatile
     var currentEvent: PrireRoEvent? = null
+        set(value) {
+            field = value
+            state.postValue(value != null)
+        }
+
+    /** Whether an event is current, as it changes. */
+    val stateLiveData: LiveData<Boolean> get() = state
+
+    val hasCurrentEvent: Boolean get() = currentEvent != null
+
+    fun hasCurrentEvent(): Boolean = currentEvent != null
 
     val event: PrireRoEvent? get() = currentEvent
 

@@ -10,6 +10,9 @@ class PlayerRepository private constructor(context: Context) {
 
     val controller = PlayerController(context)
 
+    /** Releases the player when the app goes to the background. */
+    fun release() = controller.release()
+
     companion object {
         private var repository: PlayerRepository? = null
 

@@ -22,4 +22,11 @@ class AccountDao(private val database: RoomDatabase) {
             }
         })
     }
+
+    /** Keeps an account under its name (a second save of the name replaces the first). */
+    suspend fun save(account: DBAccount) {
+        CoroutinesRoom.execute(database, true, Callable {
+            database.openHelper.writableDatabase.execSQL("INSERT OR REPLACE INTO `accounts` (`id`) VALUES (?)", arrayOf<Any>(account.accountName))
+        })
+    }
 }

@@ -1,6 +1,11 @@
 package com.prirero.android.domain.db
 
+import android.content.Context
+import android.content.SharedPreferences
 import androidx.room.RoomDatabase
+import androidx.room.migration.Migration
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
 import androidx.sqlite.db.SupportSQLiteDatabase
 import o.PrireRoDao
 
@@ -34,5 +39,42 @@ abstract class PrireRoDB : RoomDatabase() {
 
     companion object {
         val TABLES = listOf("accounts", "responses", "events", "event_locks")
+
+        /** The schema's version: the migrations below bring an older file up to it. */
+        const val VERSION = 4
+
+        /** Encrypted preferences that keep the database's passphrase. */
+        @JvmStatic
+        fun securePrefs(context: Context): SharedPreferences = EncryptedSharedPreferences.create(
+            context,
+            "db_secure_prefs",
+            MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build(),
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
+        )
+
+        /** 1 to 2: the event locks get their table. */
+        @JvmStatic
+        fun migrationA(): Migration = migration(1) {
+            it.execSQL("CREATE TABLE IF NOT EXISTS `event_locks` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `appEIDPID` TEXT NOT NULL, `areBiometricsEnabled` INTEGER NOT NULL, `attempts` INTEGER NOT NULL, `code` TEXT)")
+        }
+
+        /** 2 to 3: an event records whether its activation storyboard was checked. */
+        @JvmStatic
+        fun migrationB(): Migration = migration(2) {
+            it.execSQL("ALTER TABLE `events` ADD COLUMN `isActivationStoryboardChecked` INTEGER NOT NULL DEFAULT 0")
+        }
+
+        /** 3 to 4: an event keeps its anonymized analytics config and id. */
+        @JvmStatic
+        fun migrationC(): Migration = migration(3) {
+            it.execSQL("ALTER TABLE `events` ADD COLUMN `anonymizedConfig` TEXT")
+            it.execSQL("ALTER TABLE `events` ADD COLUMN `anonymizedPid` TEXT")
+        }
+
+        private fun migration(from: Int, steps: (SupportSQLiteDatabase) -> Unit): Migration =
+            object : Migration(from, from + 1) {
+                override fun migrate(db: SupportSQLiteDatabase) = steps(db)
+            }
     }
 }

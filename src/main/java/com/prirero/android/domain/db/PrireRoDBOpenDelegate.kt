@@ -4,7 +4,7 @@ import androidx.room.RoomOpenHelper
 import androidx.sqlite.db.SupportSQLiteDatabase
 
 /** Creates, drops and opens the tables of PrireRoDB (the part Room's compiler would generate). */
-class PrireRoDBOpenDelegate(private val database: PrireRoDB) : RoomOpenHelper.Delegate(1) {
+class PrireRoDBOpenDelegate(private val database: PrireRoDB) : RoomOpenHelper.Delegate(PrireRoDB.VERSION) {
     override fun createAllTables(db: SupportSQLiteDatabase) {
         db.execSQL("CREATE TABLE IF NOT EXISTS `accounts` (`id` TEXT NOT NULL, PRIMARY KEY(`id`))")
         db.execSQL("CREATE TABLE IF NOT EXISTS `responses` (`endPoint` TEXT NOT NULL, `appEIDPID` TEXT NOT NULL, `paramsHash` INTEGER NOT NULL, `responseJson` TEXT, PRIMARY KEY(`endPoint`, `appEIDPID`, `paramsHash`))")

@@ -7,12 +7,16 @@ import androidx.core.content.edit
 import androidx.room.Room
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
+import coil.ImageLoader as NextTransition
+import coil.compose.LocalImageLoader as LocalNextTransition
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.di.ComponentManager
 import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
 import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
+import common.JsonHeadersInterceptor as RequestInterceptor
+import common.ServiceLocator
 import java.io.File
 import java.net.CookieManager
 import java.net.CookiePolicy
@@ -26,6 +30,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import net.sqlcipher.database.SQLiteDatabase
+import o.BroadcastManager
+import o.EventApi as ResetService
+import o.RetryAuthenticator as GuaranteedAuthenticator
 import okhttp3.Cache
 import okhttp3.JavaNetCookieJar
 import okhttp3.OkHttpClient
@@ -114,7 +121,7 @@ object AppServices {
         // okHttpClient and its cache to be built here.
         cachedLegalDocumentsStore = CachedLegalDocumentsStoreManager()
         legalRequirementsManager = LegalRequirementsManagerImpl(
-            cachedLegalDocumentsStoreManager = cachedLegalDocumentsStore
+            cachedStoreManager = cachedLegalDocumentsStore
         )
         LegalSyncStarter.start(LegalSyncStarter(okHttpClient, applicationScope, context))
         broadcastManager = BroadcastManager.getInstance(context)
@@ -189,7 +196,7 @@ object AppServices {
     val entrySeparator: EntrySeparator = DefaultEntrySeparator()
 
     val appScriptsExecutor: AppScriptsExecutor by lazy {
-        AppScriptsExecutor()
+        ServiceLocator.appScriptsExecutor()
     }
 
     val base64BufferAllocator: Base64BufferAllocator by lazy {
@@ -227,7 +234,7 @@ object AppServices {
             // can only be read inside a composable.
             val builder = LocalNextTransition.current.newBuilder()
             val callFactoryBuilder = builder.apply {
-                callFactory = okHttpClient
+                callFactory(okHttpClient)
             }
             return callFactoryBuilder.build()
         }

@@ -5,9 +5,9 @@ import android.net.ConnectivityManager
 import androidx.lifecycle.Observer
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.utils.RenderValues
-import common.AppContextHolder
+import common.MainApplication as AppContextHolder
 import common.AppLifecycleObserver
-import common.AppLockState
+import o.AppLockState
 import common.AppState
 import common.BufferReset
 import common.ComponentFactory
@@ -15,7 +15,7 @@ import common.ConnectivityReceiver
 import o.FragmentLifecycleOwner
 import common.Prefs
 import common.RawPayload
-import common.Repository
+import o.PlayerRepository as Repository
 import common.ResetMarker
 import common.Scheduler
 import common.SessionBuffer

@@ -11,7 +11,7 @@ class RetryAuthenticator : Authenticator {
         // Count this response together with every earlier one in the chain
         var responseCount = 1
         var r = response
-        while (r.priorResponse().also {
+        while (r.priorResponse.also {
                 if (it != null) {
                     r = it
                 }
@@ -27,7 +27,7 @@ class RetryAuthenticator : Authenticator {
             try {
                 RetryTracker.instance().record()
                 // Resends the same request unchanged.
-                return response.request().newBuilder()
+                return response.request.newBuilder()
                     .build()
             } catch (e: Exception) {
                 ErrorLogger.log(e)
