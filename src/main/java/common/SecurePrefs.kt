@@ -1,24 +1,13 @@
 package common
 
 import android.content.SharedPreferences
-import androidx.security.crypto.EncryptedSharedPreferences
-import androidx.security.crypto.MasterKey
+import app.AppServices
 
 /**
- * Shared preferences kept encrypted (androidx.security-crypto), under the app's master key in the
- * Android keystore.
+ * Shared preferences kept encrypted (androidx.security-crypto), under a master key in the
+ * Android keystore: the one maker is AppServices.encryptedPrefs.
  */
 object SecurePrefs {
     @JvmStatic
-    fun open(name: String): SharedPreferences {
-        val context = MainApplication.context
-        val masterKey = MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build()
-        return EncryptedSharedPreferences.create(
-            context,
-            name,
-            masterKey,
-            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
-            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
-        )
-    }
+    fun open(name: String): SharedPreferences = AppServices.encryptedPrefs(name)
 }

@@ -8,6 +8,13 @@ import o.TranslationManager
 import o.Translator
 import okhttp3.OkHttpClient
 import app.AppServices
+import app.EventRepository
+import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.plus
+import o.EventDataStore
+import o.EventSession
 
 /**
  * The app's one service locator: the callers of the other holder names (AppServices, Injector,
@@ -27,6 +34,67 @@ object ServiceLocator {
     fun initialize(application: Context) {
         context = application
     }
+
+    /** The app scope with the IO dispatcher (the same job). */
+    @JvmStatic
+    val ioScope: CoroutineScope get() = AppServices.applicationScope + Dispatchers.IO
+
+    @JvmStatic
+    val scope: CoroutineScope get() = applicationScope
+
+    @JvmStatic
+    fun okHttpClient(): OkHttpClient = AppServices.okHttpClient
+
+    @JvmStatic
+    fun database(): PrireRoDB = AppServices.database
+
+    /** The event repository (accounts, events, the event requests and the current event). */
+    @JvmStatic
+    val repository: EventRepository get() = AppServices.apiRepository
+
+    @JvmStatic
+    fun repository(): EventRepository = repository
+
+    @JvmStatic
+    fun eventRepository(): EventRepository = repository
+
+    @JvmStatic
+    val accountRepository: EventRepository get() = repository
+
+    @JvmStatic
+    fun accountRepository(): EventRepository = repository
+
+    /** The legal requirements: requested per brand, accepted ids kept. */
+    @JvmStatic
+    val legalRequirementsManager: LegalRequirementsManagerImpl get() = AppServices.legalRequirementsManager
+
+    @JvmStatic
+    fun legalRequirementsManager(): LegalRequirementsManagerImpl = legalRequirementsManager
+
+    @JvmStatic
+    fun activationStore(): LegalRequirementsManagerImpl = legalRequirementsManager
+
+    @JvmStatic
+    fun strings(): Translator = TranslationManager.instance
+
+    /** Encrypted preferences of this name. */
+    @JvmStatic
+    fun sharedPreferences(name: String): SharedPreferences = AppServices.encryptedPrefs(name)
+
+    /** The app's state, with the session of the event it shows now. */
+    @JvmStatic
+    fun getAppState(): AppState = AppState
+
+    @JvmStatic
+    fun state(): AppState = AppState
+
+    /** The session of the event the app shows now. */
+    @JvmStatic
+    fun eventHolder(): EventSession = EventSession.current()
+
+    /** The event list's store, on the app's database. */
+    @JvmStatic
+    fun eventDataStore(): EventDataStore = EventDataStore(AppServices.database)
 
     @JvmStatic
     fun contrastModeHelper(): ContrastModeHelper = sharedContrastModeHelper
@@ -54,4 +122,8 @@ object ServiceLocator {
 
     @JvmStatic
     fun getEventDataCleaner(): EventDataCleaner = EventDataCleaner(ApiClient.sharedDatabase)
+    // TEMP-LOCATOR
+    private val tmpExecutor by lazy { com.prirero.android.appscripts.AppScriptsExecutor() }
+    @JvmStatic
+    fun appScriptsExecutor() = tmpExecutor
 }

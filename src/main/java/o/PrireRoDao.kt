@@ -1,6 +1,8 @@
 package o
 
+import androidx.lifecycle.LiveData
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.db.dto.DBAccount
 import kotlinx.coroutines.flow.Flow
 
 /** The local event store's queries (implemented by PrireRoDao_Impl). */
@@ -21,4 +23,10 @@ interface PrireRoDao {
     fun observe(endPoint: String, paramsHash: Int, appEIDPID: String?): Flow<DBCachedResponse?>
 
     suspend fun saveResponse(response: DBCachedResponse)
+
+    /** The accounts table, as it changes. */
+    fun accountsFlow(): Flow<List<DBAccount>>
+
+    /** The active event (null when none), as it changes. */
+    fun currentEventLive(): LiveData<PrireRoEvent?>
 }

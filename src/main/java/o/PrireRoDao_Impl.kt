@@ -1,5 +1,10 @@
 package o
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import com.prirero.android.domain.db.AccountDao
+import com.prirero.android.domain.db.dto.DBAccount
+import kotlinx.coroutines.flow.map
 import android.database.Cursor
 import androidx.room.CoroutinesRoom
 import androidx.room.EntityInsertionAdapter
@@ -84,6 +89,11 @@ class PrireRoDao_Impl(private val database: RoomDatabase) : PrireRoDao {
     }
 
     override suspend fun fetchList(): List<PrireRoEvent>? = fetchAll()
+
+    override fun accountsFlow(): Flow<List<DBAccount>> = AccountDao(database).observeAccounts()
+
+    override fun currentEventLive(): LiveData<PrireRoEvent?> =
+        eventsFlow().map { events -> events.firstOrNull { it.activeEvent } }.asLiveData()
 
     override suspend fun clearAll() {
         CoroutinesRoom.execute(database, true, Callable {

@@ -29,4 +29,11 @@ class AccountDao(private val database: RoomDatabase) {
             database.openHelper.writableDatabase.execSQL("INSERT OR REPLACE INTO `accounts` (`id`) VALUES (?)", arrayOf<Any>(account.accountName))
         })
     }
+
+    /** Forgets an account. */
+    suspend fun delete(account: DBAccount) {
+        CoroutinesRoom.execute(database, true, Callable {
+            database.openHelper.writableDatabase.execSQL("DELETE FROM `accounts` WHERE `id` = ?", arrayOf<Any>(account.accountName))
+        })
+    }
 }

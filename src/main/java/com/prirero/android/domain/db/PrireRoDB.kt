@@ -4,8 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
-import androidx.security.crypto.EncryptedSharedPreferences
-import androidx.security.crypto.MasterKey
+import app.AppServices
 import androidx.sqlite.db.SupportSQLiteDatabase
 import o.PrireRoDao
 
@@ -45,13 +44,7 @@ abstract class PrireRoDB : RoomDatabase() {
 
         /** Encrypted preferences that keep the database's passphrase. */
         @JvmStatic
-        fun securePrefs(context: Context): SharedPreferences = EncryptedSharedPreferences.create(
-            context,
-            "db_secure_prefs",
-            MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build(),
-            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
-            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
-        )
+        fun securePrefs(context: Context): SharedPreferences = AppServices.encryptedPrefs("db_secure_prefs")
 
         /** 1 to 2: the event locks get their table. */
         @JvmStatic
