@@ -10,6 +10,7 @@ import okhttp3.OkHttpClient
 import app.AppServices
 import app.EventRepository
 import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
 import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.plus
@@ -73,6 +74,14 @@ object ServiceLocator {
 
     @JvmStatic
     fun activationStore(): LegalRequirementsManagerImpl = legalRequirementsManager
+
+    /** Names the cached copies of the legal PDFs. */
+    @JvmStatic
+    fun pdfNameGenerator(): LegalRequirementsManagerImpl = legalRequirementsManager
+
+    /** The legal documents cached for offline use. */
+    @JvmStatic
+    fun cachedLegalDocumentsStoreManager(): CachedLegalDocumentsStoreManager = AppServices.cachedLegalDocumentsStore
 
     @JvmStatic
     fun strings(): Translator = TranslationManager.instance

@@ -61,7 +61,7 @@ class SourceLoader(
     when (dataSource.sourceType) {
       DataSource.Type.URL -> {
         // A missing method becomes "", which then hits the unknown-method error below.
-        method = dataSource.method?.toUpperCase() ?: ""
+        method = dataSource.method?.uppercase() ?: ""
         val nodeUrl = event.nodeUrl
         val eid = event.eid
         // Node API URL for the event, resolved reflectively

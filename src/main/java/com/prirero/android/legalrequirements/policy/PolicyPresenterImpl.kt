@@ -5,8 +5,8 @@ import android.os.Environment
 import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
 import com.prirero.android.legalrequirements.data.CachedLegalDocumentData
 import com.prirero.android.legalrequirements.data.CachedLegalPdfLink
-import o.AppHolder
-import o.Injector
+import common.AppHolder
+import common.ServiceLocator as Injector
 import o.LocaleHelper
 import o.NetworkStatus
 import java.io.File
@@ -79,7 +79,7 @@ class PolicyPresenterImpl(val view: PolicyContract.PolicyView, bundleArgs: Bundl
         cachedLegalPdfLink = cachedLegalPdfArray.firstOrNull { it.language == systemDefaultLanguage }
     }
 
-    fun getBrandingName() = AppHolder.instance.app().brandingName()
+    fun getBrandingName() = AppHolder.instance().brandingName
 
     override fun onOverrideUrlLoading(url: String): Boolean {
         if (isDeviceOffline) {
@@ -141,7 +141,7 @@ class PolicyPresenterImpl(val view: PolicyContract.PolicyView, bundleArgs: Bundl
     }
 
     fun getCacheDir(): File {
-        val applicationContext = AppHolder.instance.app().applicationContext
+        val applicationContext = AppHolder.instance().applicationContext
 
         // The external cache is used only while external storage is mounted. Otherwise the
         // internal cache directory is used.
