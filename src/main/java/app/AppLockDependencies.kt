@@ -5,8 +5,6 @@ import android.content.SharedPreferences
 import common.ApiClient
 import common.MainApplication
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import okhttp3.OkHttpClient
 import o.Translator
 
@@ -19,7 +17,7 @@ object AppLockDependencies {
     private val repository by lazy { LockStore() }
 
     @JvmField
-    val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    val scope: CoroutineScope = common.ServiceLocator.applicationScope
 
     @JvmStatic
     fun context(): Context = MainApplication.context

@@ -1,8 +1,6 @@
 package o
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 
 /** What a [RemoteTracker] is built with when its caller hands in nothing. */
 object AppDefaults {
@@ -13,5 +11,5 @@ object AppDefaults {
     fun eventSender(): EventSender = EventSender()
 
     @JvmField
-    val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val scope: CoroutineScope = common.ServiceLocator.ioScope
 }

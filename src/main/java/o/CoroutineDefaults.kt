@@ -1,8 +1,6 @@
 package o
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 
 /** What a [BaseScope] is built with when its subclass hands in nothing. */
 object CoroutineDefaults {
@@ -10,5 +8,5 @@ object CoroutineDefaults {
     fun numberConverter(): NumberConverter = NumberConverter()
 
     @JvmField
-    val coroutineScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val coroutineScope: CoroutineScope = common.ServiceLocator.ioScope
 }
