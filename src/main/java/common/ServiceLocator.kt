@@ -141,8 +141,4 @@ object ServiceLocator {
 
     @JvmStatic
     fun getEventDataCleaner(): EventDataCleaner = EventDataCleaner(ApiClient.sharedDatabase)
-    // TEMP-LOCATOR
-    private val tmpExecutor by lazy { com.prirero.android.appscripts.AppScriptsExecutor() }
-    @JvmStatic
-    fun appScriptsExecutor() = tmpExecutor
 }
