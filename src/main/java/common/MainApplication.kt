@@ -15,6 +15,7 @@ class MainApplication : Application() {
         ServiceLocator.initialize(this)
         AppServices.initialize(this)
         o.PlayerRepository.setup(this)
+        app.PrireRoHolder.setup(this)
     }
 
     /** The app's brand: its label. */
