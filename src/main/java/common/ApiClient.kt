@@ -6,6 +6,7 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.module.kotlin.jacksonTypeRef
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -45,6 +46,25 @@ class ApiClient(
 
     /** Whether an event has been set. */
     fun hasEvent(): Boolean = ::event.isInitialized
+
+    /** Whether an event has been set (the agenda's name for [hasEvent]). */
+    fun isEventInitialized(): Boolean = hasEvent()
+
+    /** A body with the parameters every event request carries: the event's eid and pid. */
+    fun finalizeParams(params: Map<String, Any?>): Map<String, Any?> {
+        if (!hasEvent()) return params
+        val body = LinkedHashMap(params)
+        event.eid?.let { body["eid"] = it }
+        event.pid?.let { body["pid"] = it }
+        return body
+    }
+
+    /** A POST of [params] to [url], its JSON answer read as a map, or the failure. */
+    suspend fun sendRequest(url: String, params: Map<String, Any?>, headers: Map<String, String>): NetworkResult<Any?> = try {
+        NetworkResult.Success(mapper.readValue(request("POST", url, params, headers), Any::class.java))
+    } catch (e: Exception) {
+        NetworkResult.Error(e)
+    }
 
     /** A data source can be loaded once an event is set. */
     fun isReady(): Boolean = hasEvent()

@@ -4,7 +4,7 @@ package o
  * The base of the named analytics events (activation, calendar export, usage, read
  * notification): the event's name, its attributes, and the extras attached to it.
  */
-open class TrackedEvent(@JvmField protected val eventName: String) {
+open class TrackedEvent(@JvmField protected val eventName: String) : TrackableEvent {
     @JvmField
     protected val attributes = EventAttributes()
 

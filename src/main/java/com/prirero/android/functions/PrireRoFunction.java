@@ -186,7 +186,7 @@ public abstract class PrireRoFunction
         ShowNav("shownav", ShowNavFunction.class),
         SystemFunction("", com.prirero.android.functions.SystemFunction.class),
         Vibrate("vibrate", VibrateFunction.class),
-        AddToCalendarFunction("nativecalendar", EmptyFunction.class /* AddToCalendarFunction: not in the build yet */),
+        AddToCalendarFunction("nativecalendar", AddToCalendarFunction.class),
         AddContactFunction("nativeaddressbook", EmptyFunction.class /* AddContactFunction: not in the build yet */),
         RunScriptFunction("runscript", RunScriptFunction.class),
         OpenDocumentFunction("opendocument", EmptyFunction.class /* OpenDocumentFunction: not in the build yet */),

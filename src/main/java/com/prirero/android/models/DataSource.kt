@@ -12,9 +12,9 @@ data class DataSource(
     val sourceType: Type = Type.Enum,
     val method: String? = null,
     val sourceUrl: String? = null,
-    val jsPath: String? = null,
+    val jsPath: String = "",
     val sourceHeaders: Map<String, String>? = null,
-    val params: Map<String, Any>? = null,
+    val params: Map<String, Any> = emptyMap(),
     val source: Any? = null
 ) {
     enum class Type { Enum, URL, JavaScript }

@@ -44,7 +44,7 @@ abstract class NavFrg<ND : NavDoc>(@LayoutRes layoutId: Int = 0) : CoreFragment(
 
     open fun providesOptionsMenu(): Boolean = false
 
-    open fun setTitle() {
+    override fun setTitle() {
         setTitle(navDoc.title)
     }
 

@@ -1,10 +1,10 @@
 package com.prirero.android.fragments.agenda
 
 import com.prirero.android.models.agenda.BaseAgendaRowInfo
+import androidx.paging.Pager
 import kotlinx.coroutines.flow.Flow
 import o.PagingDataHolder
 import o.PagingFlowCache
-import o.RemoteMediatorFlow
 import o.TextRangeHolder
 import o.ViewModelBase
 import o.ViewModelCreation
@@ -40,18 +40,18 @@ class AgendaDayViewModel(
      */
     val flow: Flow<PagingDataHolder<BaseAgendaRowInfo>> =
         PagingFlowCache.cache(
-            RemoteMediatorFlow(
+            Pager(
                 TextRangeHolder(
                     pageSize,
                     pageSize / 4,
                     false,
                     pageSize
                 ),
-                {
+                pagingSourceFactory = {
                     // Each call builds a new SessionsPagingSource from the same firstPage map.
                     SessionsPagingSource(agendaProvider, firstPage)
                 }
-            ).createFlow(),
+            ).flow,
             ViewModelScopes.scopeOf(this)
         )
 }

@@ -70,7 +70,7 @@ class SessionsPagingSource(private val agendaProvider: AgendaProvider,
         }
         val event = repository.event
 
-        val agendaNavDoc = agendaProvider.agendaNavDoc
+        val agendaNavDoc = agendaProvider.agendaNavDoc!!
         val agendaDataSource = agendaNavDoc.dataSource
 
         val tenant = event.nodeUrl

@@ -10,7 +10,7 @@ import com.prirero.android.helpers.CouchTyper;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import o.CalendarEvent;
+import o.AnalyticsEvent;
 import o.EventTracker;
 import o.LogHelper;
 
@@ -33,14 +33,14 @@ class AddToCalendarFunction extends PrireRoFunction {
 		String title = params.get(titleKey) == null ? "" : params.get(titleKey).toString();
 		String descriptionRaw = params.get(descriptionKey) == null ? "" : params.get(descriptionKey).toString();
 		String location = params.get(locationKey) == null ? "" : params.get(locationKey).toString();
-		boolean isAllDay = CouchTyper.getBoolean(params.get(allDayKey));
+		boolean isAllDay = CouchTyper.toBoolean(params.get(allDayKey), false);
 
 		String url = params.get(urlKey) == null ? "" : params.get(urlKey).toString();
 
-		Number startDateInSeconds = CouchTyper.getNumber(params.get(startSecondsKey));
+		Number startDateInSeconds = CouchTyper.toLongOrNull(params.get(startSecondsKey));
 		long startAsUtcDate = startDateInSeconds != null ? TimeUnit.SECONDS.toMillis(startDateInSeconds.longValue()) : DateTime.now().getMillis();
 
-		Number endDateInSeconds = CouchTyper.getNumber(params.get(endSecondsKey));
+		Number endDateInSeconds = CouchTyper.toLongOrNull(params.get(endSecondsKey));
 		long endAsUtcDate = endDateInSeconds != null ? TimeUnit.SECONDS.toMillis(endDateInSeconds.longValue()) : DateTime.now().getMillis();
 
 		Intent intent = new Intent(Intent.ACTION_INSERT)
@@ -54,7 +54,7 @@ class AddToCalendarFunction extends PrireRoFunction {
 				.putExtra(CalendarContract.Events.AVAILABILITY, CalendarContract.Events.AVAILABILITY_BUSY);
 
 		if (intent.resolveActivity(fragment.getActivity().getPackageManager()) != null) {
-			EventTracker.getInstance().logEvent(new CalendarEvent());
+			EventTracker.getInstance().logEvent(new AnalyticsEvent());
 			fragment.startActivityForResult(intent, 27083);
 		} else {
 			LogHelper.log("Calendar app not found");
