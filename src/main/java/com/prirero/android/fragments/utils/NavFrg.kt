@@ -50,7 +50,7 @@ abstract class NavFrg<ND : NavDoc>(@LayoutRes layoutId: Int = 0) : CoreFragment(
     fun inflateFragmentView(inflater: LayoutInflater, container: ViewGroup?, @LayoutRes layoutId: Int): View =
         inflater.inflate(layoutId, container, false)
 
-    open fun setTitle() {
+    override fun setTitle() {
         setTitle(navDoc.title)
     }
 
