@@ -10,3 +10,9 @@ object AppScriptsProvider {
     @JvmStatic
     fun executor(): AppScriptsExecutor = ServiceLocator.appScriptsExecutor()
 }
+
+/** SwipeCallback's name for the provider. */
+typealias AppScriptsExecutorProvider = AppScriptsProvider
+
+/** The feed's name for the locator (its executor: `getAppScriptsExecutor()`). */
+typealias ExecutorHolder = ServiceLocator

@@ -63,5 +63,8 @@ object ServiceLocator {
     fun defaultExecutor(): AppScriptsExecutor = sharedAppScriptsExecutor
 
     @JvmStatic
+    fun getAppScriptsExecutor(): AppScriptsExecutor = sharedAppScriptsExecutor
+
+    @JvmStatic
     fun getEventDataCleaner(): EventDataCleaner = EventDataCleaner(ApiClient.sharedDatabase)
 }

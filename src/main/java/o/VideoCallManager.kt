@@ -1,10 +1,12 @@
 package o
 
 import com.opentok.android.Publisher
+import com.prirero.android.appscripts.AppScriptsExecutor
 import com.opentok.android.Session
 import com.opentok.android.Stream
 import com.opentok.android.Subscriber
 import com.opentok.android.SubscriberKit
+import common.ServiceLocator
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -48,6 +50,9 @@ class VideoCallManager(
     var session: Session? = null
     var streamListener: SubscriberKit.StreamListener? = null
     var executor: ExecutorService? = null
+
+    /** Ends or leaves the call's conversation (CleanupCoroutine). */
+    val appScriptsExecutor: AppScriptsExecutor = ServiceLocator.appScriptsExecutor()
 
     /** Streams and subscribers waiting to be handled once the session is ready. */
     val streamQueue: MutableList<Stream> = mutableListOf()
