@@ -1,7 +1,6 @@
 package o
 
 import com.prirero.android.appscripts.AppScriptsExecutor
-import common.ApiClient
 import common.ServiceLocator
 
 // The names under which callers in this package reach the app-script engine; each ends at
@@ -19,5 +18,5 @@ fun provideAppScriptsExecutor(): AppScriptsExecutor = ServiceLocator.appScriptsE
 /** App scripts run for the open event, so they are available once an event is set. */
 object AppScriptsAvailability {
     @JvmStatic
-    fun isAvailable(): Boolean = ApiClient.shared.hasEvent()
+    fun isAvailable(): Boolean = EventSession.getInstance().hasCurrentEvent()
 }
