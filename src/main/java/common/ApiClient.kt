@@ -1,11 +1,12 @@
 package common
 
-import androidx.room.Room
+import app.AppServices
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.module.kotlin.jacksonTypeRef
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +34,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class ApiClient(
     val httpClient: OkHttpClient = sharedClient,
     val ioContext: CoroutineDispatcher = Dispatchers.IO,
-    databaseProvider: () -> PrireRoDB = { sharedDatabase }
+    private val databaseProvider: () -> PrireRoDB = { sharedDatabase }
 ) {
     val dispatcher: CoroutineDispatcher get() = ioContext
 
@@ -41,10 +42,29 @@ class ApiClient(
     lateinit var event: PrireRoEvent
 
     /** The local store of cached responses. */
-    val database: PrireRoDB by lazy(databaseProvider)
+    val database: PrireRoDB get() = databaseProvider()
 
     /** Whether an event has been set. */
     fun hasEvent(): Boolean = ::event.isInitialized
+
+    /** Whether an event has been set (the agenda's name for [hasEvent]). */
+    fun isEventInitialized(): Boolean = hasEvent()
+
+    /** A body with the parameters every event request carries: the event's eid and pid. */
+    fun finalizeParams(params: Map<String, Any?>): Map<String, Any?> {
+        if (!hasEvent()) return params
+        val body = LinkedHashMap(params)
+        event.eid?.let { body["eid"] = it }
+        event.pid?.let { body["pid"] = it }
+        return body
+    }
+
+    /** A POST of [params] to [url], its JSON answer read as a map, or the failure. */
+    suspend fun sendRequest(url: String, params: Map<String, Any?>, headers: Map<String, String>): NetworkResult<Any?> = try {
+        NetworkResult.Success(mapper.readValue(request("POST", url, params, headers), Any::class.java))
+    } catch (e: Exception) {
+        NetworkResult.Error(e)
+    }
 
     /** A data source can be loaded once an event is set. */
     fun isReady(): Boolean = hasEvent()
@@ -113,19 +133,17 @@ class ApiClient(
     }
 
     companion object {
-        /** The one OkHttp client the request clients share. */
+        /** The one OkHttp client the request clients share (AppServices builds it). */
         @JvmStatic
-        val sharedClient: OkHttpClient by lazy { OkHttpClient() }
+        val sharedClient: OkHttpClient get() = AppServices.okHttpClient
 
         /** The app's client for its data sources; the open event is set on it. */
         @JvmStatic
         val shared: ApiClient by lazy { ApiClient() }
 
-        /** The app's local store, opened on first use. */
+        /** The app's local store (AppServices opens it). */
         @JvmStatic
-        val sharedDatabase: PrireRoDB by lazy {
-            Room.databaseBuilder(MainApplication.context, PrireRoDB::class.java, "PrireRoDb").build()
-        }
+        val sharedDatabase: PrireRoDB get() = AppServices.database
 
         @JvmStatic
         val mapper: ObjectMapper get() = ObjectMapperFactory.getObjectMapper()
