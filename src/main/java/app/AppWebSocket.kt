@@ -20,6 +20,8 @@ import com.prirero.android.utils.websockets.model.ReconnectedSignalEvent
 import com.prirero.android.utils.websockets.model.RegisterToSignalMessage
 import com.prirero.android.utils.websockets.model.SendSignalMessage
 import com.prirero.android.utils.websockets.model.UnregisterFromSignalMessage
+import common.NonIntrusiveNotificationHandler
+import common.ServiceLocator
 
 import java.io.IOException
 import java.util.ArrayList
@@ -38,7 +40,7 @@ class AppWebSocket private constructor(state: SignalState) {
     val reconnectedEvents = HashMap<String, ReconnectedSignalEvent>()
 
     private var pidListener: SignalListener? = null
-    constructor() : this(AppServices.signalState())
+    constructor() : this(SignalState.getInstance())
 
     private val state: SignalState = state
     private val listenerIdFormat = "showInAppNotification_%s"
@@ -61,7 +63,7 @@ class AppWebSocket private constructor(state: SignalState) {
                 for (event in reconnectedEvents.values) {
                     val appScript = AppScriptInfo(event.appScriptPath, mapOf("eventType" to "reconnected"))
                     try {
-                        AppServices.appScriptsExecutor().executeAppScript(appScript)
+                        ServiceLocator.appScriptsExecutor().executeAppScript(appScript)
                     } catch (e: Exception) {
                         AppLog.error(e)
                     }
@@ -170,9 +172,9 @@ class AppWebSocket private constructor(state: SignalState) {
             } catch (e: Throwable) {
                 throw e.cause ?: e
             }
-            val authKey = it.authKey
+            val authKey = it.authKey.orEmpty()
             val request = Request.Builder().url(url).addHeader("x-auth-token", authKey).build()
-            socket = AppServices.httpClient().newWebSocket(request, SocketListener())
+            socket = ServiceLocator.httpClient().newWebSocket(request, SocketListener())
 
            signal?.let {
                 sendSignal(signal)
@@ -192,7 +194,7 @@ class AppWebSocket private constructor(state: SignalState) {
                         super.onSignalReceived(signal)
                         val payload = signal["notificationPayload"] as? Map<String, Any>
                         payload?.let {
-                            InAppNotificationHandler.shared.handleNotificationPayload(payload)
+                            NonIntrusiveNotificationHandler.instance.showNotification(payload)
                         }
                     }
                 }
