@@ -52,7 +52,7 @@ class SourceLoader(
       return emptyFlow()
     }
 
-    val event = repository.getEvent()
+    val event = repository.event
     val headers = getRenderedHeaders()
     val method: String
     val url: String
@@ -61,7 +61,7 @@ class SourceLoader(
     when (dataSource.sourceType) {
       DataSource.Type.URL -> {
         // A missing method becomes "", which then hits the unknown-method error below.
-        method = dataSource.method?.toUpperCase() ?: ""
+        method = dataSource.method?.uppercase() ?: ""
         val nodeUrl = event.nodeUrl
         val eid = event.eid
         // Node API URL for the event, resolved reflectively
