@@ -8,13 +8,14 @@ import com.prirero.android.fragments.agenda.AgendaNavFragment
 import com.prirero.android.fragments.MediaNavFragment
 import com.prirero.android.fragments.ScanNavFragment
 import com.prirero.android.notes.NoteNavUi
+import androidx.fragment.app.Fragment
 import com.prirero.watkins.R
 
 /**
  * Maps a nav string to its navigation action id and fragment class. The fragmentName value is the
  * class's fully qualified name.
  */
-enum class NavDirectionsType(val navString: String, val fragmentDestination: Int, val fragmentClass: Class<*>, val fragmentName: String) {
+enum class NavDirectionsType(val navString: String, val fragmentDestination: Int, val fragmentClass: Class<out Fragment>, val fragmentName: String) {
 
     EnumNav("enum_nav", R.id.to_fragment_enum, BlankFragment::class.java /* EnumNavFragment: not in the build yet */),
 
@@ -61,7 +62,7 @@ enum class NavDirectionsType(val navString: String, val fragmentDestination: Int
     /**
      * Every entry uses this constructor, so fragmentName always equals fragmentClass.name.
      */
-    constructor(navString: String, fragmentDestination: Int, fragmentClass: Class<*>) : this(navString, fragmentDestination, fragmentClass, fragmentClass.name)
+    constructor(navString: String, fragmentDestination: Int, fragmentClass: Class<out Fragment>) : this(navString, fragmentDestination, fragmentClass, fragmentClass.name)
 
     companion object {
 
