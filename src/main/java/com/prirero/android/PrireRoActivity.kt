@@ -23,6 +23,8 @@ import o.PrireRoUri
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.databinding.ActivityPrireroBinding
+import com.prirero.android.helpers.NotificationHelper
+import com.prirero.android.models.AppScriptInfo
 import com.prirero.watkins.R
 
 /** The launcher activity: every screen of the app stands in its layout. */
@@ -89,6 +91,19 @@ open class PrireRoActivity : BaseActivity() {
             }
         navigator = navHost.navController
         BroadcastManager.getInstance(this).registerReceiver(functionReceiver, IntentFilter(EXECUTE_FUNCTION))
+        openNotification(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        openNotification(intent)
+    }
+
+    /** A tapped notification (NotificationHelper's intent) runs the script it carries, with its message. */
+    private fun openNotification(intent: Intent?) {
+        if (intent?.action != "com.prirero.android.notification") return
+        val script = intent.getSerializableExtra("app_script") as? AppScriptInfo ?: return
+        NotificationHelper.executeScript(script, "message_info", intent.getSerializableExtra("message_info"))
     }
 
     override fun onDestroy() {

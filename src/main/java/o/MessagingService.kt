@@ -13,7 +13,6 @@ import com.prirero.android.services.gcm.content.EventRemovalContent
 import com.prirero.android.services.gcm.content.InAppNotificationContent
 import com.prirero.android.services.gcm.content.LiveAppScriptContent
 
-import o.NotificationHandler.NotificationContentParser
 
 /**
  * Handles all incoming commands that originate from the cloud
@@ -51,35 +50,35 @@ class MessagingService : FirebaseMessagingService() {
             extras.putString(key, value)
         }
 
-        val notificationHandler: NotificationHandler
+        val notificationHandler: PushNotification
 
         // Only messages carrying json_content get typed parsing. Others go to NullNotification
         // with the raw extras.
         val jsonContent = extras.getString("json_content")
         if (jsonContent != null) {
-            val notificationContent = NotificationContentParser.parse(jsonContent)
+            val notificationContent = BaseScope.parseContent(jsonContent)
             // Each cast relies on the parser returning the content class that matches
             // notificationType. A mismatch throws ClassCastException.
             when (notificationContent.notificationType) {
-                NotificationType.EVENT_REMOVAL -> {
+                NotificationType.EVEN_REMOVAL -> {
                     notificationHandler = EventRemovalNotification(notificationContent as EventRemovalContent)
                 }
                 NotificationType.LIVE_APP_SCRIPT -> {
                     notificationHandler = LiveAppScriptNotification(notificationContent as LiveAppScriptContent)
                 }
-                NotificationType.DISPLAY_MESSAGE -> {
-                    notificationHandler = DisplayMessageNotification(notificationContent as DisplayMessageContent)
+                NotificationType.DISPLAY_NOTIFICATION -> {
+                    notificationHandler = ChatMessagePushHandler(notificationContent as DisplayMessageContent)
                 }
                 NotificationType.IN_APP_NOTIFICATION -> {
-                    notificationHandler = InAppNotification(notificationContent as InAppNotificationContent)
+                    notificationHandler = InAppNotificationHandler(notificationContent as InAppNotificationContent)
                 }
                 else -> {
                     // Unrecognized types fall back to the raw extras, not the parsed content.
-                    notificationHandler = DefaultNotification(extras)
+                    notificationHandler = UnknownNotification(extras)
                 }
             }
         } else {
-            notificationHandler = NullNotification(extras)
+            notificationHandler = UnknownNotification(extras)
         }
 
         // Exactly one handler runs per non-empty message.

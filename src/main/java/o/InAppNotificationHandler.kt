@@ -2,6 +2,7 @@ package o
 
 import com.prirero.android.appreload.intents.InAppNotificationIntent
 import com.prirero.android.services.gcm.content.InAppNotificationContent
+import common.MainApplication
 
 class InAppNotificationHandler(notificationContent: InAppNotificationContent) :
     NotificationHandler<InAppNotificationContent.InAppNotificationData>(notificationContent) {
@@ -11,6 +12,6 @@ class InAppNotificationHandler(notificationContent: InAppNotificationContent) :
         // The cast throws if notificationData is null or not a HashMap. Key and value types are
         // not checked.
         val intent = InAppNotificationIntent(data.notificationName, data.notificationData as HashMap<String, Any>)
-        AppServices.router().route(intent)
+        BroadcastManager.getInstance(MainApplication.context).sendBroadcast(intent)
     }
 }

@@ -14,6 +14,9 @@ import com.prirero.android.utils.ObjectMapperFactory
 
 import java.util.Arrays
 
+import app.AppServices
+import common.MainApplication
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -25,7 +28,7 @@ class LiveAppScriptNotification(notificationContent: LiveAppScriptContent) :
 
     override fun write() {
         val content = this.content
-        val notificationHelper = NotificationHelper.factory.create()
+        val notificationHelper = NotificationHelper.Holder.getInstance()
 
         if (content.data == null) {
             AppLog.warn("Got app scripts push without the data: $content")
@@ -44,16 +47,16 @@ class LiveAppScriptNotification(notificationContent: LiveAppScriptContent) :
             return
         }
 
-        scope().launch(dispatcher()) {
+        AppServices.applicationScope.launch(Dispatchers.IO) {
             val event: PrireRoEvent
             // On this path nothing is stored or shown, and no listener is registered.
-            if (FeatureFlags.isLiveEnabled && AppServices.tokenBuffer().write(eid, pid)) {
-                NotificationHelper.launchAppScript(appScriptInfo, null, null)
+            if (FeatureFlags.isLiveEnabled && TokenBuffer.write(eid, pid)) {
+                NotificationHelper.executeScript(appScriptInfo, null, null)
                 return@launch
             }
 
             // Thrown inside the coroutine, so write() has already returned.
-            event = tokens.findEvent(eid, pid)
+            event = AppServices.apiRepository.findEvent(eid, pid)
                 ?: throw RuntimeException("No event found for given eid/pid: $eid/$pid")
 
             // Stored before the listener is registered, so runStored finds the script when the
@@ -68,15 +71,15 @@ class LiveAppScriptNotification(notificationContent: LiveAppScriptContent) :
             bundle.putString("person_id", eventInfo.personId)
             bundle.putBoolean("live_interactivity", true)
 
-            val notification = notificationHelper.builder(NotificationHelper.Priority.HIGH, title, body, bundle).build()
+            val notification = NotificationHelper.buildNotification(NotificationHelper.Priority.HIGH, title, body, bundle).build()
 
             // The id is a hash of eventId and personId. A later push for the same pair replaces
             // this notification, and the same id must be used by cancel below.
-            NotificationHelper.show(Arrays.hashCode(arrayOf(content.eventId, content.personId)), notification)
-            AppServices.tokenBuffer().register(event, object : TokenBuffer.Listener {
+            NotificationHelper.postNotification(Arrays.hashCode(arrayOf(content.eventId, content.personId)), notification)
+            TokenBuffer.register(event, object : TokenBuffer.Listener {
                 override fun onEventActive(event: PrireRoEvent) {
                     runStored(event)
-                    val notificationManager = AppContextHolder.appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                    val notificationManager = MainApplication.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                     notificationManager.cancel(Arrays.hashCode(arrayOf(content.eventId, content.personId)))
                 }
             })
@@ -93,7 +96,7 @@ class LiveAppScriptNotification(notificationContent: LiveAppScriptContent) :
             val mapper = ObjectMapperFactory.create()
             val json = mapper.writeValueAsString(appScriptInfo)
 
-            val preferences = AppServices.sharedPreferences("legal_encrypted_shared_prefs")
+            val preferences = AppServices.encryptedPrefs("legal_encrypted_shared_prefs")
             val editor = preferences.edit()
             // Keyed per event, so a later script for the same event overwrites one still pending.
             editor.putString(event.appEIDPID, json)
@@ -105,7 +108,7 @@ class LiveAppScriptNotification(notificationContent: LiveAppScriptContent) :
          */
         @JvmStatic
         fun runStored(event: PrireRoEvent) {
-            val preferences = AppServices.sharedPreferences("legal_encrypted_shared_prefs")
+            val preferences = AppServices.encryptedPrefs("legal_encrypted_shared_prefs")
 
             val jsonAppScriptInfo = preferences.getString(event.appEIDPID, null)
             // No stored script means nothing runs and nothing is removed.
@@ -113,7 +116,7 @@ class LiveAppScriptNotification(notificationContent: LiveAppScriptContent) :
 
             val mapper = ObjectMapperFactory.create()
             val appScriptInfo = mapper.readValue<AppScriptInfo>(jsonAppScriptInfo, object : TypeReference<AppScriptInfo>() {})
-            AppServices.appScriptsExecutor().executeAppScript(appScriptInfo)
+            AppServices.appScriptsExecutor.executeAppScript(appScriptInfo)
 
             // Removed only after execution, so the entry stays if parsing or execution throws.
             val editor = preferences.edit()

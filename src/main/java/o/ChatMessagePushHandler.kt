@@ -134,7 +134,7 @@ class ChatMessagePushHandler private constructor(
     fun showNotification() {
         val messageData = content.data
         // The cast throws ClassCastException unless the push content is also a TargetEventInfo.
-        NotificationHelper.getInstance().showMessageNotification(
+        NotificationHelper.Holder.getInstance().showNotification(
             messageData.notificationId,
             messageData.message,
             messageData.notificationJsInfo,

@@ -6,7 +6,7 @@ import android.view.ViewConfiguration
 import com.prirero.android.domain.data.model.PrireRoEvent
 import common.AppInfo
 import common.AppLog
-import common.AppServices
+import app.AppServices
 import common.ClassResolver
 import common.DeviceIdentity.UdidStore
 import common.DeviceInfo
@@ -27,7 +27,7 @@ object DeviceStatus {
      * shared data currently holds.
      */
     fun updateDeviceStatusDocument(): Unit {
-        val sharedDataFacade = AppServices.getSharedDataFacade()
+        val sharedDataFacade = common.SharedDataFacade
         if (!sharedDataFacade.isDeviceStatusEnabled())
             return
         val event = sharedDataFacade.getCurrentEvent()
@@ -37,7 +37,7 @@ object DeviceStatus {
     fun requestDeviceStatus(prireRoEvent: PrireRoEvent): Unit {
         // Launches on the application scope, so the request is not tied to the caller. The
         // dispatcher can be replaced through setIoDispatcher.
-        AppServices.Companion.applicationScope.launch(defaultIoDispatcher) {
+        AppServices.applicationScope.launch(defaultIoDispatcher) {
             try {
                 val url = getDeviceStatusEndpoint(prireRoEvent)
                 val deviceRemoteURLLoader = createRemoteUrlLoader(url, emptyMap())
@@ -55,7 +55,7 @@ object DeviceStatus {
     }
 
     fun getDeviceStatusEndpoint(prireRoEvent: PrireRoEvent): String {
-        return nodeApiEventUrl(prireRoEvent.nodeUrl, prireRoEvent.eid)
+        return nodeApiEventUrl(prireRoEvent.nodeUrl.orEmpty(), prireRoEvent.eid.orEmpty())
     }
 
     /**
