@@ -3,6 +3,8 @@ package com.prirero.android.fragments.agenda
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentStatePagerAdapter
 import android.view.ViewGroup
 import com.prirero.android.databinding.FragmentAgendaNavBinding
 import com.prirero.android.fragments.NavFragment
@@ -23,6 +25,18 @@ open class AgendaNavFragment : NavFragment<AgendaNavDoc, Any>(), AgendaProvider 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FragmentAgendaNavBinding.inflate(inflater, container, false).also { binding = it }.root
+
+    /** The day lists: one page of the sessions pager per day, titled with the day. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding?.sessionsPager?.adapter = object : FragmentStatePagerAdapter(childFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            override fun getCount(): Int = numberOfDays
+
+            override fun getItem(position: Int): Fragment = AgendaDayFragment.newInstance(position)
+
+            override fun getPageTitle(position: Int): CharSequence? = navDoc?.days?.getOrNull(position)?.title
+        }
+    }
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -95,7 +95,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
         agendaDayIndex = (savedInstanceState?.getInt("AgendaDayFragment#AgendaDayIndex")
                 ?: arguments!!.getInt("AgendaDayFragment#AgendaDayIndex"))
 
-        firstPage = (parentFragment as AgendaProvider).getFirstPage(agendaDayIndex)
+        firstPage = (parentFragment as AgendaProvider).getFirstPage(agendaDayIndex)!!
 
         _binding = FragmentAgendaListBinding.bind(view)
 
@@ -212,7 +212,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
         // A null parent returns early. A parent that is not an AgendaProvider throws.
         val provider = parentFragment as AgendaProvider? ?: return
         // The provider must supply emptyStateData whenever a refresh fails.
-        val emptyStateData = provider.emptyStateData!!
+        val emptyStateData = provider.getEmptyStateData()!!
 
         emptyStateData.icon?.let {
             val fullIconUrl = try {
@@ -262,7 +262,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
                 )
                 binding.noDataDescription.show()
                 binding.noDataDescription.text =
-                    AppComponents.labelFormatter().format(provider.emptyStateData!!.label)
+                    AppComponents.labelFormatter().format(provider.getEmptyStateData()!!.label)
             } else {
                 binding.noDataDescription.hide()
             }

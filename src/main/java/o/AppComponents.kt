@@ -1,0 +1,23 @@
+package o
+
+import android.content.Context
+import app.EventRepository
+import com.prirero.android.helpers.ContrastModeHelper
+import common.MainApplication
+import common.ServiceLocator
+
+/** The app's services under the names the agenda's day list uses; each hands on to [ServiceLocator]. */
+object AppComponents {
+    @JvmStatic
+    fun newContrastModeHelper(): ContrastModeHelper = ServiceLocator.contrastModeHelper()
+
+    @JvmStatic
+    fun appContext(): Context = MainApplication.instance
+
+    /** Where the current event is read. */
+    @JvmStatic
+    fun appState(): EventRepository = ServiceLocator.repository
+
+    @JvmStatic
+    fun labelFormatter(): Translator = ServiceLocator.translator()
+}
