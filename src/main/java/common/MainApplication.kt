@@ -10,6 +10,7 @@ class MainApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        AppContext.instance = AppContext(this)
         // A device has its keystore; a host without one gets the stand-in (stubs/).
         AndroidKeyStoreStandIn.install()
         ServiceLocator.initialize(this)
