@@ -1,11 +1,25 @@
 package o
 
 import android.content.Context
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
 import common.ImageLoader.LoadingListener
 
 /** Another name of the app's image loader, {@link common.ImageLoader}, with its callers' forms. */
 object ImageLoader {
     interface Callback : LoadingListener
+
+    interface Listener {
+        fun onLoadingFailed(e: Exception)
+        fun onLoadingComplete(resource: Drawable?)
+    }
+
+    @JvmStatic
+    fun load(url: String?, imageView: ImageView, listener: Listener) =
+        common.ImageLoader.show(url, imageView, listeners = listOf(object : LoadingListener {
+            override fun onLoadingComplete(resource: Drawable?) = listener.onLoadingComplete(resource)
+            override fun onLoadingFailed(e: Exception?) = listener.onLoadingFailed(e ?: Exception("Could not load image $url"))
+        }))
 
     @JvmStatic
     fun load(url: String?, context: Context, width: Int, height: Int, callback: Callback?) =
