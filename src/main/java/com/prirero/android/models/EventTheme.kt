@@ -17,4 +17,7 @@ class EventTheme(val json: JsonNode = MissingNode.getInstance()) {
 
     /** The section of [navKey], or the default section when the theme has none for it. */
     fun getNav(navKey: String): JsonNode = json.path(navKey).takeUnless { it.isMissingNode } ?: getDefault()
+
+    /** The section of the activation screens ("activation_screens"), whose button the event list's filters take their colours from. */
+    val activationScreens: JsonNode get() = json.path("activation_screens")
 }

@@ -84,4 +84,32 @@ class FunctionsTest {
         idle()
         assertEquals(mapOf("session" to "42"), received?.getSerializableExtra("data"))
     }
+
+    @Test
+    fun theStepCountGoesToTheSuccessTargetsAndAnErrorToTheFailOnes() {
+        val activity = start()
+        val received = mutableListOf<Any?>()
+        BroadcastManager.getInstance(activity).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { received.add(intent.getSerializableExtra("data")) }
+        }, IntentFilter("steps.read"))
+        val on = """{"from":0,"to":3600,"on":[
+            {"type":"Success","target":"prirero://postnotification?{\"name\":\"steps.read\",\"data\":{\"steps\":\"{{steps}}\"}}"},
+            {"type":"Fail","target":"prirero://postnotification?{\"name\":\"steps.read\",\"data\":{\"error\":\"{{error}}\"}}"}]}"""
+        // no signed-in account: the error goes to the Fail targets
+        run(activity, "steps", on)
+        idle()
+        assertEquals(mapOf("error" to "GoogleSignInAccount is Null"), received.last())
+
+        shadowOf(android.accounts.AccountManager.get(activity)).addAccount(android.accounts.Account("walker@example.com", "com.google"))
+        val account = com.google.android.gms.auth.api.signin.GoogleSignIn.getLastSignedInAccount(activity)!!
+        val source = com.google.android.gms.fitness.data.DataSource.Builder()
+            .setDataType(com.google.android.gms.fitness.data.DataType.TYPE_STEP_COUNT_DELTA)
+            .setType(com.google.android.gms.fitness.data.DataSource.TYPE_RAW).setStreamName("step_counter").setAppPackageName("com.example.device").build()
+        val point = com.google.android.gms.fitness.data.DataPoint.builder(source).setField(com.google.android.gms.fitness.data.Field.FIELD_STEPS, 120)
+            .setTimeInterval(70, 100, java.util.concurrent.TimeUnit.SECONDS).build()
+        com.google.android.gms.fitness.Fitness.getHistoryClient(activity, account).insertData(com.google.android.gms.fitness.data.DataSet(listOf(point)))
+        run(activity, "steps", on)
+        idle()
+        assertEquals(mapOf("steps" to "120"), received.last())
+    }
 }

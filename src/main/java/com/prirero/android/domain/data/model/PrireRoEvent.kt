@@ -33,4 +33,10 @@ data class PrireRoEvent(
     var isActivationStoryboardChecked: Boolean = false,
     var anonymizedConfig: Map<String, Any?>? = null,
     var anonymizedPid: String? = null
-)
+) {
+    companion object {
+        /** The start or end of an event whose dates are not known (compared by identity). */
+        @JvmField
+        val UNKNOWN_DATE_TIME: org.joda.time.DateTime = org.joda.time.DateTime(0L)
+    }
+}

@@ -1,7 +1,7 @@
 package com.prirero.android.functions
 
 import androidx.fragment.app.Fragment
-import common.AppGraph
+import common.ServiceLocator as AppGraph
 import common.ErrorReporter
 
 class OpenDocumentFunction : PrireRoFunction() {

@@ -23,10 +23,10 @@ import java.io.InputStreamReader
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
 import o.AppState
-import o.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import o.HttpClient.HttpResponse
 import o.NetworkSetup
-import o.ViewHelper
+import androidx.core.view.ViewCompat as ViewHelper
 
 class EventListFilterLayout : LinearLayout {
     interface FilterListener {
