@@ -5,29 +5,106 @@ import android.content.SharedPreferences
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.helpers.ContrastModeHelper
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import o.TranslationManager
 import o.Translator
 import okhttp3.OkHttpClient
+import app.AppServices
+import app.EventRepository
+import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
+import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.plus
+import o.EventDataStore
+import o.EventSession
 
 /**
  * The app's one service locator: the callers of the other holder names (AppServices, Injector,
- * AppComponents, ...) are pointed here. It hands on to the existing classes; MainApplication
- * sets it up.
+ * AppComponents, ...) are pointed here. It hands on to the existing classes, and to app.AppServices
+ * for the services that one builds (client, database, scope, contrast helper), so each exists
+ * once; MainApplication sets both up.
  */
 object ServiceLocator {
     /** One failing child does not cancel its siblings. */
     @JvmStatic
-    val applicationScope: CoroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+    val applicationScope: CoroutineScope get() = AppServices.applicationScope
 
-    private val sharedContrastModeHelper: ContrastModeHelper by lazy { ContrastModeHelper() }
+    private val sharedContrastModeHelper: ContrastModeHelper get() = AppServices.contrastModeHelper
 
     private lateinit var context: Context
 
     fun initialize(application: Context) {
         context = application
     }
+
+    /** The app scope with the IO dispatcher (the same job). */
+    @JvmStatic
+    val ioScope: CoroutineScope get() = AppServices.applicationScope + Dispatchers.IO
+
+    @JvmStatic
+    val scope: CoroutineScope get() = applicationScope
+
+    @JvmStatic
+    fun okHttpClient(): OkHttpClient = AppServices.okHttpClient
+
+    @JvmStatic
+    fun database(): PrireRoDB = AppServices.database
+
+    /** The event repository (accounts, events, the event requests and the current event). */
+    @JvmStatic
+    val repository: EventRepository get() = AppServices.apiRepository
+
+    @JvmStatic
+    fun repository(): EventRepository = repository
+
+    @JvmStatic
+    fun eventRepository(): EventRepository = repository
+
+    @JvmStatic
+    val accountRepository: EventRepository get() = repository
+
+    @JvmStatic
+    fun accountRepository(): EventRepository = repository
+
+    /** The legal requirements: requested per brand, accepted ids kept. */
+    @JvmStatic
+    val legalRequirementsManager: LegalRequirementsManagerImpl get() = AppServices.legalRequirementsManager
+
+    @JvmStatic
+    fun legalRequirementsManager(): LegalRequirementsManagerImpl = legalRequirementsManager
+
+    @JvmStatic
+    fun activationStore(): LegalRequirementsManagerImpl = legalRequirementsManager
+
+    /** Names the cached copies of the legal PDFs. */
+    @JvmStatic
+    fun pdfNameGenerator(): LegalRequirementsManagerImpl = legalRequirementsManager
+
+    /** The legal documents cached for offline use. */
+    @JvmStatic
+    fun cachedLegalDocumentsStoreManager(): CachedLegalDocumentsStoreManager = AppServices.cachedLegalDocumentsStore
+
+    @JvmStatic
+    fun strings(): Translator = TranslationManager.instance
+
+    /** Encrypted preferences of this name. */
+    @JvmStatic
+    fun sharedPreferences(name: String): SharedPreferences = AppServices.encryptedPrefs(name)
+
+    /** The app's state, with the session of the event it shows now. */
+    @JvmStatic
+    fun getAppState(): AppState = AppState
+
+    @JvmStatic
+    fun state(): AppState = AppState
+
+    /** The session of the event the app shows now. */
+    @JvmStatic
+    fun eventHolder(): EventSession = EventSession.current()
+
+    /** The event list's store, on the app's database. */
+    @JvmStatic
+    fun eventDataStore(): EventDataStore = EventDataStore(AppServices.database)
 
     @JvmStatic
     fun contrastModeHelper(): ContrastModeHelper = sharedContrastModeHelper
@@ -45,7 +122,7 @@ object ServiceLocator {
     fun translations(): Translator = TranslationManager.instance
 
     @JvmStatic
-    fun httpClient(): OkHttpClient = ApiClient.sharedClient
+    fun httpClient(): OkHttpClient = AppServices.okHttpClient
 
     @JvmStatic
     fun preferences(name: String): SharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE)

@@ -32,7 +32,9 @@ data class PrireRoEvent(
     var activeEvent: Boolean = false,
     var isActivationStoryboardChecked: Boolean = false,
     var anonymizedConfig: Map<String, Any?>? = null,
-    var anonymizedPid: String? = null
+    var anonymizedPid: String? = null,
+    /** Whether the event's live streams carry ID3 metadata (live state, poll, Q&A) that the player reports. */
+    var id3Enabled: Boolean = false
 ) {
     companion object {
         /** The start or end of an event whose dates are not known (compared by identity). */
