@@ -1,10 +1,18 @@
 package o
 
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.db.PrireRoDB
+
 internal class ClearAllLambda(
-    private val repository: EventRepository
-) {
+    private val database: PrireRoDB
+) : suspend () -> PrireRoEvent? {
+    constructor(repository: EventRepository) : this(repository.database)
+
+    constructor(store: EventDataStore) : this(store.db)
+
     /**
-     * This clears local storage through the DAO only and makes no network request.
+     * The active event from the local store, or null; this reads through the DAO only and makes no
+     * network request.
      */
-    suspend operator fun invoke() = repository.database.eventDao().clearAll()
+    override suspend operator fun invoke() = database.eventDao().clearAll()
 }

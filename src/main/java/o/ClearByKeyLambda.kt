@@ -1,11 +1,17 @@
 package o
 
+import com.prirero.android.domain.db.PrireRoDB
+
 internal class ClearByKeyLambda(
-    private val repository: EventRepository,
+    private val database: PrireRoDB,
     private val key: String
-) {
-    suspend operator fun invoke() {
+) : suspend () -> Unit {
+    constructor(repository: EventRepository, key: String) : this(repository.database, key)
+
+    constructor(store: EventDataStore, key: String) : this(store.db, key)
+
+    override suspend operator fun invoke() {
         // This deletes through the DAO's deleteByKey and makes no network request.
-        repository.database.eventDao().deleteByKey(key)
+        database.eventDao().deleteByKey(key)
     }
 }

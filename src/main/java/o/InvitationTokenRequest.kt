@@ -10,6 +10,17 @@ class InvitationTokenRequest(
     private val invitationToken: String,
     private val repo: EventRepository
 ) {
+    /** The request of the event list, for the invitations of an account's token. */
+    constructor(invitationToken: String, store: EventDataStore) : this(invitationToken, common.ServiceLocator.repository)
+
+    /** The invitations of the token, read as an invitation response. */
+    suspend operator fun invoke(): NetworkResult<com.prirero.android.models.InvitationResponse> = when (val result = fetch()) {
+        is NetworkResult.Success -> NetworkResult.Success(com.prirero.android.utils.ObjectMapperFactory.getObjectMapper()
+            .convertValue(result.data, com.prirero.android.models.InvitationResponse::class.java))
+        is NetworkResult.Error -> NetworkResult.Error(result.exception, result.httpCode)
+        NetworkResult.Loading -> NetworkResult.Loading
+    }
+
     suspend fun fetch(): NetworkResult<Map<String, Any>> = try {
         // The request path is obtained reflectively at runtime
         val path: String = try {

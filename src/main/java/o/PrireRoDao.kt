@@ -17,7 +17,8 @@ interface PrireRoDao {
 
     suspend fun fetchList(): List<PrireRoEvent>?
 
-    suspend fun clearAll()
+    /** The active event (the one the app shows), or null. */
+    suspend fun clearAll(): PrireRoEvent?
 
     /** The cached response stored for an endpoint, its parameters' hash and an event, as it changes. */
     fun observe(endPoint: String, paramsHash: Int, appEIDPID: String?): Flow<DBCachedResponse?>

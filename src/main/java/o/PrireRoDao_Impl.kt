@@ -95,16 +95,9 @@ class PrireRoDao_Impl(private val database: RoomDatabase) : PrireRoDao {
     override fun currentEventLive(): LiveData<PrireRoEvent?> =
         eventsFlow().map { events -> events.firstOrNull { it.activeEvent } }.asLiveData()
 
-    override suspend fun clearAll() {
-        CoroutinesRoom.execute(database, true, Callable {
-            database.beginTransaction()
-            try {
-                database.openHelper.writableDatabase.execSQL("DELETE FROM events")
-                database.setTransactionSuccessful()
-            } finally {
-                database.endTransaction()
-            }
-        })
+    override suspend fun clearAll(): PrireRoEvent? {
+        val query = RoomSQLiteQuery.acquire(ACTIVE_EVENT, 0)
+        return CoroutinesRoom.execute(database, false, null, Callable { read(query).firstOrNull() })
     }
 
     override fun observe(endPoint: String, paramsHash: Int, appEIDPID: String?): Flow<DBCachedResponse?> {
@@ -172,6 +165,7 @@ class PrireRoDao_Impl(private val database: RoomDatabase) : PrireRoDao {
     private fun json(value: Any?): String? = value?.let { ObjectMapperFactory.getObjectMapper().writeValueAsString(it) }
 
     companion object {
+        private const val ACTIVE_EVENT = "SELECT * FROM events WHERE activeEvent = 1 LIMIT 1"
         private val COLUMNS = listOf(
             "eid", "pid", "appEIDPID", "actCode", "authKey", "imgUrl", "isActivating", "isInvitation",
             "isTestEvent", "languages", "mixPanelPID", "activationUUID", "privateKey", "manifest", "nodeUrl",

@@ -21,8 +21,8 @@ class PrireRoActivityTest {
         val activity = controller.get()
         assertTrue(activity.lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED))
         assertNotNull(activity.findViewById(R.id.main_constraint_layout))
-        // the nav graph runs in the layout's main container, from its start screen
-        assertEquals(R.id.fragment_blank, activity.navigator.currentDestination?.id)
+        // the nav graph runs in the layout's main container: past the splash, the event list
+        assertEquals(R.id.fragment_event_list, activity.navigator.currentDestination?.id)
         assertNotNull(activity.navigator.graph.getAction(R.id.to_fragment_event_list))
     }
 

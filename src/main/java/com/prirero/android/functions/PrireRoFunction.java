@@ -178,7 +178,7 @@ public abstract class PrireRoFunction
         NativeCall("nativecall", EmptyFunction.class /* NativeCallFunction: not in the build yet */),
         OpenNav("opennav", EmptyFunction.class /* OpenNavFunction: not in the build yet */),
         PresentNav("presentnav", EmptyFunction.class /* PresentNavFunction: not in the build yet */),
-        OpenEventsList("openeventslist", EmptyFunction.class /* OpenEventsListFunction: not in the build yet */),
+        OpenEventsList("openeventslist", OpenEventsListFunction.class),
         OpenAppSettingsFunction("openappsettings", OpenAppSettingsFunction.class),
         OpenExternalUri("openexternaluri", OpenExternalUriFunction.class),
         PlaySound("playsound", PlaySoundFunction.class),

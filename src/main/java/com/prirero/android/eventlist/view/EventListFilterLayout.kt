@@ -22,7 +22,7 @@ import java.io.InputStream
 import java.io.InputStreamReader
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
-import o.AppState
+import common.AppState
 import androidx.core.content.ContextCompat as ColorResolver
 import o.HttpClient.HttpResponse
 import o.NetworkSetup

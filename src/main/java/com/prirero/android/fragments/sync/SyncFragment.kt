@@ -6,6 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.navigation.NavDirections
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
+import com.prirero.android.eventlist.EventListFragment
 import com.prirero.android.databinding.FragmentSyncBinding
 import com.prirero.android.fragments.CoreFragment
 import com.prirero.android.fragments.sync.data.SyncParams
@@ -29,6 +32,13 @@ class SyncFragment : CoreFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         splashScreen = SplashScreen(this, view)
+        // At the app's start there is no code to sync: after the splash the app goes on to the event
+        // list, which nothing leads back from (the back stack is cleared as the sync screen's error
+        // way to it does).
+        if (activationCode == null) view.post {
+            if (isAdded) findNavController().navigate(EventListFragment.directions(false),
+                NavOptions.Builder().setPopUpTo(R.id.nav_graph, true).build())
+        }
     }
 
     override fun onDestroyView() {

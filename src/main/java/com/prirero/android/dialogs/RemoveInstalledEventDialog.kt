@@ -6,8 +6,8 @@ import androidx.fragment.app.DialogFragment
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.eventlist.EventListViewModel
 import com.prirero.watkins.R
-import common.AlertDialogBuilder
-import common.TranslationHelperProvider
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
+import o.TranslationManager
 
 class RemoveInstalledEventDialog(private val viewModel: EventListViewModel,
                                  private val event: PrireRoEvent) :
@@ -18,12 +18,12 @@ class RemoveInstalledEventDialog(private val viewModel: EventListViewModel,
      * dialog.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val trHelper = TranslationHelperProvider.translationHelper()
+        val trHelper = TranslationManager.instance
         return AlertDialogBuilder(requireActivity())
                 .setCancelable(true)
                 .setPositiveButton(trHelper.translate("general.ok")
                 ) { _, _ ->
-                    viewModel.removeEvent(event)
+                    viewModel.removeEventClicked(event)
                 }
                 .setNegativeButton(trHelper.translate("general.cancel"), null)
                 .setTitle(trHelper.translate("eventslist.alertdeletion.title"))

@@ -6,7 +6,7 @@ import com.prirero.android.models.Invitation
 import com.prirero.android.models.InvitationResponse
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo
 import java.util.Locale
-import o.AppState
+import common.AppState
 import o.LineEndPair
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone

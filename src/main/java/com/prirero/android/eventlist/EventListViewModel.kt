@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import o.AppContainer
+import common.ServiceLocator as AppContainer
 import o.ErrorEvent
 import o.EventAction
 import o.EventDataStore
@@ -51,7 +51,7 @@ class EventListViewModel(
      * INSTALL_INVITATION for a lone invitation.
      */
     internal val fromActivation: Boolean =
-        (handle.values["EventListFragment#fromActivation"] as Boolean?) ?: false
+        handle.get<Boolean>("EventListFragment#fromActivation") ?: false
 
     internal val actions = LiveEvent<EventAction>()
     internal val errors = LiveEvent<ErrorEvent>()
@@ -190,6 +190,10 @@ class EventListViewModel(
         companion object {
             fun fromString(value: String?) =
                 values().firstOrNull { it.statusString.equals(value, true) } ?: PAST
+
+            /** A header row's status: its key is a status's lowercased name, or another category's id. */
+            fun headerStatus(key: String) =
+                values().firstOrNull { it.name.equals(key, true) } ?: UNKNOWN
         }
 
     }
@@ -200,7 +204,7 @@ class EventListViewModel(
          * key and modelClass are ignored and the cast is unchecked, so this factory must only be
          * asked for EventListViewModel.
          */
-        override fun <T : ViewModelBase?> create(key: String,
+        override fun <T : ViewModelBase> create(key: String,
                                                  modelClass: Class<T>,
                                                  handle: SavedStateHandle): T = EventListViewModel(
             handle

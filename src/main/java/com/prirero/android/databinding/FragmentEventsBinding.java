@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,10 +21,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.prirero.android.eventlist.view.EventListFilterLayout;
 import com.prirero.watkins.R;
 
-import o.AudioAttributesImplApi26Parcelizer;
-import o.LayoutInfoFlags;
-import o.resolveIsInfinite;
-import o.shouldMeasureTwice;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import androidx.cardview.widget.CardView;
 
 /**
  * Holds direct references to the children of one inflated screen so callers skip repeated lookups.
@@ -35,10 +35,10 @@ public final class FragmentEventsBinding {
   public final AppBarLayout appBarLayout;
 
   @NonNull
-  public final resolveIsInfinite collapsingToolbar;
+  public final CollapsingToolbarLayout collapsingToolbar;
 
   @NonNull
-  public final shouldMeasureTwice currentEventCard;
+  public final CardView currentEventCard;
 
   @NonNull
   public final TextView currentEventDates;
@@ -59,7 +59,7 @@ public final class FragmentEventsBinding {
   public final FloatingActionButton eventListAdd;
 
   @NonNull
-  public final LayoutInfoFlags eventListRefresh;
+  public final SwipeRefreshLayout eventListRefresh;
 
   @NonNull
   public final Toolbar eventsToolbar;
@@ -106,11 +106,11 @@ public final class FragmentEventsBinding {
    * null lookup.
    */
   private FragmentEventsBinding(@NonNull RelativeLayout rootView, @NonNull AppBarLayout appBarLayout,
-      @NonNull resolveIsInfinite collapsingToolbar, @NonNull shouldMeasureTwice currentEventCard,
+      @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull CardView currentEventCard,
       @NonNull TextView currentEventDates, @NonNull ImageView currentEventImage,
       @NonNull TextView currentEventLabel, @NonNull TextView currentEventLocation,
       @NonNull TextView currentEventTitle, @NonNull FloatingActionButton eventListAdd,
-      @NonNull LayoutInfoFlags eventListRefresh, @NonNull Toolbar eventsToolbar,
+      @NonNull SwipeRefreshLayout eventListRefresh, @NonNull Toolbar eventsToolbar,
       @NonNull EventListFilterLayout filterControls, @NonNull LinearLayout llCurrentEvent,
       @NonNull LinearLayout llCurrentEventDates, @NonNull LinearLayout llCurrentEventLocation,
       @NonNull TextView noInstanceError, @NonNull RecyclerView recyclerView,
@@ -175,127 +175,127 @@ public final class FragmentEventsBinding {
       // order is named in the exception.
       id = R.id.app_bar_layout;
       // A null result is treated as the child being absent under rootView.
-      AppBarLayout appBarLayout = (AppBarLayout) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      resolveIsInfinite collapsingToolbar = (resolveIsInfinite) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.currentEventCard;
-      shouldMeasureTwice currentEventCard = (shouldMeasureTwice) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      CardView currentEventCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (currentEventCard == null) {
         break missingId;
       }
 
       id = R.id.currentEventDates;
-      TextView currentEventDates = (TextView) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      TextView currentEventDates = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentEventDates == null) {
         break missingId;
       }
 
       id = R.id.currentEventImage;
-      ImageView currentEventImage = (ImageView) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      ImageView currentEventImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (currentEventImage == null) {
         break missingId;
       }
 
       id = R.id.currentEventLabel;
-      TextView currentEventLabel = (TextView) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      TextView currentEventLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentEventLabel == null) {
         break missingId;
       }
 
       id = R.id.currentEventLocation;
-      TextView currentEventLocation = (TextView) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      TextView currentEventLocation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentEventLocation == null) {
         break missingId;
       }
 
       id = R.id.currentEventTitle;
-      TextView currentEventTitle = (TextView) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      TextView currentEventTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentEventTitle == null) {
         break missingId;
       }
 
       id = R.id.event_list_add;
-      FloatingActionButton eventListAdd = (FloatingActionButton) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      FloatingActionButton eventListAdd = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (eventListAdd == null) {
         break missingId;
       }
 
       id = R.id.event_list_refresh;
-      LayoutInfoFlags eventListRefresh = (LayoutInfoFlags) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      SwipeRefreshLayout eventListRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (eventListRefresh == null) {
         break missingId;
       }
 
       id = R.id.events_toolbar;
-      Toolbar eventsToolbar = (Toolbar) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      Toolbar eventsToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (eventsToolbar == null) {
         break missingId;
       }
 
       id = R.id.filterControls;
-      EventListFilterLayout filterControls = (EventListFilterLayout) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      EventListFilterLayout filterControls = (EventListFilterLayout) ViewBindings.findChildViewById(rootView, id);
       if (filterControls == null) {
         break missingId;
       }
 
       id = R.id.llCurrentEvent;
-      LinearLayout llCurrentEvent = (LinearLayout) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      LinearLayout llCurrentEvent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCurrentEvent == null) {
         break missingId;
       }
 
       id = R.id.llCurrentEventDates;
-      LinearLayout llCurrentEventDates = (LinearLayout) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      LinearLayout llCurrentEventDates = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCurrentEventDates == null) {
         break missingId;
       }
 
       id = R.id.llCurrentEventLocation;
-      LinearLayout llCurrentEventLocation = (LinearLayout) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      LinearLayout llCurrentEventLocation = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCurrentEventLocation == null) {
         break missingId;
       }
 
       id = R.id.no_instance_error;
-      TextView noInstanceError = (TextView) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      TextView noInstanceError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noInstanceError == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.searchBack;
-      ImageView searchBack = (ImageView) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      ImageView searchBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchBack == null) {
         break missingId;
       }
 
       id = R.id.searchClose;
-      ImageView searchClose = (ImageView) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      ImageView searchClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchClose == null) {
         break missingId;
       }
 
       id = R.id.searchLayout;
-      FrameLayout searchLayout = (FrameLayout) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      FrameLayout searchLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
 
       id = R.id.searchText;
-      EditText searchText = (EditText) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      EditText searchText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchText == null) {
         break missingId;
       }
