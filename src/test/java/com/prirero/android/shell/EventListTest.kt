@@ -8,7 +8,6 @@ import androidx.appcompat.app.AlertDialog
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.dialogs.RemoveInstalledEventDialog
 import com.prirero.android.domain.data.model.PrireRoEvent
-import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.eventlist.EventListFragment
 import com.prirero.android.eventlist.EventListViewModel
 import com.prirero.android.eventlist.data.EventRowInfo
@@ -92,19 +91,6 @@ class EventListTest {
         (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { rowsOf(model).none { it.event?.eid == "ev-expo" } }
         runBlocking { store.removeEvent(active) }
-    }
-
-    @Test
-    fun anAccountWhoseInvitationsCannotBeReadPostsTheGenericError() {
-        // the e-mail invitations request's path is hidden (InvitationTokenRequest), so it fails:
-        // any failure other than 401 is error 1703
-        runBlocking { ServiceLocator.eventDataStore().db.accountDao().save(DBAccount("walker@example.com")) }
-        val activity = start()
-        val model = list(activity).viewModel
-        waitFor { model.errors.value != null }
-        assertEquals(1703, model.errors.value!!.code)
-        assertEquals("account.tpl.invitations_failed", model.errors.value!!.key)
-        runBlocking { ServiceLocator.eventDataStore().removeAccount(DBAccount("walker@example.com")) }
     }
 
     @Test

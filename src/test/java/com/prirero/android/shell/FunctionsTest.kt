@@ -92,7 +92,7 @@ class FunctionsTest {
         BroadcastManager.getInstance(activity).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) { received.add(intent.getSerializableExtra("data")) }
         }, IntentFilter("steps.read"))
-        val on = """{"from":0,"to":3600,"on":[
+        val on = """{"from":100000,"to":103600,"on":[
             {"type":"Success","target":"prirero://postnotification?{\"name\":\"steps.read\",\"data\":{\"steps\":\"{{steps}}\"}}"},
             {"type":"Fail","target":"prirero://postnotification?{\"name\":\"steps.read\",\"data\":{\"error\":\"{{error}}\"}}"}]}"""
         // no signed-in account: the error goes to the Fail targets
@@ -106,7 +106,7 @@ class FunctionsTest {
             .setDataType(com.google.android.gms.fitness.data.DataType.TYPE_STEP_COUNT_DELTA)
             .setType(com.google.android.gms.fitness.data.DataSource.TYPE_RAW).setStreamName("step_counter").setAppPackageName("com.example.device").build()
         val point = com.google.android.gms.fitness.data.DataPoint.builder(source).setField(com.google.android.gms.fitness.data.Field.FIELD_STEPS, 120)
-            .setTimeInterval(70, 100, java.util.concurrent.TimeUnit.SECONDS).build()
+            .setTimeInterval(100070, 100100, java.util.concurrent.TimeUnit.SECONDS).build()
         com.google.android.gms.fitness.Fitness.getHistoryClient(activity, account).insertData(com.google.android.gms.fitness.data.DataSet(listOf(point)))
         run(activity, "steps", on)
         idle()
