@@ -5,5 +5,6 @@ data class User(
     var email: String? = null,
     var doNotTrack: Boolean = false,
     var firstName: String? = null,
-    var lastName: String? = null
+    var lastName: String? = null,
+    var id: String? = null
 )
