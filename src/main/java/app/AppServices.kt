@@ -160,9 +160,12 @@ object AppServices {
             .build()
     }
 
-    val apiRepository: ApiRepository by lazy {
-        ApiRepository(retrofit.create(ResetService::class.java), database)
-    }
+    private var apiRepositoryInstance: ApiRepository? = null
+
+    /** One repository over the database that initialize opened (a host that starts the app again opens another). */
+    val apiRepository: ApiRepository
+        get() = apiRepositoryInstance?.takeIf { it.database === database }
+            ?: ApiRepository(retrofit.create(ResetService::class.java), database).also { apiRepositoryInstance = it }
 
     val contentLoader: ContentLoader by lazy {
         DefaultContentLoader(apiRepository, retrofit.create(RawPostService::class.java))
