@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.paging.LoadState
 import androidx.paging.LoadStates
 import androidx.paging.PagingData
+import androidx.paging.PagingSource
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import backend.BackendServer
@@ -16,6 +17,7 @@ import com.prirero.android.adapters.recyclerviews.AgendaDayRecyclerAdapter
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.fragments.agenda.AgendaDayFragment
 import com.prirero.android.fragments.agenda.AgendaNavFragment
+import com.prirero.android.fragments.agenda.SessionsPagingSource
 import com.prirero.android.models.agenda.SlotsTypeRef
 import com.prirero.android.models.navdoc.AgendaNavDoc
 import com.prirero.android.utils.ObjectMapperFactory
@@ -116,5 +118,13 @@ class AgendaJobsTest {
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         idleUntil { posted("agenda/unbookmark") != null }
         assertEquals("""{"session":"s2"}""", posted("agenda/unbookmark"))
+    }
+
+    @Test
+    fun withoutAnOpenEventADayPageFailsWithTheGenericError() {
+        val agenda = openAgenda()
+        val source = SessionsPagingSource(agenda, agenda.getFirstPage(0)!!, repository = ApiClient())
+        val result = runBlocking { source.load(PagingSource.LoadParams.Refresh(null, 20, false)) }
+        assertEquals("Impossible to load requested agenda page.", (result as PagingSource.LoadResult.Error).throwable.message)
     }
 }
