@@ -35,4 +35,10 @@ data class PrireRoEvent(
     var anonymizedPid: String? = null,
     /** Whether the event's live streams carry ID3 metadata (live state, poll, Q&A) that the player reports. */
     var id3Enabled: Boolean = false
-)
+) {
+    companion object {
+        /** The start or end of an event whose dates are not known (compared by identity). */
+        @JvmField
+        val UNKNOWN_DATE_TIME: org.joda.time.DateTime = org.joda.time.DateTime(0L)
+    }
+}

@@ -22,11 +22,11 @@ import java.io.InputStream
 import java.io.InputStreamReader
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
-import o.AppState
-import o.ColorResolver
+import common.AppState
+import androidx.core.content.ContextCompat as ColorResolver
 import o.HttpClient.HttpResponse
 import o.NetworkSetup
-import o.ViewHelper
+import androidx.core.view.ViewCompat as ViewHelper
 
 class EventListFilterLayout : LinearLayout {
     interface FilterListener {
