@@ -8,7 +8,7 @@ import android.text.style.StyleSpan
 import android.view.View
 import com.fasterxml.jackson.annotation.JsonProperty
 import common.AppLog
-import common.AppServices
+import common.ServiceLocator as AppServices
 import java.io.IOException
 import java.io.Serializable
 import java.util.Arrays
