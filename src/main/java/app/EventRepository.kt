@@ -18,6 +18,9 @@ interface EventRepository {
     val database: PrireRoDB
     val api: EventApi
     val service: EventApi
+
+    /** The dispatcher the repository's requests run on. */
+    val dispatcher: kotlinx.coroutines.CoroutineDispatcher get() = kotlinx.coroutines.Dispatchers.IO
     val event: PrireRoEvent
 
     /** A value as the map of its JSON fields, as request bodies take it. */

@@ -9,9 +9,12 @@ import java.io.IOException
 class InvitationTokenRequest(
     private val invitationToken: String,
     private val repo: EventRepository
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> NetworkResult<com.prirero.android.models.InvitationResponse> {
     /** The request of the event list, for the invitations of an account's token. */
     constructor(invitationToken: String, store: EventDataStore) : this(invitationToken, common.ServiceLocator.repository)
+
+    /** The invitations of the token, as a block run in a coroutine (withContext). */
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = invoke()
 
     /** The invitations of the token, read as an invitation response. */
     suspend operator fun invoke(): NetworkResult<com.prirero.android.models.InvitationResponse> = when (val result = fetch()) {

@@ -198,7 +198,7 @@ public abstract class PrireRoFunction
         ShareExternal("shareexternal", EmptyFunction.class /* ShareExternalFunction: not in the build yet */),
         Logout("logout", EmptyFunction.class /* LogoutFunction: not in the build yet */),
         PictureInPicture("startPictureInPicturePreview", EmptyFunction.class /* PictureInPictureFunction: not in the build yet */),
-        ActivateEvent("activateevent", EmptyFunction.class /* ActivateEventFunction: not in the build yet */),
+        ActivateEvent("activateevent", ActivateEventFunction.class),
         ShowLoadingIndicator("showloadingindicator", ShowLoadingIndicatorFunction.class),
 
         UnknownFunction("", com.prirero.android.functions.EmptyFunction.class)

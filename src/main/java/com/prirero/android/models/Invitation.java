@@ -4,6 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * An event an account is invited to (an entry of an invitation response): the event and person
@@ -41,4 +42,8 @@ public class Invitation implements Serializable {
 
     @JsonProperty("stage")
     public String stage;
+
+    /** The invitations nested under this one (one level deep). */
+    @JsonProperty("invitations")
+    public List<Invitation> invitations;
 }

@@ -112,4 +112,12 @@ class FunctionsTest {
         idle()
         assertEquals(mapOf("steps" to "120"), received.last())
     }
+
+    @Test
+    fun activatingAnEventByItsCodeOpensItsSync() {
+        val activity = start()
+        run(activity, "activateevent", """{"actcode":"EXPO24"}""")
+        assertEquals(R.id.fragment_sync, activity.navigator.currentDestination?.id)
+        assertEquals("EXPO24", activity.navigator.currentBackStackEntry?.arguments?.getString("sync_code"))
+    }
 }

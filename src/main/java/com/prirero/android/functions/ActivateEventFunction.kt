@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import common.AppComponents
+import common.ServiceLocator as AppComponents
 import o.InvitationTokenRequest
 
 class ActivateEventFunction: PrireRoFunction() {
@@ -79,6 +79,6 @@ class ActivateEventFunction: PrireRoFunction() {
     }
 
     private fun hideLoading(root: Fragment) {
-        (root.activity as? PrireRoActivity)?.setLoading(false)
+        (root.activity as? PrireRoActivity)?.setLoadingIndicator(false)
     }
 }
