@@ -124,6 +124,14 @@ object ServiceLocator {
     @JvmStatic
     fun httpClient(): OkHttpClient = AppServices.okHttpClient
 
+    /** How web views send the requests they intercept: over the one client. */
+    @JvmStatic
+    fun defaultRequestConfig(): o.RequestConfig = o.RequestConfig(httpClient())
+
+    /** The engine that web pages' answers hand their events to. */
+    @JvmStatic
+    fun scriptExecutor(): AppScriptsExecutor = appScriptsExecutor()
+
     @JvmStatic
     fun preferences(name: String): SharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE)
 

@@ -9,8 +9,7 @@ class ParentInfoDecodingCollector(
     private val reference: TypeReference<NoteParentInfo>
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
-        // convertValue treats the string as a value to convert, not as JSON text to parse as
-        // readValue would.
-        collector.emit(DataSourceRepository.mapper.convertValue(value, reference))
+        // The string is the script's JSON answer, parsed as the parent's info.
+        collector.emit(DataSourceRepository.mapper.readValue(value, reference))
     }
 }

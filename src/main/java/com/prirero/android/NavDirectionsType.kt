@@ -3,10 +3,12 @@ package com.prirero.android
 import com.prirero.android.fragments.BlankFragment
 import com.prirero.android.fragments.BlocksListNavFragment
 import com.prirero.android.fragments.BlocksNavFragment
+import com.prirero.android.fragments.DocumentNavFragment
 import com.prirero.android.fragments.SessionsNavFragment
 import com.prirero.android.fragments.agenda.AgendaNavFragment
 import com.prirero.android.fragments.MediaNavFragment
 import com.prirero.android.fragments.ScanNavFragment
+import com.prirero.android.fragments.WebViewNavFragment
 import com.prirero.android.notes.NoteNavUi
 import androidx.fragment.app.Fragment
 import com.prirero.watkins.R
@@ -43,9 +45,9 @@ enum class NavDirectionsType(val navString: String, val fragmentDestination: Int
 
     AgendaNav("agenda_nav", R.id.to_fragment_agenda, AgendaNavFragment::class.java),
 
-    WebViewNav("webview_nav", R.id.to_fragment_webView, BlankFragment::class.java /* WebViewNavFragment: not in the build yet */),
+    WebViewNav("webview_nav", R.id.to_fragment_webView, WebViewNavFragment::class.java),
 
-    DocumentNav("document_nav", R.id.to_fragment_document, BlankFragment::class.java /* DocumentNavFragment: not in the build yet */),
+    DocumentNav("document_nav", R.id.to_fragment_document, DocumentNavFragment::class.java),
 
     MediaNav("media_nav", R.id.to_fragment_media, MediaNavFragment::class.java),
 

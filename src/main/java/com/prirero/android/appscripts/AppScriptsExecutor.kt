@@ -60,7 +60,10 @@ class AppScriptsExecutor(
         executeAppScriptFlow(info, jacksonTypeRef<T>())
 
     fun <T> executeAppScriptFlow(info: AppScriptInfo, type: TypeReference<T>): Flow<T> = flow {
-        emit(ObjectMapperFactory.getObjectMapper().readValue(run(info), type))
+        val answer = run(info)
+        // A flow of String hands on the answer's text, which its collector decodes (NoteParentFlow).
+        @Suppress("UNCHECKED_CAST")
+        emit(if (type.type == String::class.java) answer as T else ObjectMapperFactory.getObjectMapper().readValue(answer, type))
     }
 
     /** Posts the script's params to its path and returns the answer's text; a failed status throws. */

@@ -173,7 +173,7 @@ public abstract class PrireRoFunction
         CloseLastNav("closeLastNav", CloseLastNavFunction.class),
         Eval("eval", EvalFunction.class),
         FlushReplications("flushreplications", EmptyFunction.class /* FlushReplicationsFunction: not in the build yet */),
-        FlushWebViewsPool("flushwebviewspool", EmptyFunction.class /* FlushWebViewsPoolFunction: not in the build yet */),
+        FlushWebViewsPool("flushwebviewspool", FlushWebViewsPoolFunction.class),
         HttpReq("httpreq", HttpReqFunction.class),
         NativeCall("nativecall", EmptyFunction.class /* NativeCallFunction: not in the build yet */),
         OpenNav("opennav", EmptyFunction.class /* OpenNavFunction: not in the build yet */),

@@ -1,5 +1,6 @@
 package o
 
+import common.ServiceLocator as AppServices
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 

@@ -1,5 +1,7 @@
 package o
 
+import app.ApplicationHolder as AppContextHolder
+import common.ServiceLocator as Injector
 import android.content.Context
 import android.graphics.Color
 import android.os.Environment
@@ -63,9 +65,9 @@ class DocumentViewModel(
             }
             return this
         }
-        val event: PrireRoEvent = Injector.eventSession().event
+        val event: PrireRoEvent = Injector.eventHolder().event!!
         val processedLocation = navDocument.docLocation
-                ?.ensureEid(event.eid, event.nodeUrl)
+                ?.ensureEid(event.eid, event.nodeUrl.orEmpty())
 
         // A null location never launches the load, so file never emits.
         if (processedLocation != null) {
@@ -86,7 +88,7 @@ class DocumentViewModel(
                     }
                 }
                 // An existing file is reused unless the document opts out of caching.
-                if (file.exists() && !navDocument.isNoCache) {
+                if (file!!.exists() && !navDocument.isNoCache) {
                     ViewModelSupport.onFileReady(file)
                 } else {
                     val input = fetchStream(processedLocation)
@@ -141,7 +143,7 @@ class DocumentViewModel(
                 val request = Request.Builder()
                         .url(resource)
                         .build()
-                Injector.httpClient().newCall(request).execute().body()?.let { body ->
+                Injector.httpClient().newCall(request).execute().body?.let { body ->
                     return body.byteStream()
                 }
             } catch (e: Exception) {

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonSubTypes
 import com.fasterxml.jackson.annotation.JsonTypeInfo
 import com.fasterxml.jackson.annotation.JsonValue
 import com.prirero.android.api.PrireRoDocument
-import common.CurrentEventHolder
+import o.EventSession as CurrentEventHolder
 import org.joda.time.DateTime
 import java.io.Serializable
 import java.util.HashMap
@@ -24,7 +24,7 @@ open class NoteDocument : PrireRoDocument() {
     internal fun getFpOwnerPersistent(): String? {
         // When no owner was set, the current event's user id is used at the time of serialization;
         // the field itself stays null.
-        return this.fpOwner ?: CurrentEventHolder.getInstance().event.user.id
+        return this.fpOwner ?: CurrentEventHolder.getInstance().event?.user?.id
     }
     internal fun setDocumentOwnerPersistent(fpOwner: String?) {
         this.fpOwner = fpOwner

@@ -1,5 +1,7 @@
 package o
 
+import common.MainApplication as AppContextHolder
+import common.ServiceLocator as AppServices
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
