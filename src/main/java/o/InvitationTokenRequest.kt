@@ -9,7 +9,21 @@ import java.io.IOException
 class InvitationTokenRequest(
     private val invitationToken: String,
     private val repo: EventRepository
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> NetworkResult<com.prirero.android.models.InvitationResponse> {
+    /** The request of the event list, for the invitations of an account's token. */
+    constructor(invitationToken: String, store: EventDataStore) : this(invitationToken, common.ServiceLocator.repository)
+
+    /** The invitations of the token, as a block run in a coroutine (withContext). */
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = invoke()
+
+    /** The invitations of the token, read as an invitation response. */
+    suspend operator fun invoke(): NetworkResult<com.prirero.android.models.InvitationResponse> = when (val result = fetch()) {
+        is NetworkResult.Success -> NetworkResult.Success(com.prirero.android.utils.ObjectMapperFactory.getObjectMapper()
+            .convertValue(result.data, com.prirero.android.models.InvitationResponse::class.java))
+        is NetworkResult.Error -> NetworkResult.Error(result.exception, result.httpCode)
+        NetworkResult.Loading -> NetworkResult.Loading
+    }
+
     suspend fun fetch(): NetworkResult<Map<String, Any>> = try {
         // The request path is obtained reflectively at runtime
         val path: String = try {
