@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.prirero.android.models.AppScriptInfo;
 import com.prirero.android.utils.RenderValues;
 
-import core.TemplateRenderer;
+import o.TemplateHelper;
 
 /**
  * Model class for an action shown in the navigation bar.
@@ -46,7 +46,7 @@ public class NavigationBarAction extends AppScriptInfo {
      */
     @JsonProperty("icon_url")
     public void setIconUrl(String iconUrl) {
-        this.iconUrl = TemplateRenderer.render(iconUrl, new RenderValues());
+        this.iconUrl = TemplateHelper.render(iconUrl, new RenderValues());
     }
 
     public String getTitle() {
