@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import o.ApiConfig
 import o.DBCachedResponse
+import o.EventSession
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -33,18 +34,29 @@ import java.util.concurrent.atomic.AtomicBoolean
 class ApiClient(
     val httpClient: OkHttpClient = sharedClient,
     val ioContext: CoroutineDispatcher = Dispatchers.IO,
-    private val databaseProvider: () -> PrireRoDB = { sharedDatabase }
+    private val databaseProvider: () -> PrireRoDB = { sharedDatabase },
+    private val followsSession: Boolean = false
 ) {
     val dispatcher: CoroutineDispatcher get() = ioContext
 
-    /** The event whose responses are cached; unset until an event is opened. */
-    lateinit var event: PrireRoEvent
+    private var ownEvent: PrireRoEvent? = null
+
+    /**
+     * The event whose responses are cached; unset until an event is opened. The app's shared client
+     * follows the event session (o.EventSession), the one holder of the event the app shows now.
+     */
+    var event: PrireRoEvent
+        get() = (if (followsSession) EventSession.current().currentEvent else ownEvent)
+            ?: throw UninitializedPropertyAccessException("No event is set")
+        set(value) {
+            if (followsSession) EventSession.current().currentEvent = value else ownEvent = value
+        }
 
     /** The local store of cached responses. */
     val database: PrireRoDB get() = databaseProvider()
 
     /** Whether an event has been set. */
-    fun hasEvent(): Boolean = ::event.isInitialized
+    fun hasEvent(): Boolean = (if (followsSession) EventSession.current().currentEvent else ownEvent) != null
 
     /** A data source can be loaded once an event is set. */
     fun isReady(): Boolean = hasEvent()
@@ -105,7 +117,7 @@ class ApiClient(
             val text = response.body?.string() ?: ""
             if (!response.isSuccessful) throw IOException("HTTP " + response.code + ": " + text)
             if (cache) {
-                val eventId = if (::event.isInitialized) event.appEIDPID ?: "" else ""
+                val eventId = if (hasEvent()) event.appEIDPID ?: "" else ""
                 database.eventDao().saveResponse(DBCachedResponse(endpoint, eventId, params?.hashCode() ?: 0, text))
             }
             text
@@ -119,7 +131,7 @@ class ApiClient(
 
         /** The app's client for its data sources; the open event is set on it. */
         @JvmStatic
-        val shared: ApiClient by lazy { ApiClient() }
+        val shared: ApiClient by lazy { ApiClient(followsSession = true) }
 
         /** The app's local store (AppServices opens it). */
         @JvmStatic
