@@ -2,6 +2,7 @@ package common
 
 import android.app.Application
 import android.content.Context
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.AppServices
 import standin.keystore.AndroidKeyStoreStandIn
 
@@ -14,6 +15,7 @@ class MainApplication : Application() {
         AndroidKeyStoreStandIn.install()
         ServiceLocator.initialize(this)
         AppServices.initialize(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AppServices.componentManager)
         o.PlayerRepository.setup(this)
         app.PrireRoHolder.setup(this)
     }
