@@ -9,18 +9,10 @@ import common.ImageLoader.LoadingListener
 object ImageLoader {
     interface Callback : LoadingListener
 
-    open class SimpleLoadingListener : Callback
-
     interface Listener {
         fun onLoadingFailed(e: Exception)
         fun onLoadingComplete(resource: Drawable?)
     }
-
-    /** [secondaryImageUrl] is tried when [url] fails. */
-    @JvmStatic
-    @JvmOverloads
-    fun load(url: String?, imageView: ImageView, callback: Callback? = null, secondaryImageUrl: String? = null, animate: Boolean = true) =
-        common.ImageLoader.show(url, imageView, null, secondaryImageUrl, animate, listOf(callback))
 
     @JvmStatic
     fun load(url: String?, imageView: ImageView, listener: Listener) =
