@@ -46,6 +46,15 @@ class ApiClient(
     /** Whether an event has been set. */
     fun hasEvent(): Boolean = ::event.isInitialized
 
+    /** A body with the parameters every event request carries: the event's eid and pid. */
+    fun withRequiredParams(params: Map<String, Any>): Map<String, Any> {
+        if (!hasEvent()) return params
+        val body = LinkedHashMap(params)
+        event.eid?.let { body["eid"] = it }
+        event.pid?.let { body["pid"] = it }
+        return body
+    }
+
     /** A data source can be loaded once an event is set. */
     fun isReady(): Boolean = hasEvent()
 

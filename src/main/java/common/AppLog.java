@@ -34,6 +34,7 @@ public class AppLog {
     public static void exception(Object... args) { write(Log.ERROR, args); }
     public static void logException(Object... args) { write(Log.ERROR, args); }
     public static void report(Object... args) { write(Log.ERROR, args); }
+    public static void onError(Object... args) { write(Log.ERROR, args); }
     public static void reportMessage(Object... args) { write(Log.ERROR, args); }
     public static void reportException(Object... args) { write(Log.ERROR, args); }
     public static void reportHttpError(Object... args) { write(Log.ERROR, args); }

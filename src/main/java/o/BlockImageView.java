@@ -3,10 +3,10 @@ package o;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatImageView;
+import util.RemoteImageView;
 
-/** The view that the layouts name BlockImageView: a AppCompatImageView as its bindings use it. */
-public class BlockImageView extends AppCompatImageView {
+/** The view that the layouts name BlockImageView: a remote image view as its bindings and the image block use it. */
+public class BlockImageView extends RemoteImageView {
 
     public BlockImageView(Context context) {
         super(context);

@@ -3,10 +3,10 @@ package o;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.viewpager.widget.ViewPager;
+import app.AutoScrollViewPager;
 
-/** The view that the layouts name BlockPager: a ViewPager as its bindings use it. */
-public class BlockPager extends ViewPager {
+/** The view that the layouts name BlockPager: the auto-scrolling pager that the slider block uses. */
+public class BlockPager extends AutoScrollViewPager {
 
     public BlockPager(Context context) {
         super(context);

@@ -7,9 +7,9 @@ import common.ImageLoader.LoadingListener
 
 /** Another name of the app's image loader, {@link common.ImageLoader}, with its callers' forms. */
 object ImageLoader {
-    interface Callback : LoadingListener
+    open class Callback : LoadingListener
 
-    open class SimpleLoadingListener : Callback
+    open class SimpleLoadingListener : Callback()
 
     interface Listener {
         fun onLoadingFailed(e: Exception)

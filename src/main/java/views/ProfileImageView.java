@@ -3,10 +3,10 @@ package views;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatImageView;
+import util.RemoteImageView;
 
-/** The view that the layouts name ProfileImageView: a AppCompatImageView as its bindings use it. */
-public class ProfileImageView extends AppCompatImageView {
+/** The view that the layouts name ProfileImageView: a remote image view as its bindings and the blocks use it. */
+public class ProfileImageView extends RemoteImageView {
 
     public ProfileImageView(Context context) {
         super(context);

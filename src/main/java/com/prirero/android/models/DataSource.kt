@@ -1,6 +1,8 @@
 package com.prirero.android.models
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonProperty
+import com.prirero.android.utils.ReloadTriggers
 
 /**
  * Where a document's data comes from (its "ds"): given in place (params, or the source data itself), fetched from a
@@ -15,7 +17,15 @@ data class DataSource(
     val jsPath: String? = null,
     val sourceHeaders: Map<String, String>? = null,
     val params: Map<String, Any>? = null,
-    val source: Any? = null
+    val source: Any? = null,
+    @JsonProperty("reloadTriggers") val triggers: ReloadTriggers = ReloadTriggers(),
+    val renderResponse: Boolean = true
 ) {
+    /** Whether what the source answers is run through the templates before it is shown. */
+    fun shouldRenderResponse(): Boolean = renderResponse
+
+    /** The broadcasts on which what the source gave is loaded again. */
+    fun getReloadTriggers(): ReloadTriggers = triggers
+
     enum class Type { Enum, URL, JavaScript }
 }

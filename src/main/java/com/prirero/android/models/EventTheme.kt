@@ -2,6 +2,9 @@ package com.prirero.android.models
 
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.MissingNode
+import com.fasterxml.jackson.databind.node.ObjectNode
+import com.prirero.android.models.block.BlockType
+import com.prirero.android.utils.ObjectMapperFactory
 
 /**
  * The current event's theme document: a "default" section and one section per nav key
@@ -17,4 +20,19 @@ class EventTheme(val json: JsonNode = MissingNode.getInstance()) {
 
     /** The section of [navKey], or the default section when the theme has none for it. */
     fun getNav(navKey: String): JsonNode = json.path(navKey).takeUnless { it.isMissingNode } ?: getDefault()
+
+    /**
+     * A block's directives: the default section's entry for its type string, overlaid key by key
+     * by the nav's entry for it and then by the block's own theme.
+     */
+    fun getBlock(type: BlockType, navDirectives: JsonNode?, blockOverride: JsonNode?): JsonNode {
+        val merged = ObjectMapperFactory.getObjectMapper().createObjectNode()
+        for (layer in listOf(getDefault().path(type.typeString), navDirectives?.path(type.typeString), blockOverride)) {
+            layer?.fields()?.forEach { (key, value) ->
+                val current = merged.get(key)
+                if (current is ObjectNode && value is ObjectNode) current.setAll<JsonNode>(value) else merged.set<JsonNode>(key, value.deepCopy())
+            }
+        }
+        return merged
+    }
 }

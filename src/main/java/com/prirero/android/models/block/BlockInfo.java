@@ -5,6 +5,21 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.JavaType;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.type.TypeFactory;
+import com.prirero.android.models.DataSource;
+import com.prirero.android.models.block.common.AttachmentBlockCreator;
+import com.prirero.android.models.block.common.AttachmentContent;
+import com.prirero.android.models.block.common.BlockTexts;
+import com.prirero.android.models.block.common.HintEditTextBlockCreator;
+import com.prirero.android.models.block.common.ListHeaderBlockCreator;
+import com.prirero.android.models.block.common.SeparatorBlockCreator;
+import com.prirero.android.models.block.common.ToggleBlockCreator;
+import com.prirero.android.models.block.common.select.SelectBlockCreator;
+import com.prirero.android.models.ds.SourceLoader;
+import com.prirero.android.cardblock.CardBlockCreator;
+import com.prirero.android.modules.feed.CommentBlockCreator;
+import com.prirero.android.modules.feed.InlineBlockCreator;
+import com.prirero.android.modules.feed.TopicBlockCreator;
+import com.prirero.android.modules.meeting.MeetingBlockCreator;
 import com.prirero.android.modules.meeting.data.MeetingContent;
 import com.prirero.android.utils.ObjectMapperFactory;
 
@@ -21,7 +36,11 @@ public class BlockInfo<C extends BlockContent, A> {
     private String id = "";
 
     @JsonProperty("type")
-    private String type = "";
+    protected String type = "";
+
+    /** Where the block loads its data from when none is sent with it. */
+    @JsonProperty("ds")
+    private DataSource dataSource;
 
     /** The data as sent; read into the content and actions of the block's type on first use. */
     @JsonProperty("data")
@@ -57,9 +76,24 @@ public class BlockInfo<C extends BlockContent, A> {
         final JavaType asSent = types.constructType(JsonNode.class);
         switch (type == null ? "" : type) {
             case "block_text":
+            case "block_list_row":
                 return types.constructParametricType(BlockData.class, types.constructType(TextContent.class), actionList);
             case "block_image":
                 return types.constructParametricType(BlockData.class, types.constructType(ImageContent.class), actionList);
+            case "block_list":
+                return types.constructType(ListBlockData.class);
+            case "block_slider":
+            case "block_banner":
+                return types.constructType(SliderBlockData.class);
+            case "block_common_attach_image_preview":
+                return types.constructParametricType(BlockData.class, types.constructType(AttachmentContent.class), asSent);
+            case "block_common_edit_text":
+            case "block_toggle":
+            case "block_list_header":
+            case "block_common_edit_select":
+                return types.constructParametricType(BlockData.class, types.constructType(BlockTexts.class), asSent);
+            case "block_card":
+                return types.constructParametricType(BlockData.class, types.constructType(ImageContent.class), asSent);
             case "block_meeting":
                 return types.constructParametricType(BlockData.class, types.constructType(MeetingContent.class), asSent);
             case "block_empty_state":
@@ -67,6 +101,46 @@ public class BlockInfo<C extends BlockContent, A> {
             default:
                 return types.constructParametricType(BlockData.class, types.constructType(BlockContent.class), asSent);
         }
+    }
+
+    public BlockType getBlockType() {
+        return BlockType.fromTypeString(type);
+    }
+
+    public DataSource getDataSource() {
+        return dataSource;
+    }
+
+    /** The loader of the block's data source, or null for a block that has none. */
+    public SourceLoader getSourceLoader() {
+        return dataSource == null ? null : SourceLoader.forDataSource(dataSource, id);
+    }
+
+    /** A new creator of the block's type, holding this block. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public BlockCreator<C, A, ?> getNewBlockCreator() {
+        final BlockCreator creator;
+        switch (getBlockType()) {
+            case IMAGE: creator = new ImageBlockCreator(); break;
+            case BANNER_IMAGE:
+            case SLIDER: creator = new SliderBlockCreator(); break;
+            case LIST: creator = new ListBlockCreator(); break;
+            case LIST_ROW: creator = new ListRowBlockCreator(); break;
+            case FEED_TOPIC: creator = new TopicBlockCreator(); break;
+            case FEED_COMMENT: creator = new CommentBlockCreator(); break;
+            case EDIT_TEXT: creator = new HintEditTextBlockCreator(); break;
+            case TOGGLE: creator = new ToggleBlockCreator(); break;
+            case ATTACHMENT: creator = new AttachmentBlockCreator(); break;
+            case FEED_INLINE: creator = new InlineBlockCreator(); break;
+            case EMPTY_STATE: creator = new EmptyStateBlockCreator(); break;
+            case LIST_HEADER: creator = new ListHeaderBlockCreator(); break;
+            case SEPARATOR: creator = new SeparatorBlockCreator(); break;
+            case CARD: creator = new CardBlockCreator(); break;
+            case MEETING: creator = new MeetingBlockCreator(); break;
+            case SELECT: creator = new SelectBlockCreator(); break;
+            default: creator = new TextBlockCreator();
+        }
+        return creator.initInfo((BlockInfo) this);
     }
 
     public String getBlockInputKey() {
@@ -86,12 +160,20 @@ public class BlockInfo<C extends BlockContent, A> {
         @JsonProperty("height")
         private Height height = Height.SINGLE;
 
+        @JsonProperty("next_below")
+        private boolean nextBlockBelowRequired;
+
         public Width getWidth() {
             return width;
         }
 
         public Height getHeight() {
             return height;
+        }
+
+        /** The next block goes under this one, in its column (JSON "next_below"). */
+        public boolean isNextBlockBelowRequired() {
+            return nextBlockBelowRequired;
         }
 
         public enum Width {

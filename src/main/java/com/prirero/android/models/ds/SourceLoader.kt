@@ -52,7 +52,7 @@ class SourceLoader(
       return emptyFlow()
     }
 
-    val event = repository.getEvent()
+    val event = repository.event
     val headers = getRenderedHeaders()
     val method: String
     val url: String

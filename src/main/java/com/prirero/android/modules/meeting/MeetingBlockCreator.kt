@@ -29,7 +29,7 @@ class MeetingBlockCreator
 
         val context = ContextHolder.current()
 
-        viewHolder.titleView.setText(blockContent.title)
+        viewHolder.titleView?.setText(blockContent.title)
 
         viewHolder.statusImage.background = context.resources.getDrawable(R.drawable.circle,null)
 
@@ -149,8 +149,7 @@ class MeetingBlockCreator
 
     class ViewHolder(blockViewGroup: ViewGroup) : BlockCreator.BlockViewHolder(blockViewGroup) {
 
-        @kotlin.jvm.JvmField
-        val titleView: TextView = blockViewGroup.findViewById(R.id.titleTextView)
+        override val blockTitleId: Int get() = R.id.titleTextView
 
         @kotlin.jvm.JvmField
         val locationView: TextView = blockViewGroup.findViewById(R.id.locationTextView)

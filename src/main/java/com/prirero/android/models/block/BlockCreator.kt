@@ -124,7 +124,7 @@ abstract class BlockCreator<out C : BlockContent, out A, H : BlockCreator.BlockV
     }
 
     @Throws(NullPointerException::class)
-    private fun initBlockData(lazyblockData: BlockData<@UnsafeVariance C, @UnsafeVariance A>?):
+    internal fun initBlockData(lazyblockData: BlockData<@UnsafeVariance C, @UnsafeVariance A>?):
             BlockCreator<*, *, *> {
         // Null data fails loudly with the block id.
         if (lazyblockData == null) throw RuntimeException("Null lazy block data for id: ${getId()}")
@@ -353,7 +353,7 @@ abstract class BlockCreator<out C : BlockContent, out A, H : BlockCreator.BlockV
         })
     }
 
-    protected abstract fun setupActions(): BlockCreator<@UnsafeVariance C, @UnsafeVariance A, H>
+    protected abstract fun setupActions(): BlockCreator<*, *, *>
 
     protected val blockDirectives: JsonNode
         get() = themeHelper.eventTheme.getBlock(
@@ -416,7 +416,7 @@ abstract class BlockCreator<out C : BlockContent, out A, H : BlockCreator.BlockV
 
         other as BlockCreator<*, *, *>
 
-        if (blockInfo != other.blockInfo) return false
+        if (blockInfo != other.getBlockInfo()) return false
         if (blockContent != other.blockContent) return false
         if (actions != other.actions) return false
 

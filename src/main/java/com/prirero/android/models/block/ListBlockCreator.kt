@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 
 import app.ActionProcessor
-import app.ApiRepository
+import common.ApiClient
 import app.AppScopes
 import app.ClassLookup
 
@@ -80,20 +80,20 @@ class ListBlockCreator : ContainerBlockCreator<ListContent, ListBlockCreator.Lis
                  */
                 else -> {
                     // without a session nothing is requested
-                    if (!sourceLoader.repository.hasSession()) {
+                    if (!sourceLoader.repository.hasEvent()) {
                         // With no session the flow emits nothing, firstOrNull yields null, and the
                         // current rows stay untouched.
                         emptyFlow()
                     } else {
-                        val appEvent = sourceLoader.repository.appEvent
-                        val renderedHeaders = sourceLoader.renderedHeaders
+                        val appEvent = sourceLoader.repository.event
+                        val renderedHeaders = sourceLoader.getRenderedHeaders()
 
                         val method: String
                         val fullUrl: String
                         val params: Map<String, Any>?
 
                         when (sourceLoader.dataSource.sourceType) {
-                            DataSource.Type.JsPath -> {
+                            DataSource.Type.JavaScript -> {
                                 val nodeUrl = appEvent.nodeUrl
                                 val eid = appEvent.eid
                                 val jsPath = sourceLoader.getRenderedString(sourceLoader.dataSource.jsPath)
@@ -118,13 +118,13 @@ class ListBlockCreator : ContainerBlockCreator<ListContent, ListBlockCreator.Lis
                                     // as they are.
                                     throw e.cause ?: e
                                 }
-                                params = sourceLoader.renderedParams
+                                params = sourceLoader.getRenderedParams()
                                 // JsPath sources are always posted with their rendered params,
                                 // whatever method the data source declares.
                                 method = "POST"
                             }
 
-                            DataSource.Type.Api -> {
+                            DataSource.Type.URL -> {
                                 // A missing method becomes an empty string, which matches neither
                                 // "GET" nor "POST" and ends in the IllegalStateException below.
                                 // Uppercasing lets "get" or "post" match.
@@ -164,25 +164,25 @@ class ListBlockCreator : ContainerBlockCreator<ListContent, ListBlockCreator.Lis
                                     val response: String = repository.request(
                                         "GET",
                                         fullUrl,
-                                        additionalHeaders = renderedHeaders,
+                                        headers = renderedHeaders,
                                         cache = false
                                     )
                                     // Any exception from the request or the conversion is handled
                                     // by the catch below, which switches to the cached response.
-                                    emit(ApiRepository.jsonMapper().convertValue(response, rowBlocksType))
+                                    emit(ApiClient.mapper().convertValue(response, rowBlocksType))
                                 }.catch {
                                     // on failure the cached response is used
-                                    val eventKey = if (repository.hasSession()) repository.appEvent.appEIDPID else ""
+                                    val eventKey = if (repository.hasEvent()) repository.event.appEIDPID else ""
                                     val cachedType = object : TypeReference<List<ListRowBlockInfo>>() {}
                                     // This passes 0 where the POST branch passes the body hash.
                                     // The first cached body for the key is parsed, and if none is
                                     // stored, null is emitted and no rows are shown.
                                     emit(
-                                        repository.database.cachedResponseDao()
-                                            .getCachedResponse(fullUrl, 0, eventKey)
+                                        repository.database.eventDao()
+                                            .observe(fullUrl, 0, eventKey)
                                             .distinctUntilChanged()
-                                            .mapNotNull { it?.body }
-                                            .map { ApiRepository.jsonMapper().readValue(it, cachedType) }
+                                            .mapNotNull { it?.responseJson }
+                                            .map { ApiClient.mapper().readValue(it, cachedType) }
                                             .flowOn(repository.dispatcher)
                                             .firstOrNull()
                                     )
@@ -204,21 +204,21 @@ class ListBlockCreator : ContainerBlockCreator<ListContent, ListBlockCreator.Lis
                                         renderedHeaders,
                                         false
                                     )
-                                    emit(ApiRepository.jsonMapper().convertValue(response, rowBlocksType))
+                                    emit(ApiClient.mapper().convertValue(response, rowBlocksType))
                                 }.catch {
                                     // on failure the cached response is used
                                     val bodyHash = bodyWithRequiredParams.hashCode()
                                     // The event id is part of the cache key only while a session
                                     // exists, because the session may have ended since the request
                                     // started.
-                                    val eventKey = if (repository.hasSession()) repository.appEvent.appEIDPID else ""
+                                    val eventKey = if (repository.hasEvent()) repository.event.appEIDPID else ""
                                     val cachedType = object : TypeReference<List<ListRowBlockInfo>>() {}
                                     emit(
-                                        repository.database.cachedResponseDao()
-                                            .getCachedResponse(fullUrl, bodyHash, eventKey)
+                                        repository.database.eventDao()
+                                            .observe(fullUrl, bodyHash, eventKey)
                                             .distinctUntilChanged()
-                                            .mapNotNull { it?.body }
-                                            .map { ApiRepository.jsonMapper().readValue(it, cachedType) }
+                                            .mapNotNull { it?.responseJson }
+                                            .map { ApiClient.mapper().readValue(it, cachedType) }
                                             .flowOn(repository.dispatcher)
                                             .firstOrNull()
                                     )

@@ -8,7 +8,7 @@ import com.prirero.android.helpers.Themer
 import com.prirero.android.models.ds.SourceLoader
 import com.prirero.watkins.R
 import com.viewpagerindicator.CirclePageIndicator
-import common.AutoScrollViewPager
+import app.AutoScrollViewPager
 import common.ChatterApplication
 import common.ErrorHandler
 import kotlinx.coroutines.flow.catch
@@ -47,7 +47,7 @@ class SliderBlockCreator : ContainerBlockCreator<SliderContent, SliderBlockCreat
                 ErrorHandler.onError(e)
             }.firstOrNull() ?: return@launch
 
-            val blockCreators: List<BlockCreator<*, *>> = buildNestedBlockCreators(
+            val blockCreators: List<BlockCreator<*, *, *>> = buildNestedBlockCreators(
                 blockInfos, viewHolder!!.viewPager)
             // Keeps every slide attached so none is rebuilt while sliding; with one slide or none
             // the value is below 1.
@@ -75,7 +75,7 @@ class SliderBlockCreator : ContainerBlockCreator<SliderContent, SliderBlockCreat
             sliderBlockAdapter!!.notifyDataSetChanged()
 
             if (sliderConfig != null && sliderConfig!!.autoSlidingMillis != null) {
-                viewHolder!!.viewPager.setInterval(sliderConfig!!.autoSlidingMillis!!.toInt())
+                viewHolder!!.viewPager.setInterval(sliderConfig!!.autoSlidingMillis!!)
                 viewHolder!!.viewPager.startAutoScroll()
             } else {
                 viewHolder!!.viewPager.stopAutoScroll()

@@ -1,0 +1,4 @@
+package common
+
+/** The template renderer under the name its callers use: [o.TemplateHelper]. */
+typealias TemplateEngine = o.TemplateHelper
