@@ -7,20 +7,12 @@ import common.ImageLoader.LoadingListener
 
 /** Another name of the app's image loader, {@link common.ImageLoader}, with its callers' forms. */
 object ImageLoader {
-    open class Callback : LoadingListener
-
-    open class SimpleLoadingListener : Callback()
+    interface Callback : LoadingListener
 
     interface Listener {
         fun onLoadingFailed(e: Exception)
         fun onLoadingComplete(resource: Drawable?)
     }
-
-    /** [secondaryImageUrl] is tried when [url] fails. */
-    @JvmStatic
-    @JvmOverloads
-    fun load(url: String?, imageView: ImageView, callback: Callback? = null, secondaryImageUrl: String? = null, animate: Boolean = true) =
-        common.ImageLoader.show(url, imageView, null, secondaryImageUrl, animate, listOf(callback))
 
     @JvmStatic
     fun load(url: String?, imageView: ImageView, listener: Listener) =

@@ -14,9 +14,9 @@ data class DataSource(
     val sourceType: Type = Type.Enum,
     val method: String? = null,
     val sourceUrl: String? = null,
-    val jsPath: String? = null,
+    val jsPath: String = "",
     val sourceHeaders: Map<String, String>? = null,
-    val params: Map<String, Any>? = null,
+    val params: Map<String, Any> = emptyMap(),
     val source: Any? = null,
     @JsonProperty("reloadTriggers") val triggers: ReloadTriggers = ReloadTriggers(),
     val renderResponse: Boolean = true

@@ -193,7 +193,7 @@ class ListBlockCreator : ContainerBlockCreator<ListContent, ListBlockCreator.Lis
                                 val repository = sourceLoader.repository
                                 // Api sources set params to null, so their POST body holds only
                                 // the required params.
-                                val bodyWithRequiredParams = repository.withRequiredParams(params.orEmpty())
+                                val bodyWithRequiredParams = repository.finalizeParams(params.orEmpty())
                                 val rowBlocksType = object : TypeReference<List<ListRowBlockInfo>>() {}
 
                                 flow<List<ListRowBlockInfo>?> {

@@ -14,7 +14,7 @@ import o.toBitmap
 
         class MeetingAvatarCallback(private val container : AvatarContainer,
                                     private val participant : MeetingParticipant)
-        : ImageLoader.Callback() {
+        : ImageLoader.Callback {
 
             override fun onLoadingFailed(e: Exception?) {
                 container.setInitials(participant.name[0].toString())
