@@ -35,4 +35,7 @@ class EventTheme(val json: JsonNode = MissingNode.getInstance()) {
         }
         return merged
     }
+
+    /** The section of the activation screens ("activation_screens"), whose button the event list's filters take their colours from. */
+    val activationScreens: JsonNode get() = json.path("activation_screens")
 }
