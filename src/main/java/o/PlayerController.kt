@@ -42,6 +42,22 @@ class PlayerController(private val context: Context) {
         player.playWhenReady = true
     }
 
+    /** The feed's and the attachment block's names: a source to play, played once ready. */
+    fun prepare(uri: String) {
+        player.setMediaItem(MediaItem.fromUri(uri))
+        player.prepare()
+    }
+
+    fun setSource(uri: String) = prepare(uri)
+
+    fun setPlayWhenReady(playWhenReady: Boolean) {
+        player.playWhenReady = playWhenReady
+    }
+
+    fun play() = player.play()
+
+    fun pause() = player.pause()
+
     fun setMuted(muted: Boolean) {
         player.volume = if (muted) 0f else 1f
         listeners.toList().forEach { it.onMutedStateChanged(muted) }

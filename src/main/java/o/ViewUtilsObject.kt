@@ -24,6 +24,16 @@ object ViewUtils {
     @JvmStatic fun findActivity(view: View): PrireRoActivity? = view.activityOf()
     @JvmStatic fun getActivity(view: View): PrireRoActivity? = view.activityOf()
 
+    /** Puts a view back to its rest state: no running animation, opaque, unmoved, unscaled. */
+    @JvmStatic fun resetView(view: View) {
+        view.animate().cancel()
+        view.alpha = 1f
+        view.translationX = 0f
+        view.translationY = 0f
+        view.scaleX = 1f
+        view.scaleY = 1f
+    }
+
     @JvmStatic fun addDebouncedTextWatcher(editText: EditText, delayMillis: Long, onChanged: (String) -> Unit) =
         editText.addDebouncedTextWatcher(delayMillis, onChanged)
 }

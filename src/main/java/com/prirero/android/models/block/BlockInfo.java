@@ -94,6 +94,10 @@ public class BlockInfo<C extends BlockContent, A> {
                 return types.constructParametricType(BlockData.class, types.constructType(BlockTexts.class), asSent);
             case "block_card":
                 return types.constructParametricType(BlockData.class, types.constructType(ImageContent.class), asSent);
+            case "block_feed_topic":
+            case "block_feed_comment":
+            case "block_feed_reply":
+                return types.constructParametricType(MultipleActionBlockData.class, types.constructType(com.prirero.android.modules.feed.data.TopLevelFeedContent.class));
             case "block_meeting":
                 return types.constructParametricType(BlockData.class, types.constructType(MeetingContent.class), asSent);
             case "block_empty_state":

@@ -156,8 +156,8 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
      */
     fun parseColor(textColor: String?, defaultColor: String?): Int? {
         val themeHelper = ThemeHelper.getInstance()
-        return themeHelper.parseColor(textColor)
-            ?: themeHelper.parseColor(defaultColor)
+        return themeHelper.getColor(textColor)
+            ?: themeHelper.getColor(defaultColor)
     }
 
     fun setupPaxNameAndFeedChannel(textView: TextView) {
@@ -312,7 +312,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
             isLoading = true
             // Loading text, grey color and no ripple make the button read as inactive while the
             // action runs.
-            textView.text = ExecutorHolder.getTranslations().get("general.loading_data")
+            textView.text = ExecutorHolder.translations().translate("general.loading_data")
             textView.setTextColor(0xFF969696.toInt())
             textView.background = null
             // Launched in the application scope so the action is not tied to this view's lifetime.
@@ -371,7 +371,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
         // Links are applied to the possibly truncated text; a link range past its end can throw
         // IndexOutOfBoundsException, which is logged and leaves the text as set.
         try {
-            FeedHelper.applyLinks(textView, (blockContent as? TopLevelFeedContent)?.links, (actions as? MultipleActionBlockData<*>.Actions)?.links)
+            FeedHelper.linkifyText(textView, (blockContent as? TopLevelFeedContent)?.links, (actions as? MultipleActionBlockData<*>.Actions)?.links)
         } catch (e: IndexOutOfBoundsException) {
             Logger.error(
                 javaClass.simpleName,
@@ -444,7 +444,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
         for (actionButton in actions) {
             val appScriptsButton = objectMapper.convertValue(actionButton, AppScriptButton::class.java)
             appScriptsButton.addAction(
-                actionsContainer, viewHolder, blockInfo,
+                actionsContainer, viewHolder, getBlockInfo(),
                 actionListener, footerToolbarText
             )
         }
@@ -636,7 +636,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
         moderatorButtonView.setOnClickListener(
             AppScriptButtonClickListener(
                 null,
-                blockInfo,
+                getBlockInfo(),
                 appScriptButton,
                 viewHolder,
                 object : AppScriptButtonClickListener.OnResult {
@@ -826,7 +826,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
     }
 
     fun loadImage(iconUrl: String?, contextualMenuIcon: ImageView?) {
-        ImageLoader.loadImage(iconUrl, contextualMenuIcon, null)
+        ImageLoader.loadImage(iconUrl, contextualMenuIcon ?: return, null)
     }
 
     override fun onReloadTriggered() {}
