@@ -126,13 +126,13 @@ public final class FeedHelper implements FailureListener {
                 (ContainerLayout.LayoutParams) image.getLayoutParams();
         // Link posts are always 16:9, whatever ratio is passed in.
         if (linkUrl != null) {
-            layoutParams.aspectRatio = "16:9";
+            layoutParams.dimensionRatio = "16:9";
         } else {
             // ratio of at least 1:1
             double aspectRatio = Math.max(1.0, aspectRatioObj);
             // The double is printed as it is. 1.5 gives "1.5:1", and 0.5 is raised to give
             // "1.0:1".
-            layoutParams.aspectRatio = String.format("%s:1", aspectRatio);
+            layoutParams.dimensionRatio = String.format("%s:1", aspectRatio);
         }
         image.setLayoutParams(layoutParams);
 
@@ -159,7 +159,7 @@ public final class FeedHelper implements FailureListener {
                     } else {
                         mediaItem = String.format("%s:%s", imageWidth, imageHeight);
                     }
-                    layoutParams.aspectRatio = mediaItem;
+                    layoutParams.dimensionRatio = mediaItem;
                     image.setLayoutParams(layoutParams);
                 }
                 image.setImageBitmap(Bitmaps.fromDrawable(drawable));
@@ -167,7 +167,7 @@ public final class FeedHelper implements FailureListener {
                 // a failed load stays unclickable.
                 image.setOnClickListener(new ImageClickListener(isInteractive, linkUrl, imageUrl));
             }
-        }, null, null, false, false, false, null, null, 1016);
+        });
     }
 
     /**
@@ -254,9 +254,18 @@ public final class FeedHelper implements FailureListener {
         }
     }
 
+    /** Plays a post's video full screen in the device's video player. */
+    public static void showExpandedVideo(PrireRoActivity activity, String videoUrl) {
+        final android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW)
+                .setDataAndType(android.net.Uri.parse(videoUrl), "video/*");
+        if (intent.resolveActivity(activity.getPackageManager()) != null) {
+            activity.startActivity(intent);
+        }
+    }
+
     static public void openPlayer(PrireRoActivity parent, String episodeId) {
         // Picture-in-picture activities are closed before navigating to the player.
-        Services.pictureInPicture().closeActivities(PictureInPictureActivities.values());
+        Services.pictureInPicture().emitAll(PictureInPictureActivities.values());
         parent.navigator.navigate(R.id.to_fragment_player, PlayerFragment.playerArgs(episodeId, true), null,null);
     }
 

@@ -1,5 +1,6 @@
 package com.prirero.android.models
 
+import com.fasterxml.jackson.annotation.JsonIgnore
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.prirero.android.utils.ReloadTriggers
@@ -25,6 +26,7 @@ data class DataSource(
     fun shouldRenderResponse(): Boolean = renderResponse
 
     /** The broadcasts on which what the source gave is loaded again. */
+    @JsonIgnore
     fun getReloadTriggers(): ReloadTriggers = triggers
 
     enum class Type { Enum, URL, JavaScript }

@@ -43,7 +43,7 @@ public enum BlockType {
     LIST_HEADER(BlockType.Constants.BLOCK_LIST_HEADER, 2131623991, 2131623991, 14, ListHeaderBlockCreator.ListHeaderBlockViewHolder.class, false),
     SEPARATOR(BlockType.Constants.BLOCK_SEPARATOR, 2131623998, 2131623998, 15, SeparatorBlockCreator.SeparatorBlockViewHolder.class, false),
     CARD(BlockType.Constants.BLOCK_CARD, 2131623976, 2131623977, 16, CardBlockCreator.CardBlockViewHolder.class, false),
-    MEETING(BlockType.Constants.BLOCK_MEETING, 2131623994, 2131623994, 17, MeetingBlockCreator.MeetingBlockViewHolder.class, false),
+    MEETING(BlockType.Constants.BLOCK_MEETING, 2131623994, 2131623994, 17, MeetingBlockCreator.ViewHolder.class, false),
     SELECT(BlockType.Constants.BLOCK_COMMON_EDIT_SELECT, 2131623995, 2131623995, 18, SelectBlockCreator.SelectBlockViewHolder.class, false),
     /**
      * Fallback for unmatched lookups. It reuses the text layouts and holder but keeps its own view

@@ -128,7 +128,7 @@ class ListBlockCreator : ContainerBlockCreator<ListContent, ListBlockCreator.Lis
                                 // A missing method becomes an empty string, which matches neither
                                 // "GET" nor "POST" and ends in the IllegalStateException below.
                                 // Uppercasing lets "get" or "post" match.
-                                method = (sourceLoader.dataSource.method ?: "").toUpperCase()
+                                method = (sourceLoader.dataSource.method ?: "").uppercase()
 
                                 val nodeUrl = appEvent.nodeUrl
                                 val eid = appEvent.eid

@@ -19,8 +19,23 @@ public class MultipleActionBlockData<C extends BlockContent> extends BlockData<C
     @JsonProperty("swipe_actions")
     private List<SwipeAction> swipeActions;
 
+    /** Buttons of a block whose data has none: none of each kind. */
+    private Actions noActions;
+
     public List<SwipeAction> getSwipeActions() {
         return swipeActions;
+    }
+
+    @Override
+    public Actions getActions() {
+        final Actions actions = super.getActions();
+        if (actions != null) {
+            return actions;
+        }
+        if (noActions == null) {
+            noActions = new Actions();
+        }
+        return noActions;
     }
 
     /** The block's buttons and scripts. */

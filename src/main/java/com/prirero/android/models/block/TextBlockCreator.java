@@ -13,7 +13,7 @@ import com.prirero.watkins.R;
 
 import util.ImageLoader;
 import util.RemoteImageView;
-import o.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 /**
  * Content format:
@@ -48,7 +48,7 @@ public class TextBlockCreator extends OldBlockCreator<TextContent, TextBlockCrea
 
         // The click accessibility delegate is added only when the block has actions.
         if (getActions() != null) {
-            ViewHelper.setAccessibilityDelegate(viewHolder.textsLayout, accessibilityClickDelegate);
+            ViewCompat.setAccessibilityDelegate(viewHolder.textsLayout, accessibilityClickDelegate);
         }
 
         // Loaded whenever the value is not null, even if it renders empty. This image is never

@@ -115,9 +115,9 @@ class MeetingBlockCreator
 
     fun getNameAndLastNameInitials(participant: MeetingParticipant) : String {
         if (!participant.name.isBlank() && !participant.lastName.isBlank()) {
-            return participant.name[0].toUpperCase().toString() + participant.lastName[0].toUpperCase()
+            return participant.name[0].uppercaseChar().toString() + participant.lastName[0].uppercaseChar()
         } else if (!participant.fullName.isBlank()) {
-            return participant.fullName[0].toUpperCase().toString()
+            return participant.fullName[0].uppercaseChar().toString()
         }
         return "?"
     }

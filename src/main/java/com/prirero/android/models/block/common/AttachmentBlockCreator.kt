@@ -72,7 +72,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
     override fun themeBlockView(): AttachmentBlockCreator {
         blockDirectives.apply {
             if (has(THEME_LABEL_COLOR)) {
-                val labelColor = applyRenderValues(path(THEME_LABEL_COLOR).asText(), renderValues)
+                val labelColor = applyRenderValues(path(THEME_LABEL_COLOR).asText(), getRenderValues())
                 viewHolder.mRemoveBtn.setTextColor(ThemeHelper.instance().colorFor(labelColor)!!)
             }
 
@@ -233,7 +233,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
     override fun restoreFromBundle(savedInstanceState: Bundle) {
         // Reads the nested bundle stored under "blocks_nav_" plus the input key. Its keys match
         // those written by getBundleToRestore.
-        val bundle = savedInstanceState.getBundle("blocks_nav_" + blockInputKey)
+        val bundle = savedInstanceState.getBundle("blocks_nav_" + getBlockInputKey())
         if (bundle != null) {
             // Images
             val imageUri = bundle.getParcelable<Uri>("imageUri")
@@ -437,7 +437,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
          * isVideoPost is set by the camera callback and placePreviewVideo, and cleared by
          * clearPreviewStatus, so it decides which shape the input value has.
          */
-        override fun getInputValue(): Any = if (isVideoPost) getVideoInput() else getImageInput()
+        override val inputValue: Any get() = if (isVideoPost) getVideoInput() else getImageInput()
 
         private fun getVideoInput(): Any{
             // Without a thumbnail the video input is an empty map, even when videoUri is set.
@@ -524,7 +524,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
             }
         }
 
-        override fun getBlockTitleId() = 0
+        override val blockTitleId: Int get() = 0
     }
 
     fun getRemoveImageLabel(attachmentContent: AttachmentContent): String {

@@ -11,7 +11,7 @@ import com.prirero.android.models.block.BlockContent;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class BlockTexts extends BlockContent {
-    @JsonProperty("subtitleText") private String subtitleText;
+    @JsonProperty("subtitleText") private String subtitleText = "";
     @JsonProperty("hintText") private String hintText;
     @JsonProperty("value") private String value;
     @JsonProperty("checked") private boolean checked;

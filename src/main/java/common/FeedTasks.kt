@@ -1,0 +1,57 @@
+package common
+
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.View
+import androidx.core.graphics.drawable.toBitmap
+import app.PictureInPictureEventBus
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.prirero.watkins.R
+import o.NavigationHelper
+
+/** Told when a task fails. */
+interface FailureListener {
+    fun onFailure(e: Exception)
+}
+
+/** Told how a task ended. */
+interface TaskCallback {
+    fun onError(e: Exception)
+}
+
+object TaskFailures {
+    /** Fails the task's source with [e] and tells [callback]. */
+    @JvmStatic
+    fun fail(source: TaskCompletionSource<*>?, callback: TaskCallback?, e: Exception) {
+        source?.trySetException(e)
+        callback?.onError(e)
+    }
+}
+
+object Bitmaps {
+    @JvmStatic
+    fun fromDrawable(drawable: Drawable): Bitmap = drawable.toBitmap()
+}
+
+/** The arguments of the in-app browser screen (action `to_custom_tab`). */
+object CustomTabArgs {
+    @JvmStatic
+    fun forUrl(url: String?): Bundle = Bundle().apply { putString("url", url) }
+}
+
+/** A tap on a post's image opens its link, or the image itself, in the in-app browser; a plain image does nothing. */
+class ImageClickListener(private val isInteractive: Boolean, private val linkUrl: String?, private val imageUrl: String?) : View.OnClickListener {
+    override fun onClick(v: View) {
+        if (!isInteractive) return
+        NavigationHelper.from(v).navigate(R.id.to_custom_tab, CustomTabArgs.forUrl(linkUrl ?: imageUrl), null, null)
+    }
+}
+
+/** The app's shared event buses under the name the feed uses. */
+object Services {
+    private val pictureInPictureBus = PictureInPictureEventBus()
+
+    @JvmStatic
+    fun pictureInPicture(): PictureInPictureEventBus = pictureInPictureBus
+}

@@ -1,0 +1,89 @@
+package com.prirero.android.screens
+
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.TextView
+import com.prirero.android.NavDirectionsType
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.fragments.BlockInfoListType
+import com.prirero.android.models.block.BlockCreator
+import com.prirero.android.models.block.ListBlockCreator
+import com.prirero.android.modules.feed.TopicBlockCreator
+import com.prirero.android.utils.ObjectMapperFactory
+import com.prirero.watkins.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A blocks nav's blocks from their embedded data, each built, set up and themed by the creator of
+ * its type into the screen's blocks container, as the blocks view (still in pending) does.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BlocksJobTest {
+
+    private val blocksJson = """[
+        {"id": "t", "type": "block_text", "data": {"content": {"titleText": "Welcome {{name}}", "bodyText": "Hello"}}},
+        {"id": "g", "type": "block_toggle", "input_key": "news", "data": {"content": {"titleText": "News", "checked": true, "style": "checkbox"}}},
+        {"id": "l", "type": "block_list", "data": {"content": {"titleText": "Sessions", "rightButtonText": "All"},
+            "ds": {"sourceType": "Enum", "source": [
+                {"id": "r1", "data": {"content": {"titleText": "Keynote", "subtitleText": "Hall A"}}},
+                {"id": "r2", "data": {"content": {"titleText": "Panel"}}}]}}},
+        {"id": "f", "type": "block_feed_topic", "data": {"content": {"titleText": "Ann", "text": "First post", "timeText": "1h",
+            "feedChannel": {"name": "General", "preposition": "in"},
+            "inlineBlocks": [{"id": "c1", "type": "block_feed_reply", "data": {"content": {"titleText": "Bob", "text": "Welcome!"}}}]}}}
+    ]"""
+
+    @Test
+    fun aBlocksNavShowsItsBlocksFromEmbeddedData() {
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.navigator.navigate(NavDirectionsType.fromNavString("blocks_nav").fragmentDestination)
+        shadowOf(Looper.getMainLooper()).idle()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.main_constraint_layout)!!
+        val container = navHost.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<ViewGroup>(R.id.blocks_container)
+
+        val blocks = ObjectMapperFactory.getObjectMapper().readValue(blocksJson, BlockInfoListType())
+        val creators = blocks.mapIndexed { index, info ->
+            val creator = info.getNewBlockCreator().createNewBlockView(container, index + 1)
+                .withNavThemeDirectives(null).registerReloadTriggers().adjustViewHeight()
+            creator.loadLazyBlockData(object : BlockCreator.BlockDataLoadedListener {
+                override fun onBlockDataLoaded() {
+                    creator.setupBlockView().themeBlockView()
+                }
+            })
+            container.addView(creator.viewHolder.blockView)
+            creator
+        }
+        val list = creators[2].viewHolder as ListBlockCreator.ListBlockViewHolder
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (list.rowBlocksContainer.childCount == 2) return@repeat
+            Thread.sleep(20)
+        }
+
+        // a text block renders its title's template (no value: empty) and shows its body
+        val text = creators[0].viewHolder.blockView
+        assertEquals("Welcome ", text.findViewById<TextView>(R.id.block_title).text.toString())
+        assertEquals("Hello", text.findViewById<TextView>(R.id.block_body).text.toString())
+        // a toggle shows its check box, checked, as its input value
+        assertEquals(true, creators[1].getBlockInputValue())
+        assertTrue(creators[1].viewHolder.blockView.findViewById<CompoundButton>(R.id.toggleCheckbox).isShown)
+        // a list block shows the rows of its embedded source, each a list-row block
+        assertEquals("All", list.rightButtonView.text.toString())
+        assertEquals(listOf("Keynote", "Panel"), (0 until list.rowBlocksContainer.childCount).map {
+            list.rowBlocksContainer.getChildAt(it).findViewById<TextView>(R.id.block_title).text.toString()
+        })
+        // a feed topic shows its author and channel, its text, and its reply inside it
+        val topic = creators[3].viewHolder as TopicBlockCreator.FeedTopicViewHolder
+        assertEquals("Ann in General", topic.titleText.text.toString())
+        assertEquals("First post", topic.description.text.toString())
+        val reply = ArrayList<android.view.View>().also { topic.llInnerBlocks.findViewsWithText(it, "Welcome!", android.view.View.FIND_VIEWS_WITH_TEXT) }
+        assertEquals(1, reply.size)
+    }
+}
