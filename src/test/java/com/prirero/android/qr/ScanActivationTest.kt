@@ -1,8 +1,5 @@
 package com.prirero.android.qr
 
-import android.os.Looper
-import com.google.zxing.BarcodeFormat
-import com.google.zxing.qrcode.QRCodeWriter
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.fragments.ActivateScanFragment
 import org.junit.After
@@ -11,12 +8,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import stubs.camera.FrameCamera
-import java.awt.image.BufferedImage
-import java.io.File
-import java.util.concurrent.TimeUnit
-import javax.imageio.ImageIO
 
 /**
  * Scan activation, from just behind the activation screen (ActivationWithScanFragment, not in the
@@ -31,23 +22,10 @@ class ScanActivationTest {
         override fun onInvitationEmailScanned(authCode: String, email: String) { scanned += "$email $authCode" }
     }
 
-    private val frame = File.createTempFile("frame", ".png")
-
     @After
-    fun clear() {
-        System.clearProperty(FrameCamera.FRAME_PROPERTY)
-    }
+    fun clear() = CameraFrames.clear()
 
-    /** Shows the camera a QR code of the text (or a blank frame when null) for one frame's time. */
-    private fun show(text: String?) {
-        val image = BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB)
-        val matrix = text?.let { QRCodeWriter().encode(it, BarcodeFormat.QR_CODE, 300, 300) }
-        for (x in 0 until 300) for (y in 0 until 300) image.setRGB(x, y, if (matrix?.get(x, y) == true) 0 else 0xffffff)
-        ImageIO.write(image, "png", frame)
-        System.setProperty(FrameCamera.FRAME_PROPERTY, frame.path)
-        shadowOf(Looper.getMainLooper()).idleFor(FrameCamera.FRAME_INTERVAL_MS, TimeUnit.MILLISECONDS)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private fun show(text: String?) = CameraFrames.show(text)
 
     @Test
     fun scannedCodesActivateOrInvite() {
