@@ -13,6 +13,9 @@ class EventQueue(private val tracker: Tracker = RemoteTracker()) {
 
     fun enqueue(event: PrireRoAnalyticsEvent): Boolean = tracker.trackEvent(event)
 
+    /** What [AnalyticsManager] dispatches here: its own events and the counts of counted events. */
+    fun add(event: o.TrackableEvent): Boolean = tracker.trackEvent(event)
+
     companion object {
         @JvmStatic
         fun create(): EventQueue = EventQueue()

@@ -18,4 +18,7 @@ open class PrireRoAnalyticsEvent(
     val doNotTrack: Boolean = false,
     @JsonProperty("session_id")
     val sessionId: String? = RawPayloadProvider.getInstance().sessionId
-) : AnalyticsEventBase(name)
+) : AnalyticsEventBase(name), app.AnalyticEvent {
+    @get:JsonIgnore
+    override val eventName: String get() = name ?: ""
+}

@@ -1,0 +1,6 @@
+package app
+
+/** The measured duration of a timed event, in seconds. */
+class EventTimer {
+    var duration: Long = 0
+}

@@ -1,0 +1,4 @@
+package app
+
+/** An entry that [AnalyticsManager] keeps by id while its timer runs. */
+interface TrackableEntry
