@@ -10,10 +10,21 @@ class EventTracker(private val trackers: List<Tracker> = listOf(RemoteTracker())
         trackers.forEach { it.trackEvent(event) }
     }
 
+    /** The form the functions call (the contact export). */
+    fun track(event: TrackableEvent) = logEvent(event)
+
     companion object {
         private val shared by lazy { EventTracker() }
 
         @JvmStatic
         fun getInstance(): EventTracker = shared
+
+        /** A named event is valid when it has a name. */
+        @JvmStatic
+        fun isValid(event: TrackedEvent?): Boolean = !event?.name().isNullOrEmpty()
+
+        /** Blocked while the current event's user asked not to be tracked. */
+        @JvmStatic
+        fun isBlocked(): Boolean = app.AnalyticsManager.isDoNotTrack
     }
 }

@@ -187,7 +187,7 @@ public abstract class PrireRoFunction
         SystemFunction("", com.prirero.android.functions.SystemFunction.class),
         Vibrate("vibrate", VibrateFunction.class),
         AddToCalendarFunction("nativecalendar", AddToCalendarFunction.class),
-        AddContactFunction("nativeaddressbook", EmptyFunction.class /* AddContactFunction: not in the build yet */),
+        AddContactFunction("nativeaddressbook", AddContactFunction.class),
         RunScriptFunction("runscript", RunScriptFunction.class),
         OpenDocumentFunction("opendocument", OpenDocumentFunction.class),
         SignalFunction("signalhandler", EmptyFunction.class /* SignalFunction: not in the build yet */),
