@@ -190,7 +190,7 @@ public abstract class PrireRoFunction
         AddContactFunction("nativeaddressbook", EmptyFunction.class /* AddContactFunction: not in the build yet */),
         RunScriptFunction("runscript", RunScriptFunction.class),
         OpenDocumentFunction("opendocument", OpenDocumentFunction.class),
-        SignalFunction("signalhandler", EmptyFunction.class /* SignalFunction: not in the build yet */),
+        SignalFunction("signalhandler", SignalFunction.class),
         StepsFunction("steps", StepsFunction.class),
         PostInAppNotificationFunction("postnotification", com.prirero.android.functions.PostInAppNotificationFunction.class),
         ResetNavigation("resetnavigation", com.prirero.android.functions.ResetNavigationFunction.class),

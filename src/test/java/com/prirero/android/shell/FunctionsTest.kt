@@ -120,4 +120,25 @@ class FunctionsTest {
         assertEquals(R.id.fragment_sync, activity.navigator.currentDestination?.id)
         assertEquals("EXPO24", activity.navigator.currentBackStackEntry?.arguments?.getString("sync_code"))
     }
+
+    @Test
+    fun aSignalListenerForwardsItsSignalsToTheWebViewUntilRemoved() {
+        val activity = start()
+        val received = mutableListOf<Any?>()
+        BroadcastManager.getInstance(activity).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { received.add(intent.getSerializableExtra("webview:data")) }
+        }, IntentFilter("webview:notify"))
+        val socket = common.SignalBus.mapping()
+        val ws = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(okhttp3.WebSocket::class.java)) { _, m, _ ->
+            if (m.name == "toString") "socket" else null } as okhttp3.WebSocket
+        val message = """{"signal":{"type":"polls/7","open":true}}"""
+        run(activity, "signalhandler", """{"name":"addSignalListener","type":"polls/7","listenerId":"a1"}""")
+        socket.SocketListener().onMessage(ws, message)
+        idle()
+        assertEquals(listOf(mapOf("signal" to mapOf("type" to "polls/7", "open" to true), "listenerId" to "a1")), received)
+        run(activity, "signalhandler", """{"name":"removeSignalListener","type":"polls/7","listenerId":"a1"}""")
+        socket.SocketListener().onMessage(ws, message)
+        idle()
+        assertEquals(1, received.size)
+    }
 }

@@ -9,7 +9,7 @@ import com.prirero.android.utils.websockets.model.SignalEventType
 
 import common.ErrorLog
 import common.SignalBus
-import common.SignalMapper.SignalListener
+import app.SignalListener
 
 import java.util.HashMap
 
@@ -63,14 +63,14 @@ class SignalFunction : PrireRoFunction() {
                         // The key is type followed by listenerId, e.g. "reconnected" + "a1" gives
                         // "reconnecteda1". Removal must build the same key. Other event types are
                         // not stored.
-                        signalBusMapper.listeners[type + listenerId] = reconnectedListener
+                        signalBusMapper.reconnectedEvents[type + listenerId] = reconnectedListener
                     }
                 }
                 removeEventListenerKey -> if (type != null && listenerId != null) {
                     // An unknown type maps to "", so nothing is removed.
                     val signalType = SignalEventType.fromString(type)?.type ?: ""
                     when(signalType){
-                        "reconnected" -> signalBusMapper.listeners.remove(type + listenerId)
+                        "reconnected" -> signalBusMapper.reconnectedEvents.remove(type + listenerId)
                     }
                 }
                 // Sent only when "signal" is a map.
