@@ -85,6 +85,14 @@ object ServiceLocator {
     fun cachedLegalDocumentsStoreManager(): CachedLegalDocumentsStoreManager = AppServices.cachedLegalDocumentsStore
 
     @JvmStatic
+    /** The translator as the legal dialogs' TranslationHelper. */
+    @JvmStatic
+    fun getTranslationHelper(): TranslationHelper = TranslationHelper(TranslationManager.instance)
+
+    /** The legal requirements manager, as the legal dialogs name it. */
+    @JvmStatic
+    fun getLegalRequirementsRepository(): LegalRequirementsManagerImpl = legalRequirementsManager
+
     fun strings(): Translator = TranslationManager.instance
 
     /** Encrypted preferences of this name. */

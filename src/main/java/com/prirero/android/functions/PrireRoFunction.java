@@ -194,7 +194,7 @@ public abstract class PrireRoFunction
         StepsFunction("steps", StepsFunction.class),
         PostInAppNotificationFunction("postnotification", com.prirero.android.functions.PostInAppNotificationFunction.class),
         ResetNavigation("resetnavigation", com.prirero.android.functions.ResetNavigationFunction.class),
-        ShowLegalRequirements("showlegalrequirements", EmptyFunction.class /* ShowLegalRequirementsFunction: not in the build yet */),
+        ShowLegalRequirements("showlegalrequirements", ShowLegalRequirementsFunction.class),
         ShareExternal("shareexternal", EmptyFunction.class /* ShareExternalFunction: not in the build yet */),
         Logout("logout", EmptyFunction.class /* LogoutFunction: not in the build yet */),
         PictureInPicture("startPictureInPicturePreview", EmptyFunction.class /* PictureInPictureFunction: not in the build yet */),

@@ -96,7 +96,7 @@ class ActivationWithScanFragment : ActivateScanFragment() {
             // completes.
             AppServices.accountRepository.saveAccount(account)
             findNavController().navigate(
-                EventListFragment.toEventListDirections(false, 3),
+                EventListFragment.toEventListDirections(false),
                 NavOptions.Builder().setPopUpTo(R.id.nav_graph, true, false).build()
             )
         }

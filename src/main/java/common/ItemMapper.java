@@ -1,0 +1,6 @@
+package common;
+
+/** Maps one item to another, for MappingIterator. */
+public interface ItemMapper<T, R> {
+    R apply(T item);
+}

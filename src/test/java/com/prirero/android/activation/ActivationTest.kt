@@ -1,0 +1,170 @@
+package com.prirero.android.activation
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import backend.BackendServer
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.activation.account.AccountNetworkDataSource
+import com.prirero.android.eventlist.EventListFragment
+import com.prirero.android.fragments.sync.SyncFragment
+import com.prirero.android.legalrequirements.LegalRequirementsManager
+import com.prirero.android.legalrequirements.PrireRoPolicyCreator
+import com.prirero.android.legalrequirements.data.LegalRequirement
+import com.prirero.android.legalrequirements.policy.PolicyDialog
+import com.prirero.android.models.result.NetworkResult
+import com.prirero.android.qr.CameraFrames
+import com.prirero.watkins.R
+import common.MainApplication
+import common.RemoteUrlLoader
+import common.ServiceLocator
+import o.BroadcastManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.URLEncoder
+
+/** Activation from the app's start, against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class ActivationTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun startBackend() {
+        backend = BackendServer.start(0)
+        System.setProperty("prirero.api.url", "http://127.0.0.1:" + backend.port() + "/api/v1/")
+    }
+
+    @After
+    fun stopBackend() {
+        CameraFrames.clear()
+        System.clearProperty("prirero.api.url")
+        backend.stop()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(250) {
+            idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("condition not met")
+    }
+
+    private fun start(): PrireRoActivity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get().also { idle() }
+
+    private fun screen(activity: PrireRoActivity): Fragment =
+        activity.supportFragmentManager.findFragmentById(R.id.main_constraint_layout)!!.childFragmentManager.primaryNavigationFragment!!
+
+    private fun url(path: String) = "http://127.0.0.1:" + backend.port() + "/api/v1/" + path
+
+    private val brand get() = MainApplication.instance.brandingName
+
+    @Test
+    fun anEventIsActivatedByItsCodeFromTheEmptyEventList() {
+        val activity = start()
+        (screen(activity) as EventListFragment).binding.eventListAdd.performClick()
+        idle()
+        assertEquals(R.id.fragment_landing_page, activity.navigator.currentDestination?.id)
+        screen(activity).requireView().findViewById<View>(R.id.button).performClick()
+        idle()
+        assertEquals(R.id.fragment_activation_scan, activity.navigator.currentDestination?.id)
+
+        // the code has no legal requirements at the backend: the event's sync starts at once
+        CameraFrames.show("EXPO24")
+        waitFor { activity.navigator.currentDestination?.id == R.id.fragment_sync }
+        assertEquals("EXPO24", (screen(activity) as SyncFragment).activationCode)
+    }
+
+    @Test
+    fun legalRequirementsAreShownOpenedAndAccepted() {
+        backend.put("legal/requirements/$brand/EXPO24", mapOf("legalRequirements" to listOf(
+            mapOf("id" to "terms", "link" to url("legal/documents/terms"), "linkLabel" to "Terms"),
+            mapOf("id" to "privacy", "link" to url("legal/documents/privacy"), "linkLabel" to "Privacy"))))
+        val activity = start()
+        var loaded: List<LegalRequirement>? = null
+        ServiceLocator.legalRequirementsManager.getLegalRequirementsForBrandAndShortCode(brand, "EXPO24",
+            object : LegalRequirementsManager.LoadLegalRequirementsCallback {
+                override fun onDownloadSuccess(legalRequirements: ArrayList<LegalRequirement>) { loaded = legalRequirements }
+                override fun onDownloadFailed(exception: Throwable) = throw exception
+                override fun onDownloadMissing() { loaded = emptyList() }
+            }, "ActivationTest")
+        waitFor { loaded != null }
+        val requirements = loaded!!
+        assertEquals(listOf("terms", "privacy"), requirements.map { it.id })
+
+        var clicks = 0
+        val view = PrireRoPolicyCreator(activity, object : PrireRoPolicyCreator.PrireRoPolicyCheckBoxListener {
+            override fun onPolicyCheckBoxClicked() { clicks++ }
+        }).createPrireRoPolicyView(requirements) as ViewGroup
+        val rows = (0 until view.childCount).map { view.getChildAt(it) as ViewGroup }
+        assertEquals(listOf("Terms", "Privacy"), rows.map { (it.getChildAt(1) as TextView).text.toString() })
+        (rows[0].getChildAt(0) as CheckBox).performClick()
+        assertEquals(listOf(true, false), requirements.map { it.isAccepted })
+        (rows[1].getChildAt(0) as CheckBox).performClick()
+        assertEquals(2, clicks)
+        assertTrue(requirements.all { it.isAccepted })
+
+        // a label opens its document in the policy dialog
+        rows[0].getChildAt(1).performClick()
+        idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag(PolicyDialog.TAG) as PolicyDialog
+        assertEquals(url("legal/documents/terms"), shadowOf(dialog.requireView().findViewById<android.webkit.WebView>(R.id.webview)).lastLoadedUrl)
+    }
+
+    @Test
+    fun theShowLegalRequirementsFunctionOpensTheDocument() {
+        val activity = start()
+        val url = url("legal/documents/privacy")
+        val target = "prirero://showlegalrequirements?" + URLEncoder.encode("""{"url":"$url"}""", "UTF-8")
+        BroadcastManager.getInstance(activity).sendBroadcastSync(Intent(PrireRoActivity.EXECUTE_FUNCTION).putExtra("target", target))
+        idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag(PolicyDialog.TAG) as PolicyDialog
+        assertEquals(url, shadowOf(dialog.requireView().findViewById<android.webkit.WebView>(R.id.webview)).lastLoadedUrl)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> resultOf(data: LiveData<out NetworkResult<T>>): NetworkResult<T> {
+        var result: NetworkResult<T>? = null
+        (data as LiveData<NetworkResult<T>>).observeForever { if (it !is NetworkResult.Loading) result = it }
+        waitFor { result != null }
+        return result!!
+    }
+
+    private fun <T> dataOf(data: LiveData<out NetworkResult<T>>): T = (resultOf(data) as NetworkResult.Success<T>).data
+
+    @Test
+    fun anAccountIsSignedUpAndSignedInAtTheBackendAndAWrongPasswordIsRefused() {
+        start()
+        val accounts = AccountNetworkDataSource()
+        fun loader(path: String) = RemoteUrlLoader(url(path), mapOf("platform" to "android"))
+        val email = "ann@example.org"
+        assertEquals(false, dataOf(accounts.checkExists(loader("account/exists"), email, "watkins", brand)).exists)
+        assertEquals(true, dataOf(accounts.singUp(loader("account/signup"), email, "Secret1", brand, "watkins")).ok)
+        assertEquals(true, dataOf(accounts.checkExists(loader("account/exists"), email, "watkins", brand)).exists)
+
+        val refused = resultOf(accounts.singIn(loader("account/signin"), email, "wrong", brand, "watkins")) as NetworkResult.Error
+        assertEquals(401, refused.httpCode)
+        val token = dataOf(accounts.singIn(loader("account/signin"), email, "Secret1", brand, "watkins")).token
+        assertTrue(token.isNotEmpty())
+
+        // the signed-in token is an invitation the backend knows until it is revoked
+        val pin = com.prirero.android.activation.data.EmailPinRequestData("1234", token, mapOf("name" to null))
+        assertEquals(token, dataOf(accounts.validateTokenInvitation(loader("tokens/invitations/validate"), pin, 0)).token)
+        dataOf(accounts.revokeTokenInvitation(loader("tokens/invitations/revoke"), token))
+        assertEquals(403, (resultOf(accounts.validateTokenInvitation(loader("tokens/invitations/validate"), pin, 0)) as NetworkResult.Error).httpCode)
+    }
+}
