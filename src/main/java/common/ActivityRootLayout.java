@@ -3,10 +3,11 @@ package common;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import android.widget.FrameLayout;
-
-/** The view that the layouts name ActivityRootLayout: a FrameLayout as its bindings use it. */
-public class ActivityRootLayout extends FrameLayout {
+/**
+ * The view that the layouts name ActivityRootLayout: the app's root, which sees touches first so
+ * that the two-finger gesture opens the diagnostics screen.
+ */
+public class ActivityRootLayout extends o.DiagnosticGestureLayout {
 
     public ActivityRootLayout(Context context) {
         super(context);

@@ -44,6 +44,9 @@ object ServiceLocator {
     @JvmStatic
     val scope: CoroutineScope get() = applicationScope
 
+    /** The application scope under the name the notification scheduler uses. */
+    val appScope: CoroutineScope get() = applicationScope
+
     @JvmStatic
     fun okHttpClient(): OkHttpClient = AppServices.okHttpClient
 
@@ -101,6 +104,10 @@ object ServiceLocator {
     /** The session of the event the app shows now. */
     @JvmStatic
     fun eventHolder(): EventSession = EventSession.current()
+
+    /** The event holder under the name the notification scheduler calls. */
+    @JvmStatic
+    fun eventStore(): EventSession = eventHolder()
 
     /** The event list's store, on the app's database. */
     @JvmStatic

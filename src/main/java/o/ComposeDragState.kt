@@ -12,6 +12,10 @@ class ComposeDragState(val composer: Composer) {
 
     fun skipping(): Boolean = composer.skipping
 
+    fun isSkipping(): Boolean = composer.skipping
+
+    fun changed(value: Any?): Boolean = composer.changed(value)
+
     fun skipToGroupEnd() = composer.skipToGroupEnd()
 
     fun startReplaceableGroup(key: Int) = composer.startReplaceableGroup(key)

@@ -11,18 +11,18 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.prirero.android.PrireRoActivity;
 import com.prirero.android.ui.elements.DiagnosticSignInDialogFragment;
 
-import java.util.AbstractCollection;
 import java.util.Arrays;
 import java.util.List;
 
 /**
  * Sees touches before its children do, so a two-finger gesture can open the diagnostics screen.
  */
-public class DiagnosticGestureLayout extends FrameLayout implements DiagnosticSignInDialogFragment.SignInListener {
+public class DiagnosticGestureLayout extends FrameLayout implements DiagnosticSignInDialogFragment.PasswordMatchListener {
     /**
      * The session is one shared instance, so being signed in holds across every instance of this
      * layout.
@@ -53,7 +53,7 @@ public class DiagnosticGestureLayout extends FrameLayout implements DiagnosticSi
     }
 
     @Override
-    public final void onSignedIn(Context context) {
+    public final void onPasswordMatched(Context context) {
         // Marking the session signed in lets later gestures skip the dialog and open diagnostics
         // directly.
         gate.setSignedIn(true);
@@ -96,14 +96,12 @@ public class DiagnosticGestureLayout extends FrameLayout implements DiagnosticSi
             }
             if (widget.getContext() instanceof PrireRoActivity) {
                 FragmentManager fm = ((PrireRoActivity) widget.getContext()).getSupportFragmentManager();
-                AbstractCollection collection = fm.mBackStack;
                 // When the top back-stack entry is named nav_document or nav_slide, the gesture is
                 // not counted and the event passes on.
-                if ((collection != null ? collection.size() : 0) > 0) {
-                    AbstractCollection collection2 = fm.mBackStack;
-                    int size = collection2 != null ? collection2.size() : 0;
+                if (fm.getBackStackEntryCount() > 0) {
+                    int size = fm.getBackStackEntryCount();
                     int index = size - 1;
-                    FragmentManager.BackStackEntry bs = (FragmentManager.BackStackEntry) fm.mBackStack.get(index);
+                    FragmentManager.BackStackEntry bs = fm.getBackStackEntryAt(index);
                     String name = bs.getName();
                     if (this.owner.allowedNavIds.contains(name)) {
                         return false;
@@ -124,7 +122,7 @@ public class DiagnosticGestureLayout extends FrameLayout implements DiagnosticSi
                     PrireRoActivity prireRoContext = (PrireRoActivity) layout.getContext();
                     FragmentManager fm2 = prireRoContext.getSupportFragmentManager();
                     DiagnosticSignInDialogFragment signInDialogFragment = DiagnosticSignInDialogFragment.newInstance(layout);
-                    TransactionBuilder ft = new TransactionRecord(fm2);
+                    FragmentTransaction ft = fm2.beginTransaction();
                     String tag = "diagnostic_sign_in_dialog";
                     Fragment prevDialog = fm2.findFragmentByTag(tag);
                     // An earlier dialog under the same tag is removed in the same transaction, so

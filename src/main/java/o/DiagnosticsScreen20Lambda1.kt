@@ -4,10 +4,10 @@ package o
  * Composable body that places the screen content inside a surface.
  */
 internal class DiagnosticsScreen20Lambda1(private val `$content`: DiagnosticsScreen) : Function2<Composer, Int, Unit> {
-   override operator fun invoke(`$composer`: Composer, `$changed`: Int) {
+   override operator fun invoke(composer: Composer, `$changed`: Int) {
       // Skip when the inputs are unchanged and the composer allows skipping.
-      if (((`$changed` and 0xb) xor 2) == 0 && `$composer`.isSkipping()) {
-         `$composer`.skipToGroupEnd()
+      if (((`$changed` and 0xb) xor 2) == 0 && composer.isSkipping()) {
+         composer.skipToGroupEnd()
       } else {
          // The content lambda is created under a fixed key, so each recomposition reuses the same
          // group.
@@ -18,8 +18,8 @@ internal class DiagnosticsScreen20Lambda1(private val `$content`: DiagnosticsScr
             0L,
             null,
             0.0F,
-            ComposableLambdas.composableLambda(`$composer`, -819895465, DiagnosticsScreen20Lambda11(this.`$content`)) as Function2<Composer, Int, Unit>,
-            `$composer`,
+            ComposableLambdas.composableLambda(composer, -819895465, DiagnosticsScreen20Lambda11(this.`$content`)) as Function2<Composer, Int, Unit>,
+            composer,
             1572864,
             63
          )

@@ -61,7 +61,7 @@ fun DiagnosticsContent(activity: DiagnosticsActivity) {
                     // These events carry no data, so they are matched as single objects rather
                     // than with "is".
                     UpdateDeviceStatus -> DeviceStatus.updateDeviceStatusDocument()
-                    TriggerService -> DiagnosticsService.instance.trigger()
+                    TriggerService -> NotificationScheduler.instance.fetchNotifications()
                 }
             }
         }

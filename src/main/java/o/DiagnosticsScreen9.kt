@@ -4,10 +4,10 @@ class DiagnosticsScreen9(private val `$item`: EntityBuffer.Key) : Function3<Colo
    /**
     * Row content that shows only the item's title as plain text.
     */
-   override operator fun invoke(`$this$Row`: ColorScope, `$composer`: Composer, `$changed`: Int) {
+   override operator fun invoke(`$this$Row`: ColorScope, composer: Composer, `$changed`: Int) {
       // Skip when the inputs are unchanged and the composer allows skipping.
-      if (((`$changed` and 0x51) xor 0x10) == 0 && `$composer`.isSkipping()) {
-         `$composer`.skipToGroupEnd()
+      if (((`$changed` and 0x51) xor 0x10) == 0 && composer.isSkipping()) {
+         composer.skipToGroupEnd()
       } else {
          // Only the title is passed; every other text parameter is left at its default.
          AnimationRunner.text(
@@ -27,7 +27,7 @@ class DiagnosticsScreen9(private val `$item`: EntityBuffer.Key) : Function3<Colo
             0,
             null,
             null,
-            `$composer`,
+            composer,
             0,
             64,
             65534

@@ -14,6 +14,9 @@ import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.services.job.JobKindType
 import com.prirero.android.services.job.PrireRoJobService
 import com.prirero.android.utils.RenderValues
+import common.MainApplication as App
+import common.ServiceLocator as Injector
+import o.EventSession as EventStore
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.firstOrNull
@@ -30,7 +33,7 @@ class NotificationScheduler private constructor(
      */
     private var jobId = 1
 
-    val helper = NotificationHelper.instance()
+    val helper = NotificationHelper.Holder.getInstance()
 
     constructor() : this(
             Injector.eventStore(),
@@ -114,7 +117,7 @@ class NotificationScheduler private constructor(
     private fun scheduleOne(context: Context, note: MutableMap<String, Any?>) {
         val now = System.currentTimeMillis()
         // The timestamp is in seconds. For example, 90 becomes 90 000 ms.
-        val notifyAt = CouchTyper.toNumber(note["timestamp"])?.let { unixEpochSeconds ->
+        val notifyAt = CouchTyper.toLongOrNull(note["timestamp"])?.let { unixEpochSeconds ->
             TimeUnit.SECONDS.toMillis(unixEpochSeconds.toInt().toLong())
         } ?: run {
             Logger.log("Unable to schedule notifications with no notify_date")
@@ -130,7 +133,7 @@ class NotificationScheduler private constructor(
 
         // Without a current event nothing is scheduled, and nothing is logged.
         if ( Injector.eventStore().event != null) {
-            val event =  Injector.eventStore().event
+            val event =  Injector.eventStore().event!!
 
             note["eid"] = event.eid
             note["pid"] = event.pid
