@@ -11,7 +11,10 @@ object ImageLoader {
 
     open class PaxViewModelState : LoadingListener
 
-    /** [fallbackUrl] is tried when [url] fails; [info] and [listener] both hear of the result. */
+    /**
+     * [fallbackUrl] is tried when [url] fails; [info] and [listener] both hear of the result; with
+     * a [cornerRadius] (px) the image's corners are rounded.
+     */
     @JvmStatic
     @JvmOverloads
     fun load(
@@ -20,6 +23,8 @@ object ImageLoader {
         info: Callback? = null,
         animate: Boolean = true,
         listener: LoadingListener? = null,
-        fallbackUrl: String? = null
-    ) = common.ImageLoader.show(url, imageView, null, fallbackUrl, animate, listOf(info, listener))
+        fallbackUrl: String? = null,
+        cornerRadius: Int = 0,
+        applyRoundedCorners: Boolean = cornerRadius > 0
+    ) = common.ImageLoader.show(url, imageView, null, fallbackUrl, animate, listOf(info, listener), if (applyRoundedCorners) cornerRadius else 0)
 }

@@ -62,9 +62,11 @@ object ImageLoader {
         placeholder: Int? = null,
         fallbackUrl: String? = null,
         animate: Boolean = true,
-        listeners: List<LoadingListener?> = emptyList()
+        listeners: List<LoadingListener?> = emptyList(),
+        cornerRadius: Int = 0
     ) {
         var request = Glide.with(imageView).load(url)
+        if (cornerRadius > 0) request = request.transform(com.bumptech.glide.load.resource.bitmap.RoundedCorners(cornerRadius))
         if (placeholder != null) request = request.placeholder(placeholder)
         if (!fallbackUrl.isNullOrEmpty()) request = request.error(Glide.with(imageView).load(fallbackUrl))
         if (!animate) request = request.dontAnimate()

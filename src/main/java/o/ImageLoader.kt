@@ -21,6 +21,11 @@ object ImageLoader {
             override fun onLoadingFailed(e: Exception?) = listener.onLoadingFailed(e ?: Exception("Could not load image $url"))
         }))
 
+    /** [secondaryImageUrl] is shown when [url] fails. */
+    @JvmStatic
+    fun load(url: String?, imageView: ImageView, secondaryImageUrl: String? = null, animate: Boolean = true) =
+        common.ImageLoader.show(url, imageView, fallbackUrl = secondaryImageUrl, animate = animate)
+
     @JvmStatic
     fun load(url: String?, context: Context, width: Int, height: Int, callback: Callback?) =
         common.ImageLoader.loadDrawable(url, context, width, height, callback)

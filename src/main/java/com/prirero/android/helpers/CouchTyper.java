@@ -47,6 +47,21 @@ public final class CouchTyper {
         }
     }
 
+    /** A row's number text as a float ("3.7" gives 3.7), or null when it is not one. */
+    public static Float parseNumber(String text) {
+        return toFloatOrNull(text);
+    }
+
+    /** As toBooleanOrNull. */
+    public static Boolean toBoolean(Object object) {
+        return toBooleanOrNull(object);
+    }
+
+    /** A rendered flag ("true" in any case gives true), or null when the text is empty. */
+    public static Boolean parseBoolean(String text) {
+        return text == null || text.isEmpty() ? null : Boolean.valueOf(text);
+    }
+
     public static Float toFloatOrNull(Object object) {
         float val;
 

@@ -4,6 +4,7 @@ import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.MissingNode
 import com.fasterxml.jackson.databind.node.ObjectNode
 import com.prirero.android.models.block.BlockType
+import com.prirero.android.models.navdoc.RowRenderType
 import com.prirero.android.utils.ObjectMapperFactory
 
 /**
@@ -28,6 +29,21 @@ class EventTheme(val json: JsonNode = MissingNode.getInstance()) {
     fun getBlock(type: BlockType, navDirectives: JsonNode?, blockOverride: JsonNode?): JsonNode {
         val merged = ObjectMapperFactory.getObjectMapper().createObjectNode()
         for (layer in listOf(getDefault().path(type.typeString), navDirectives?.path(type.typeString), blockOverride)) {
+            layer?.fields()?.forEach { (key, value) ->
+                val current = merged.get(key)
+                if (current is ObjectNode && value is ObjectNode) current.setAll<JsonNode>(value) else merged.set<JsonNode>(key, value.deepCopy())
+            }
+        }
+        return merged
+    }
+
+    /**
+     * A row's directives: the default section's entry for its type string, overlaid by the row's
+     * own theme node and then by its nav doc's row theme override.
+     */
+    fun getRow(type: RowRenderType?, rowNode: JsonNode?, docOverride: JsonNode?): JsonNode {
+        val merged = ObjectMapperFactory.getObjectMapper().createObjectNode()
+        for (layer in listOf(type?.let { getDefault().path(it.rowType) }, rowNode, docOverride)) {
             layer?.fields()?.forEach { (key, value) ->
                 val current = merged.get(key)
                 if (current is ObjectNode && value is ObjectNode) current.setAll<JsonNode>(value) else merged.set<JsonNode>(key, value.deepCopy())

@@ -1,6 +1,7 @@
 package com.prirero.android.models.navdoc
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonProperty
 import java.io.Serializable
 
 /** A conversation screen: the chat's name, its participants' limits and the conversation's details. */
@@ -11,7 +12,8 @@ open class MessageNavDoc : NavDoc() {
     @JvmField var maxUsers: Int? = null
     @JvmField var adminPidList: List<String> = emptyList()
     @JvmField var recipients: List<Map<String, Any?>>? = null
-    @JvmField var mustacheTemplates: Map<String, Any?> = emptyMap()
+    @set:JsonProperty("mustacheTemplates")
+    override var mustacheTemplates: Map<String, Any?> = emptyMap()
 
     /** A conversation as loaded from its data source: its participants. */
     @JsonIgnoreProperties(ignoreUnknown = true)

@@ -36,5 +36,5 @@ class NoteNavDoc : NavDoc() {
 
     /** The loader of the note's data source, when the doc has one. */
     @get:JsonIgnore
-    val sourceLoader: SourceLoader? get() = dataSource?.let { SourceLoader.forDataSource(it, id) }
+    override val sourceLoader: SourceLoader? get() = dataSource?.let { SourceLoader.forDataSource(it, id) }
 }

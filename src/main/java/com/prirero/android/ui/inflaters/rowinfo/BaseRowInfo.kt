@@ -1,6 +1,7 @@
 package com.prirero.android.ui.inflaters.rowinfo
 
 import com.prirero.android.models.block.SwipeAction
+import com.prirero.android.utils.image.ScaleMode
 
 /** The fields every row type shares, rendered from the row's `title`, `subtitle`, `badge`, `img`, ... keys. */
 open class BaseRowInfo : RowInfo() {
@@ -11,4 +12,5 @@ open class BaseRowInfo : RowInfo() {
     @JvmField var placeholderImage: String? = null
     @JvmField var backgroundImage: String? = null
     @JvmField var swipeActions: List<SwipeAction>? = null
+    @JvmField var imageScaleMode: ScaleMode? = null
 }

@@ -7,13 +7,13 @@ import com.prirero.android.ui.inflaters.rowinfo.RowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.Session2RowInfo;
 import com.prirero.android.utils.RenderValues;
 
-public final class Session2RowInfoBuilder extends BaseSessionRowInfoBuilder {
+public final class Session2RowInfoBuilder extends o.SessionRowRenderer {
 
 	/**
 	 * Creates the session row info with its specific fields
 	 */
 	@Override
-	public final BaseSessionRowInfo createSessionRowInfo(final RenderValues values) {
+	public final BaseSessionRowInfo createRowInfo(final RenderValues values) {
 
 		// The shared helper calls super.createSessionRowInfo, not this override, so the call does
 		// not recurse.
@@ -37,7 +37,7 @@ public final class Session2RowInfoBuilder extends BaseSessionRowInfoBuilder {
 	 * Fill specific attribute with data
 	 */
 	@Override
-	public final BaseRowInfo buildRow(RenderValues values) {
+	public final BaseRowInfo buildRowInfo(RenderValues values) {
 		//superclass calculations
 		Session2RowInfo title = buildSession2RowInfo(values);
 
@@ -50,7 +50,7 @@ public final class Session2RowInfoBuilder extends BaseSessionRowInfoBuilder {
 	 */
 	private Session2RowInfo buildSession2RowInfo(RenderValues values) {
 		// The cast requires the parent to produce a Session2RowInfo.
-		Session2RowInfo title = (Session2RowInfo) super.createSessionRowInfo(values);
+		Session2RowInfo title = (Session2RowInfo) super.createRowInfo(values);
 		title.start = renderString(values, "start"); //start hours
 		title.end = renderString(values, "end"); //end hours
 		title.fullLineTitle = renderString(values, "full_line_title"); //full line title

@@ -5,7 +5,7 @@ import com.prirero.android.ui.inflaters.rowinfo.PersonRowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo;
 import com.prirero.android.utils.RenderValues;
 
-public final class PersonRowInfoBuilder extends BaseRowInfoBuilder {
+public final class PersonRowInfoBuilder extends common.BaseRowRenderer {
 
 	/**
 	 * Creates an empty person row info
@@ -24,10 +24,10 @@ public final class PersonRowInfoBuilder extends BaseRowInfoBuilder {
 	}
 
 	@Override
-	public final BaseRowInfo buildRow(RenderValues values) {
+	public final BaseRowInfo buildRowInfo(RenderValues values) {
 		// The cast requires super.buildRow to return a PersonRowInfo. Only the position field is
 		// added here, rendered from the "position" value.
-		PersonRowInfo title = (PersonRowInfo) super.buildRow(values);
+		PersonRowInfo title = (PersonRowInfo) super.buildRowInfo(values);
 		title.position = renderString(values, "position");
 		return title;
 	}
@@ -35,7 +35,7 @@ public final class PersonRowInfoBuilder extends BaseRowInfoBuilder {
 	@Override
 	public final RowInfo preCalculateRow(RenderValues values) {
 		// This repeats buildRow, so a pre-calculated row carries the same fields as a built one.
-		PersonRowInfo title = (PersonRowInfo) super.buildRow(values);
+		PersonRowInfo title = (PersonRowInfo) super.buildRowInfo(values);
 		title.position = renderString(values, "position");
 		return title;
 	}

@@ -8,6 +8,7 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.BaseSessionRowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo;
 import com.prirero.android.utils.RenderValues;
+import common.BaseRowRenderer;
 
 public class SessionRowRenderer<I extends BaseSessionRowInfo> extends BaseRowRenderer {
     private boolean isMasterType;

@@ -7,14 +7,17 @@ import com.prirero.android.helpers.Themer
 import com.prirero.android.models.navdoc.RowRenderType
 import com.prirero.android.ui.inflaters.TextRowInfo
 import com.prirero.watkins.R
+import o.RowColors
+import o.ViewUtils
 
-class TextRowInflater : BaseRowInflater<TextRowInflater.TextViewHolder, TextRowInfo>() {
+class TextRowInflater : o.BaseRowInflater<TextRowInflater.TextViewHolder, TextRowInfo>() {
 
-    class TextViewHolder(rowView: View) : BaseRowInflater.ViewHolder(rowView) {
+    class TextViewHolder(rowView: View) : o.BaseRowInflater.RowHolder(rowView) {
         var bodyView: TextView? = null
     }
 
-    override fun createViewHolder(view: View): BaseRowInflater.ViewHolder {
+    override fun createHolder(rowView: View): TextViewHolder {
+        val view = rowView
         val parcelizer = TextViewHolder(view)
         parcelizer.bodyView = view.findViewById(R.id.body)
         return parcelizer
@@ -30,14 +33,14 @@ class TextRowInflater : BaseRowInflater<TextRowInflater.TextViewHolder, TextRowI
             Themer.read(
                 "title",
                 this,
-                theme(),
-                RowStyles.forRowType(RowRenderType.TextRow)["title"]
+                themedRowNode(),
+                RowColors.colorsFor(RowRenderType.TextRow)["title"]
             )
             Themer.read(
                 "subtitle",
                 this,
-                theme(),
-                RowStyles.forRowType(RowRenderType.TextRow)["subtitle"]
+                themedRowNode(),
+                RowColors.colorsFor(RowRenderType.TextRow)["subtitle"]
             )
         }
     }
@@ -46,15 +49,15 @@ class TextRowInflater : BaseRowInflater<TextRowInflater.TextViewHolder, TextRowI
      * Each view is shown only when its text is non-null and non-empty, so a reused row never keeps
      * an old state. Views missing from the layout are skipped.
      */
-    override fun bind(parcelizer: TextViewHolder, info: TextRowInfo) {
-        super.bind(parcelizer, info)
+    override fun bindRow(parcelizer: TextViewHolder, info: TextRowInfo) {
+        super.bindRow(parcelizer, info)
 
         parcelizer.bodyView?.text = info.body
 
-        parcelizer.titleView?.let {
+        parcelizer.title?.let {
             ViewUtils.setVisible(it, !info.title.isNullOrEmpty())
         }
-        parcelizer.subtitleView?.let {
+        parcelizer.subtitle?.let {
             ViewUtils.setVisible(it, !info.subtitle.isNullOrEmpty())
         }
         parcelizer.bodyView?.let {

@@ -9,19 +9,19 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
  * Fallback for unrecognised row types: logs the problem, then still inflates and sets up a plain
  * row.
  */
-public final class UnknownRowTypeRenderer extends RowInflater {
+public final class UnknownRowTypeRenderer extends o.BaseRowInflater {
 	@Override
-	protected final View inflateView(int i, ViewGroup viewGroup) {
+	protected final View inflate(int i, ViewGroup viewGroup) {
 		AppLogger.logError("Unable to inflation the row, layout id: : " + i);
 		// Still delegates so the list gets a view instead of failing.
-		return super.inflateView(i, viewGroup);
+		return super.inflate(i, viewGroup);
 	}
 
 	@Override
-	public final void setupRow(RowAdapter.RowViewHolder holder, BaseRowInfo baseRowInfo) {
+	public final void bindRow(o.BaseRowInflater.RowHolder holder, BaseRowInfo baseRowInfo) {
 		AppLogger
 				.logError("Unable to setup the row for navDoc: " + getNavDoc()
 						+ ", Unknown row type" + getNavDoc().getRowRenderType());
-		super.setupRow(holder, baseRowInfo);
+		super.bindRow(holder, baseRowInfo);
 	}
 }

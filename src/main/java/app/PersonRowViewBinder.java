@@ -11,7 +11,7 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.PersonRowInfo;
 import com.prirero.watkins.R;
 
-public final class PersonRowViewBinder extends BaseRowViewBinder {
+public final class PersonRowViewBinder extends o.BaseRowInflater {
 
 	/**
 	 * Applies the theme definition to the row views
@@ -20,16 +20,16 @@ public final class PersonRowViewBinder extends BaseRowViewBinder {
 	 * @param session    person row data
 	 */
 	@Override
-	public final void bind(final BaseRowViewBinder.BaseViewHolder baseHolder, final BaseRowInfo session) {
+	public final void applyTheme(final o.BaseRowInflater.RowHolder baseHolder, final BaseRowInfo session) {
 
 		ViewHolder itemHolder = (ViewHolder) baseHolder;
 		PersonRowInfo session2 = (PersonRowInfo) session;
 
 		//bind superclass data
-		super.bind(itemHolder, session2);
+		super.applyTheme(itemHolder, session2);
 
 		//theme definition for this row
-		JsonNode sessionDef = getThemeDefinition();
+		JsonNode sessionDef = themedRowNode();
 
 		//apply data
 		if (itemHolder.position != null) {
@@ -70,13 +70,13 @@ public final class PersonRowViewBinder extends BaseRowViewBinder {
 			if (imageView != null && session != null) {
 				// The placeholder is set as the background, so it stays visible until a fetched
 				// bitmap covers it.
-				imageView.setBackground(PlaceholderDrawable.Companion.create(PlaceholderText.from(session.placeholderText)));
+				imageView.setBackground(AvatarPlaceholders.Factory.create(Initials.of(session.placeholderText)));
 			}
 
 			// A null URL or the no-photo file is never fetched, so the placeholder remains.
 			if (imageUrl != null && !imageUrl.contains("icon.nophoto/file.png")) {
 				//load image
-				ImageFetcher.fetch(imageUrl, imageView, null, true, new ImageFetcher.Callback() {
+				ImageLoader.load(imageUrl, imageView, null, true, new ImageLoader.Listener() {
 
 					@Override
 					public final void onLoadingFailed(final Exception e) {
@@ -95,12 +95,12 @@ public final class PersonRowViewBinder extends BaseRowViewBinder {
 	 * @param session    updated model object
 	 */
 	@Override
-	public final void update(BaseRowViewBinder.BaseViewHolder baseHolder, final BaseRowInfo session) {
+	public final void bindRow(o.BaseRowInflater.RowHolder baseHolder, final BaseRowInfo session) {
 		ViewHolder holder = (ViewHolder) baseHolder;
 		PersonRowInfo session2 = (PersonRowInfo) session;
 
 		//update superclass data
-		super.update(holder, session2);
+		super.bindRow(holder, session2);
 
 		//position text
 		String title = session2.position;
@@ -121,13 +121,13 @@ public final class PersonRowViewBinder extends BaseRowViewBinder {
 		title = session2.subtitle;
 
 		//set subtitle view
-		if (holder.subtitleView != null) {
+		if (holder.subtitle != null) {
 
 			if (!TextUtils.isEmpty(title)) {
-				holder.subtitleView.setText(title);
-				holder.subtitleView.setVisibility(View.VISIBLE);
+				holder.subtitle.setText(title);
+				holder.subtitle.setVisibility(View.VISIBLE);
 			} else {
-				holder.subtitleView.setVisibility(View.GONE);
+				holder.subtitle.setVisibility(View.GONE);
 			}
 		}
 
@@ -135,14 +135,13 @@ public final class PersonRowViewBinder extends BaseRowViewBinder {
 	}
 
 	@Override
-	public final BaseRowViewBinder.BaseViewHolder createHolder(final View view) {
+	public final o.BaseRowInflater.RowHolder createHolder(final View view) {
 		ViewHolder holder = new ViewHolder(view);
 
-		holder.titleView = (TextView) view.findViewById(R.id.title);
-		holder.subtitleView = (TextView) view.findViewById(R.id.subtitle);
-		// This cast requires the layout's image view to be an AvatarImageView.
-		holder.imageView = (AvatarImageView) view.findViewById(R.id.image);
-		holder.badgeView = (TextView) view.findViewById(R.id.badge);
+		holder.title = (TextView) view.findViewById(R.id.title);
+		holder.subtitle = (TextView) view.findViewById(R.id.subtitle);
+		holder.image = (ImageView) view.findViewById(R.id.image);
+		holder.badge = (TextView) view.findViewById(R.id.badge);
 		holder.position = (TextView) view.findViewById(R.id.position);
 
 		return holder;
@@ -151,7 +150,7 @@ public final class PersonRowViewBinder extends BaseRowViewBinder {
 	/**
 	 * Handles views to be accessed
 	 */
-	public static final class ViewHolder extends BaseRowViewBinder.BaseViewHolder {
+	public static final class ViewHolder extends o.BaseRowInflater.RowHolder {
 		TextView position;
 
 		public ViewHolder(final View view) {

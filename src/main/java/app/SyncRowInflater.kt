@@ -6,10 +6,10 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 
 import java.lang.ref.WeakReference
 
-class SyncRowInflater : BaseRowInflater<BaseRowInflater.ViewHolder, BaseRowInfo>() {
+class SyncRowInflater : o.BaseRowInflater<o.BaseRowInflater.RowHolder, BaseRowInfo>() {
 
-    override fun bind(parcelizer: BaseRowInflater.ViewHolder, info: BaseRowInfo) {
-        super.bind(parcelizer, info)
+    override fun bindRow(parcelizer: o.BaseRowInflater.RowHolder, info: BaseRowInfo) {
+        super.bindRow(parcelizer, info)
         // The row is held weakly so the observer does not keep it alive. itemView must be a
         // ViewGroup or the cast throws.
         val viewRef = WeakReference(parcelizer.itemView as ViewGroup)

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
 abstract class BaseRowInflater<H : BaseRowInflater.RowHolder, I : BaseRowInfo>(
-        contrastModeHelper: ContrastModeHelper = AppContext.contrastModeHelper()
+        contrastModeHelper: ContrastModeHelper = common.ServiceLocator.contrastModeHelper()
 ) {
 
     companion object {
@@ -34,14 +34,14 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowHolder, I : BaseRowInfo>(
     }
 
     fun fetchView(node: JsonNode?, container: ViewGroup? = null): ViewGroup {
-        val resultContainer = container ?: createContainer(ContextProvider.context())
+        val resultContainer = container ?: createContainer(ContextProvider.application())
 
         this.node = node
         clickEnabled = true
 
         // The container is returned at once, and rows are filled in later on AppContext.scope.
         // Nothing is rendered when navDoc is still unset.
-        AppContext.scope.launch {
+        common.CoroutineScopes.appScope.launch {
             val navDoc = navDoc ?: return@launch
             // The events list doc is rendered as a single fixed row
             if (navDoc.id == "eventslist") {
@@ -51,7 +51,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowHolder, I : BaseRowInfo>(
                 return@launch
             }
             navDoc.sourceLoader
-                    ?.toFlow<Map<String, Any?>>()
+                    ?.load<Map<String, Any?>>()
                     ?.catch {
                         // Errors are logged and the flow completes empty, so firstOrNull yields
                         // null and no row is rendered.
@@ -81,7 +81,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowHolder, I : BaseRowInfo>(
             return RowInfoFactory(navDoc).createRowInfo(displayRow)
         }
         return navDoc.sourceLoader
-                ?.toFlow<Map<String, Any?>>()
+                ?.load<Map<String, Any?>>()
                 ?.catch {
                     println("Failed to load data with error $it")
                     it.printStackTrace()
@@ -117,17 +117,17 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowHolder, I : BaseRowInfo>(
         return RowHolder(rowView) as H
     }
 
-    open fun bindRow(holder: H?, rowInfo: I?) {
-        bindText(rowInfo!!.title, holder!!.title)
+    open fun bindRow(holder: H, rowInfo: I) {
+        bindText(rowInfo.title, holder.title)
         bindText(rowInfo.subtitle, holder.subtitle)
         bindBadge(rowInfo.badge, holder.badge)
-        val imageUrl = rowInfo.imageUrl.takeUnless { it.isNullOrEmpty() }
-        val secondaryImageUrl = rowInfo.secondaryImageUrl.takeUnless { it.isNullOrEmpty() }
+        val imageUrl = rowInfo.image.takeUnless { it.isNullOrEmpty() }
+        val secondaryImageUrl = rowInfo.placeholderImage.takeUnless { it.isNullOrEmpty() }
         bindImage(imageUrl, holder.image, rowInfo, secondaryImageUrl)
         // The listener takes extras and context at bind time. navDoc is read only when the row is
         // clicked.
         if (clickEnabled) {
-            val extras = rowInfo.extras
+            val extras = rowInfo.renderValues
             val itemView = holder.itemView
             val context = itemView.context
             itemView.setOnClickListener {
@@ -137,9 +137,9 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowHolder, I : BaseRowInfo>(
         holder.itemView.visibility = View.VISIBLE
     }
 
-    private fun bindText(text: String, view: TextView?) {
+    private fun bindText(text: String?, view: TextView?) {
         if (view != null) {
-            var displayText = text
+            var displayText = text.orEmpty()
             if (TextUtils.isEmpty(displayText) || view.maxLines <= 0) {
                 view.visibility = View.INVISIBLE
             } else {
@@ -191,7 +191,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowHolder, I : BaseRowInfo>(
         }
     }
 
-    open fun bindImage(url: String?, view: ImageView?, rowInfo: I?, secondaryImageUrl: String?) {
+    open fun bindImage(url: String?, view: ImageView?, rowInfo: I, secondaryImageUrl: String?) {
         if (TextUtils.isEmpty(url) && TextUtils.isEmpty(secondaryImageUrl)) {
             view?.setImageBitmap(null)
             return
@@ -208,7 +208,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowHolder, I : BaseRowInfo>(
         }
     }
 
-    open fun applyTheme(holder: H?, rowInfo: I?) {
+    open fun applyTheme(holder: H, rowInfo: I) {
         val rowNode = themedRowNode()
         // With no row type attached the map is empty, so every color lookup below yields null.
         val rColors = rowRenderType?.let {
@@ -216,7 +216,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowHolder, I : BaseRowInfo>(
         }.orEmpty()
 
         Themer.applyBackground(
-                holder!!.itemView, rowNode, rColors["background"])
+                holder.itemView, rowNode, rColors["background"])
 
         holder.title?.let {
             Themer.applyText("title", it, rowNode, rColors["title"])
@@ -277,10 +277,10 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowHolder, I : BaseRowInfo>(
     @Suppress("UNCHECKED_CAST")
     private fun renderRows(container: ViewGroup, rows: List<BaseRowInfo?>) {
         // Hidden when there are no rows or the first row is marked as not visible
-        val hidden = rows.isEmpty() || rows[0]?.extras?.get("visible") == false
+        val hidden = rows.isEmpty() || rows[0]?.renderValues?.get("visible") == false
         container.visibility = if (hidden) View.GONE else View.VISIBLE
         rows.forEachIndexed { index, original ->
-            val info = original as I?
+            val info = original as I
             val existing = container.getChildAt(index)
             // Existing children are reused by index. A new row is inflated and added only when no
             // child exists at that position.

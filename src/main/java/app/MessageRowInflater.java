@@ -11,26 +11,26 @@ import com.prirero.android.helpers.CouchTyper;
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.MessageRowInfo;
 
-public final class MessageRowInflater extends BaseRowInflater {
+public final class MessageRowInflater extends o.BaseRowInflater {
 
     @Override
-    public final void applyStyle(ViewHolder holder, BaseRowInfo model) {
+    public final void applyTheme(o.BaseRowInflater.RowHolder holder, BaseRowInfo model) {
         // Casts assume a MessageViewHolder and MessageRowInfo; any other pair throws
         // ClassCastException.
-        super.applyStyle((MessageViewHolder) holder, (MessageRowInfo) model);
+        super.applyTheme((MessageViewHolder) holder, (MessageRowInfo) model);
         // The label background must be a GradientDrawable, because its color is set through that
         // cast.
         if (((MessageViewHolder) holder).labelView != null) {
-            ((GradientDrawable) ((MessageViewHolder) holder).labelView.getBackground()).setColor(ColorStateList.valueOf(((MessageRowInfo) model).labelBackgroundColor));
-            ((MessageViewHolder) holder).labelView.setTextColor(ColorStateList.valueOf(((MessageRowInfo) model).labelTextColor));
+            ((GradientDrawable) ((MessageViewHolder) holder).labelView.getBackground()).setColor(ColorStateList.valueOf(((MessageRowInfo) model).levelColor));
+            ((MessageViewHolder) holder).labelView.setTextColor(ColorStateList.valueOf(((MessageRowInfo) model).textColor));
         }
     }
 
     @Override
-    public final void bind(ViewHolder holder, BaseRowInfo model) {
+    public final void bindRow(o.BaseRowInflater.RowHolder holder, BaseRowInfo model) {
         // Each view may be missing from a row layout, since createViewHolder leaves it null when
         // the id is absent.
-        super.bind((MessageViewHolder) holder, (MessageRowInfo) model);
+        super.bindRow((MessageViewHolder) holder, (MessageRowInfo) model);
 
         String bodyText = ((MessageRowInfo) model).body;
 
@@ -69,12 +69,12 @@ public final class MessageRowInflater extends BaseRowInflater {
             }
         }
 
-        String label = ((MessageRowInfo) model).label;
+        String label = ((MessageRowInfo) model).level;
 
         if (((MessageViewHolder) holder).labelView != null) {
             if (!TextUtils.isEmpty(label)) {
                 ((MessageViewHolder) holder).labelView.setText(label);
-                ((MessageViewHolder) holder).labelView.setContentDescription(((MessageRowInfo) model).title + " " + ((MessageRowInfo) model).label);
+                ((MessageViewHolder) holder).labelView.setContentDescription(((MessageRowInfo) model).title + " " + ((MessageRowInfo) model).level);
                 ((MessageViewHolder) holder).labelView.setVisibility(View.VISIBLE);
             } else {
                 ((MessageViewHolder) holder).labelView.setVisibility(View.INVISIBLE);
@@ -82,16 +82,16 @@ public final class MessageRowInflater extends BaseRowInflater {
         }
 
         // A missing or non-boolean "hide_img" value counts as false.
-        Boolean shouldHide = CouchTyper.toBoolean(getConfig().getMustacheTemplates().get("hide_img"));
+        Boolean shouldHide = CouchTyper.toBoolean(getNavDoc().getMustacheTemplates().get("hide_img"));
         boolean isTrue = shouldHide != null ? shouldHide : false;
 
         if (isTrue)
-            ((MessageViewHolder) holder).imageSenderView.setVisibility(View.GONE);
+            ((MessageViewHolder) holder).image.setVisibility(View.GONE);
 
     }
 
     @Override
-    public final void loadImage(String key, ImageView toView, BaseRowInfo row, final String url) {
+    public final void bindImage(String key, ImageView toView, BaseRowInfo row, final String url) {
         final MessageRowInfo itemInfo = (MessageRowInfo) row;
         final ImageView imageView = toView;
         if (imageView != null) {
@@ -136,12 +136,12 @@ public final class MessageRowInflater extends BaseRowInflater {
     }
 
     @Override
-    public final ViewHolder createViewHolder(View v) {
+    public final o.BaseRowInflater.RowHolder createHolder(View v) {
         MessageViewHolder holder = new MessageViewHolder(v);
-        holder.titleView = (TextView) v.findViewById(com.prirero.watkins.R.id.title);
-        holder.subtitleView = (TextView) v.findViewById(com.prirero.watkins.R.id.subtitle);
-        holder.imageSenderView = (ImageView) v.findViewById(com.prirero.watkins.R.id.image_sender);
-        holder.badgeView = (TextView) v.findViewById(com.prirero.watkins.R.id.badge);
+        holder.title = (TextView) v.findViewById(com.prirero.watkins.R.id.title);
+        holder.subtitle = (TextView) v.findViewById(com.prirero.watkins.R.id.subtitle);
+        holder.image = (ImageView) v.findViewById(com.prirero.watkins.R.id.image_sender);
+        holder.badge = (TextView) v.findViewById(com.prirero.watkins.R.id.badge);
         holder.bodyView = (TextView) v.findViewById(com.prirero.watkins.R.id.body);
         holder.timeView = (TextView) v.findViewById(com.prirero.watkins.R.id.time);
         holder.imageOrbView = (ImageView) v.findViewById(com.prirero.watkins.R.id.image_orb);
@@ -149,7 +149,7 @@ public final class MessageRowInflater extends BaseRowInflater {
         return holder;
     }
 
-    public static final class MessageViewHolder extends ViewHolder {
+    public static final class MessageViewHolder extends o.BaseRowInflater.RowHolder {
         TextView labelView;
         TextView timeView;
         TextView bodyView;

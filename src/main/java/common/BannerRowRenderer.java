@@ -12,48 +12,47 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
  * Banner row: an optional background image under an overlay, with a border tinted by theme or
  * contrast mode.
  */
-public final class BannerRowRenderer extends BaseRowInflater {
+public final class BannerRowRenderer extends o.BaseRowInflater {
 	private final ContrastModeHelper contrastModeHelper = ServiceLocator.getContrastModeHelper();
 
 	@Override
-	public final void setupRow(RowAdapter.RowViewHolder holder, BaseRowInfo baseRowInfo) {
-		super.setupRow(holder, baseRowInfo);
+	public final void bindRow(o.BaseRowInflater.RowHolder holder, BaseRowInfo baseRowInfo) {
+		super.bindRow(holder, baseRowInfo);
 		if (!TextUtils.isEmpty(baseRowInfo.backgroundImage)) {
-			ImageLoader.loadImage(baseRowInfo.backgroundImage, holder.backgroundImageView, null, null, null, false,
-					false, false, null, null, 940);
+			ImageLoader.loadImage(baseRowInfo.backgroundImage, holder.backgroundImage, null);
 		}
 	}
 
 	@Override
-	public final void applyRowStyle(RowAdapter.RowViewHolder holder, BaseRowInfo baseRowInfo) {
-		super.applyRowStyle(holder, baseRowInfo);
+	public final void applyTheme(o.BaseRowInflater.RowHolder holder, BaseRowInfo baseRowInfo) {
+		super.applyTheme(holder, baseRowInfo);
 		if (!TextUtils.isEmpty(baseRowInfo.backgroundImage)) {
 			// The config value is a percentage, e.g. 40 gives alpha 0.4; without it a 0.2 dim is
 			// applied.
-			if (getRowConfig().has("banner_overlay_alpha")) {
-				holder.overlay
-						.setAlpha((float) getRowConfig().get("banner_overlay_alpha").asInt()
+			if (themedRowNode().has("banner_overlay_alpha")) {
+				holder.backgroundOverlay
+						.setAlpha((float) themedRowNode().get("banner_overlay_alpha").asInt()
 								/ 100.0f);
 			} else {
-				holder.overlay.setAlpha(0.2f);
+				holder.backgroundOverlay.setAlpha(0.2f);
 			}
 		} else {
 			// With no background image the overlay is fully transparent.
-			holder.overlay.setAlpha(0.0f);
+			holder.backgroundOverlay.setAlpha(0.0f);
 		}
 		// Falls back to opaque white when the row config has no background color.
-		String backgroundColor = getRowConfig().get("background_color").asText("#ffffffff");
+		String backgroundColor = themedRowNode().get("background_color").asText("#ffffffff");
 		int contrastEnabled;
 		ContrastModeHelper contrastModeHelper = this.contrastModeHelper;
 		// Any non-default contrast appearance uses the contrast palette for the border instead of
 		// the row background.
-		if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
+		if (contrastModeHelper.getAppearance() != ContrastModeHelper.Appearance.Default) {
 			contrastEnabled = 1;
 		} else {
 			contrastEnabled = 0;
 		}
-		((BorderedView) holder.borderView)
-				.setBorderColor(ColorStateList
+		((StrokedView) holder.itemView.findViewById(com.prirero.watkins.R.id.border))
+				.setStrokeColor(ColorStateList
 						.valueOf(contrastEnabled != 0
 								? contrastModeHelper.getColor(ContrastModeColor.Background4, -1)
 								: ThemeHelper.getInstance().getColor(backgroundColor).intValue()));

@@ -6,7 +6,7 @@ import com.prirero.android.ui.inflaters.rowinfo.RowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.SessionRowInfo;
 import com.prirero.android.utils.RenderValues;
 
-public final class SessionRowInfoBuilder extends BaseSessionRowInfoBuilder {
+public final class SessionRowInfoBuilder extends o.SessionRowRenderer {
 
 	/**
 	 * Creates the session row info with its specific fields
@@ -14,7 +14,7 @@ public final class SessionRowInfoBuilder extends BaseSessionRowInfoBuilder {
 	 * @return specific subclass session object
 	 */
 	@Override
-	public final BaseSessionRowInfo createSessionRowInfo(final RenderValues values) {
+	public final BaseSessionRowInfo createRowInfo(final RenderValues values) {
 
 		// The shared helper calls super.createSessionRowInfo, not this override, so the call does
 		// not recurse.
@@ -38,7 +38,7 @@ public final class SessionRowInfoBuilder extends BaseSessionRowInfoBuilder {
 	 * Fill specific attribute with data
 	 */
 	@Override
-	public final BaseRowInfo buildRow(RenderValues values) {
+	public final BaseRowInfo buildRowInfo(RenderValues values) {
 		//superclass calculations
 		SessionRowInfo session = buildSessionRowInfo(values);
 
@@ -51,7 +51,7 @@ public final class SessionRowInfoBuilder extends BaseSessionRowInfoBuilder {
 	 */
 	private SessionRowInfo buildSessionRowInfo(RenderValues values) {
 		// The cast requires the parent to produce a SessionRowInfo.
-		SessionRowInfo session = (SessionRowInfo) super.createSessionRowInfo(values);
+		SessionRowInfo session = (SessionRowInfo) super.createRowInfo(values);
 		session.tag = renderString(values, "tag"); //tag
 		session.tagColor = renderString(values, "tag_color"); //tag color
 		session.tagTitleColor = renderString(values, "tag_title_color"); //tag title color

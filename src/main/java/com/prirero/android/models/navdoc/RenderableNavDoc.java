@@ -28,8 +28,8 @@ import java.util.Map;
 import internal.ClassResolver;
 import internal.IntegrityCheck;
 import internal.IntegrityReport;
-import internal.RowInflater;
-import internal.RowInfoCalculator;
+import o.BaseRowInflater;
+import common.RowRenderer;
 
 /**
  * A NavDoc whose row rendering comes from its "render" JSON object; every render query goes
@@ -165,12 +165,12 @@ public class RenderableNavDoc extends NavDoc {
     }
 
     @Override
-    public RowInflater getInflater() {
+    public BaseRowInflater getInflater() {
         return getRowRenderType().getInflater(this);
     }
 
     @Override
-    public <I extends RowInfo> RowInfoCalculator<I> getRowInfoCalculator() {
+    public <I extends RowInfo> RowRenderer<I> getRowInfoCalculator() {
         return getRowRenderType().getRowInfoCalculator(this);
     }
 

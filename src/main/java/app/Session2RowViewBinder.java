@@ -14,7 +14,7 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.Session2RowInfo;
 import com.prirero.watkins.R;
 
-public final class Session2RowViewBinder extends BaseSessionRowViewBinder {
+public final class Session2RowViewBinder extends o.SessionRowInflater {
 
 	/**
 	 * Applies the theme definition to the row views
@@ -23,7 +23,7 @@ public final class Session2RowViewBinder extends BaseSessionRowViewBinder {
 	 * @param session    session row data
 	 */
 	@Override
-	public final void bind(BaseRowViewBinder.BaseViewHolder baseHolder, final BaseRowInfo session) {
+	public final void applyTheme(o.BaseRowInflater.RowHolder baseHolder, final BaseRowInfo session) {
 
 		// These casts require the holder to come from createHolder and the row info to be a
 		// Session2RowInfo.
@@ -31,10 +31,10 @@ public final class Session2RowViewBinder extends BaseSessionRowViewBinder {
 		Session2RowInfo session2 = (Session2RowInfo) session;
 
 		//bind superclass data
-		super.bind(holder, session2);
+		super.applyTheme(holder, session2);
 
 		//theme definition for this row
-		JsonNode sessionDef = getThemeDefinition();
+		JsonNode sessionDef = themedRowNode();
 
 		//set def tag color , if needed
 		String tagColorDef = sessionDef.path("image_view").path("background_color").asText();
@@ -93,7 +93,7 @@ public final class Session2RowViewBinder extends BaseSessionRowViewBinder {
 		}
 
 		if (holder.checkmarkView != null) {
-			Themer.applyCheckmarkTheme(holder.checkmarkView, getThemeDefinition());
+			Themer.applyCheckmarkTheme(holder.checkmarkView, themedRowNode());
 		}
 
 		if (holder.numberView != null) {
@@ -117,13 +117,13 @@ public final class Session2RowViewBinder extends BaseSessionRowViewBinder {
 	 * @param session    updated model object
 	 */
 	@Override
-	public final void update(BaseRowViewBinder.BaseViewHolder baseHolder, final BaseRowInfo session) {
+	public final void bindRow(o.BaseRowInflater.RowHolder baseHolder, final BaseRowInfo session) {
 
 		ViewHolder holder = (ViewHolder) baseHolder;
 		Session2RowInfo session2 = (Session2RowInfo) session;
 
 		//update superclass data
-		super.update(holder, session2);
+		super.bindRow(holder, session2);
 
 		String hours = session2.start; //start hours
 		String end = session2.end; //end hours
@@ -132,12 +132,12 @@ public final class Session2RowViewBinder extends BaseSessionRowViewBinder {
 		String location = session2.registered; //registered
 
 		//allow two subtitle lines when the title fits on one line
-		if (holder.titleView != null && holder.subtitleView != null && holder.titleView.getLineCount() == 1) {
+		if (holder.title != null && holder.subtitle != null && holder.title.getLineCount() == 1) {
 			// getLineCount() is 0 until the title has been laid out, so a row that has not been
 			// laid out yet gets a single subtitle line.
-			holder.subtitleView.setMaxLines(2);
-		} else if (holder.subtitleView != null) {
-			holder.subtitleView.setMaxLines(1);
+			holder.subtitle.setMaxLines(2);
+		} else if (holder.subtitle != null) {
+			holder.subtitle.setMaxLines(1);
 		}
 
 		//set start time
@@ -187,10 +187,10 @@ public final class Session2RowViewBinder extends BaseSessionRowViewBinder {
 				holder.tagView.setLayoutParams(params);
 
 				//place subtitle right of tag
-				if (holder.subtitleView != null) {
-					params = (RelativeLayout.LayoutParams) holder.subtitleView.getLayoutParams();
+				if (holder.subtitle != null) {
+					params = (RelativeLayout.LayoutParams) holder.subtitle.getLayoutParams();
 					params.addRule(RelativeLayout.RIGHT_OF, R.id.tag);
-					holder.subtitleView.setLayoutParams(params);
+					holder.subtitle.setLayoutParams(params);
 				}
 			}
 		}
@@ -212,15 +212,15 @@ public final class Session2RowViewBinder extends BaseSessionRowViewBinder {
 	}
 
 	@Override
-	public final BaseRowViewBinder.BaseViewHolder createHolder(final View view) {
+	public final o.BaseRowInflater.RowHolder createHolder(final View view) {
 		ViewHolder holder = new ViewHolder(view);
 
 		// findViewById returns null for ids missing from the layout, so every field may be null.
 		// bind and update check each one before use.
-		holder.titleView = (TextView) view.findViewById(R.id.title);
-		holder.subtitleView = (TextView) view.findViewById(R.id.subtitle);
-		holder.imageView = (ImageView) view.findViewById(R.id.image);
-		holder.badgeView = (TextView) view.findViewById(R.id.badge);
+		holder.title = (TextView) view.findViewById(R.id.title);
+		holder.subtitle = (TextView) view.findViewById(R.id.subtitle);
+		holder.image = (ImageView) view.findViewById(R.id.image);
+		holder.badge = (TextView) view.findViewById(R.id.badge);
 		holder.startView = (TextView) view.findViewById(R.id.start);
 		holder.endView = (TextView) view.findViewById(R.id.end);
 		holder.tagView = (TextView) view.findViewById(R.id.tag);
@@ -237,7 +237,7 @@ public final class Session2RowViewBinder extends BaseSessionRowViewBinder {
 	/**
 	 * Handles views to be accessed
 	 */
-	public static final class ViewHolder extends BaseSessionViewHolder {
+	public static final class ViewHolder extends o.SessionRowInflater.SessionViewHolder {
 		public ImageView expanderView; /* expander */
 		public TextView startView; /* start hours */
 		public TextView endView; /* end hours */

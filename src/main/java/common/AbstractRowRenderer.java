@@ -30,7 +30,7 @@ public abstract class AbstractRowRenderer<I extends RowInfo> implements RowRende
 	}
 
 	protected String renderString(RenderValues renderValues, String str) {
-		return MustacheRenderer.render(str, getMustacheTemplates(), renderValues);
+		return o.TemplateHelper.render(str, getMustacheTemplates(), renderValues);
 	}
 
 	protected Map<String, Object> getMustacheTemplates() {

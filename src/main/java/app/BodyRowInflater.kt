@@ -5,26 +5,26 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo
 import com.prirero.android.utils.RenderValues
 
-class BodyRowInflater : NonStdBodyRowInflater() {
+class BodyRowInflater : common.BaseRowRenderer<BaseRowInfo>() {
 
     /**
      * The result of super.buildInfo must be a TextRowInfo or the cast throws; body is rendered
      * from the "body" key.
      */
     override fun preCalculateRow(values: RenderValues): RowInfo? {
-        (super.buildInfo(values) as TextRowInfo).let {
+        (super.buildRowInfo(values) as TextRowInfo).let {
             it.body = renderString(values, "body")
             return it
         }
     }
 
-    override fun buildInfo(values: RenderValues): BaseRowInfo? {
-        (super.buildInfo(values) as TextRowInfo).let {
+    override fun buildRowInfo(values: RenderValues): BaseRowInfo? {
+        (super.buildRowInfo(values) as TextRowInfo).let {
             it.body = renderString(values, "body")
             return it
         }
     }
-    override fun createBaseInfo(): BaseRowInfo {
+    override fun newRowInfo(): BaseRowInfo {
         return TextRowInfo("") as BaseRowInfo
     }
 

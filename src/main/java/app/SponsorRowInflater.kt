@@ -12,16 +12,17 @@ import com.prirero.android.helpers.CouchTyper
 import com.prirero.android.ui.inflaters.rowinfo.SponsorRowInfo
 import com.prirero.watkins.R
 
-class SponsorRowInflater : BaseRowInflater<SponsorRowInflater.SponsorViewHolder, SponsorRowInfo>() {
+class SponsorRowInflater : o.BaseRowInflater<SponsorRowInflater.SponsorViewHolder, SponsorRowInfo>() {
 
     /**
      * The label is cast to a non-null TextView, so the row layout must contain R.id.label as a
      * TextView or the cast throws.
      */
-    public override fun createViewHolder(view: View): BaseRowInflater.ViewHolder {
+    public override fun createHolder(rowView: View): SponsorViewHolder {
+        val view = rowView
         val sponsorParcelizer = SponsorViewHolder(view)
-        sponsorParcelizer.titleView = view.findViewById(R.id.title)
-        sponsorParcelizer.imageView = view.findViewById(R.id.image_sender)
+        sponsorParcelizer.title = view.findViewById(R.id.title)
+        sponsorParcelizer.image = view.findViewById(R.id.image_sender)
         sponsorParcelizer.labelView = view.findViewById<View>(R.id.label) as TextView
         return sponsorParcelizer
     }
@@ -32,20 +33,20 @@ class SponsorRowInflater : BaseRowInflater<SponsorRowInflater.SponsorViewHolder,
         // The label's background must be a GradientDrawable or this cast throws; only its fill
         // colour is replaced.
         val labelBackground = parcelizer.labelView.background as GradientDrawable
-        labelBackground.setColor(ColorStateList.valueOf(info.backgroundColor))
+        labelBackground.setColor(ColorStateList.valueOf(info.levelColor))
         parcelizer.labelView.setTextColor(ColorStateList.valueOf(info.textColor))
     }
 
-    public override fun bind(parcelizer: SponsorViewHolder, info: SponsorRowInfo) {
-        super.bind(parcelizer, info)
+    public override fun bindRow(parcelizer: SponsorViewHolder, info: SponsorRowInfo) {
+        super.bindRow(parcelizer, info)
 
-        val sponsorName = info.text
+        val sponsorName = info.level
         // A null or empty name hides the label but keeps its space, because INVISIBLE still takes
         // part in layout.
         if (!TextUtils.isEmpty(sponsorName)) {
             parcelizer.labelView.text = sponsorName
             // The spoken label joins title and text with one space, e.g. "Gold Acme".
-            parcelizer.labelView.contentDescription = info.title + " " + info.text
+            parcelizer.labelView.contentDescription = info.title + " " + info.level
             parcelizer.labelView.visibility = View.VISIBLE
         } else {
             parcelizer.labelView.visibility = View.INVISIBLE
@@ -54,16 +55,16 @@ class SponsorRowInflater : BaseRowInflater<SponsorRowInflater.SponsorViewHolder,
         // Stays false when there is no doc or no "hide_img" template. CouchTyper then decides what
         // counts as true.
         var hideImage: Any? = false
-        doc()?.mustacheTemplates?.get("hide_img")?.let {
+        navDoc?.mustacheTemplates?.get("hide_img")?.let {
             hideImage = it
         }
         // This only ever hides the image and never shows it again.
         if (CouchTyper.toBoolean(hideImage) == true) {
-            parcelizer.imageView?.visibility = View.GONE
+            parcelizer.image?.visibility = View.GONE
         }
     }
 
-    override fun loadImage(imageUrl: String?, imageView: ImageView?, info: SponsorRowInfo, fallbackUrl: String?) {
+    override fun bindImage(imageUrl: String?, imageView: ImageView?, info: SponsorRowInfo, fallbackUrl: String?) {
         // With neither URL set, the bitmap is cleared and the view's visibility is left as it was.
         if (TextUtils.isEmpty(imageUrl) && TextUtils.isEmpty(fallbackUrl)) {
             imageView?.setImageBitmap(null)
@@ -89,7 +90,7 @@ class SponsorRowInflater : BaseRowInflater<SponsorRowInflater.SponsorViewHolder,
         }
     }
 
-    class SponsorViewHolder(rowView: View) : BaseRowInflater.ViewHolder(rowView) {
+    class SponsorViewHolder(rowView: View) : o.BaseRowInflater.RowHolder(rowView) {
         lateinit var labelView: TextView
     }
 }

@@ -8,14 +8,14 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseSessionRowInfo;
 
 public class SessionRowInflater<H extends SessionRowInflater.SessionViewHolder, I extends BaseSessionRowInfo> extends BaseRowInflater<H, I> {
 
-    public static class SessionViewHolder extends BaseRowInflater.ViewHolder {
+    public static class SessionViewHolder extends BaseRowInflater.RowHolder {
         public SessionViewHolder(View view) {
             super(view);
         }
     }
 
     @Override
-    protected final com.fasterxml.jackson.databind.JsonNode getRowTheme() {
-        return ThemeHelper.getInstance().getTheme().getRow(getRenderType(), getRowKey(), getNavDoc().getSessionRowThemeOverride(SessionsNavFragment.SessionType.fromRenderType(getRenderType())));
+    protected final com.fasterxml.jackson.databind.JsonNode themedRowNode() {
+        return ThemeHelper.getInstance().getTheme().getRow(getRowRenderType(), nodeOrMissing(), getNavDoc().getSessionRowThemeOverride(SessionsNavFragment.SessionType.fromRenderType(getRowRenderType())));
     }
 }

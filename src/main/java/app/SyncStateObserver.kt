@@ -11,6 +11,8 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.watkins.R
 
 import java.lang.ref.WeakReference
+import o.TemplateHelper as TemplateRenderer
+import o.ViewUtils
 
 class SyncStateObserver(
     private val viewRef: WeakReference<ViewGroup>,
@@ -25,7 +27,7 @@ class SyncStateObserver(
             val titleTemplate: String?
             val imageUrl: String?
             val imageSpinning: String?
-            token.doc()!!.apply {
+            token.navDoc!!.apply {
                 // The state picks the syncing_* or the synced_* keys; a missing key gives a null
                 // template.
                 if (isSyncing) {

@@ -1,6 +1,0 @@
-package o;
-
-import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
-
-public class FieldNameRowInflater extends BaseRowInflater<BaseRowInflater.ViewHolder, BaseRowInfo> {
-}
