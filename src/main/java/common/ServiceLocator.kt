@@ -87,7 +87,6 @@ object ServiceLocator {
     @JvmStatic
     fun cachedLegalDocumentsStoreManager(): CachedLegalDocumentsStoreManager = AppServices.cachedLegalDocumentsStore
 
-    @JvmStatic
     /** The translator as the legal dialogs' TranslationHelper. */
     @JvmStatic
     fun getTranslationHelper(): TranslationHelper = TranslationHelper(TranslationManager.instance)
@@ -96,6 +95,7 @@ object ServiceLocator {
     @JvmStatic
     fun getLegalRequirementsRepository(): LegalRequirementsManagerImpl = legalRequirementsManager
 
+    @JvmStatic
     fun strings(): Translator = TranslationManager.instance
 
     /** Encrypted preferences of this name. */

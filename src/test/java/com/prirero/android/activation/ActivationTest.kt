@@ -1,6 +1,8 @@
 package com.prirero.android.activation
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.net.URLEncoder
 
 /** Activation from the app's start, against the stand-in backend. */
@@ -70,6 +73,14 @@ class ActivationTest {
         activity.supportFragmentManager.findFragmentById(R.id.main_constraint_layout)!!.childFragmentManager.primaryNavigationFragment!!
 
     private fun url(path: String) = "http://127.0.0.1:" + backend.port() + "/api/v1/" + path
+
+    /** The device's network reaches the internet (the policy dialog loads documents online). */
+    private fun online() {
+        val manager = MainApplication.context.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
 
     private val brand get() = MainApplication.instance.brandingName
 
@@ -119,6 +130,7 @@ class ActivationTest {
         assertTrue(requirements.all { it.isAccepted })
 
         // a label opens its document in the policy dialog
+        online()
         rows[0].getChildAt(1).performClick()
         idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag(PolicyDialog.TAG) as PolicyDialog
@@ -128,6 +140,7 @@ class ActivationTest {
     @Test
     fun theShowLegalRequirementsFunctionOpensTheDocument() {
         val activity = start()
+        online()
         val url = url("legal/documents/privacy")
         val target = "prirero://showlegalrequirements?" + URLEncoder.encode("""{"url":"$url"}""", "UTF-8")
         BroadcastManager.getInstance(activity).sendBroadcastSync(Intent(PrireRoActivity.EXECUTE_FUNCTION).putExtra("target", target))
