@@ -5,7 +5,9 @@
  * `BackendServer.start(port)`. The port is the setting `prirero.api.port` (default 8089), the
  * same one ApiConfig reads; every path lives under /api/v1/. It also stands in for the analytics
  * tracker (`track`): each event posted there is recorded, in order, and a GET lists them. An
- * app script's POST is answered with the document stored for it under "answers/<path>".
+ * app script's POST is answered with the document stored for it under "answers/<path>". It also
+ * stands in for Mixpanel's ingestion API (an analytics service) at `mixpanel/track`: the events
+ * posted in the form field `data` are recorded, in order.
  */
 package backend;
 
@@ -44,6 +46,8 @@ public final class BackendServer {
     private final Map<String, Object> documents = new LinkedHashMap<>();
     /** analytics events posted to the tracker, in the order they came */
     private final List<Map<String, Object>> tracked = new ArrayList<>();
+    /** events posted to the Mixpanel stand-in, in the order they came */
+    private final List<Map<String, Object>> mixpanel = new ArrayList<>();
     /** document path -> number of times it was stored by a PUT */
     private final Map<String, Integer> revisions = new HashMap<>();
     /** files (PDFs, pages, uploads, attachments) -> content type and bytes */
@@ -111,6 +115,23 @@ public final class BackendServer {
         return false;
     }
 
+    /** The events the Mixpanel stand-in has recorded so far. */
+    public synchronized List<Map<String, Object>> mixpanelEvents() {
+        return new ArrayList<>(mixpanel);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void mixpanel(HttpExchange ex) throws IOException {
+        String form = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        for (String pair : form.split("&")) {
+            if (!pair.startsWith("data=")) continue;
+            String data = URLDecoder.decode(pair.substring(5), StandardCharsets.UTF_8);
+            if (!data.startsWith("[")) data = new String(java.util.Base64.getDecoder().decode(data), StandardCharsets.UTF_8);
+            mixpanel.addAll(json.readValue(data, List.class));
+        }
+        reply(ex, 200, 1);
+    }
+
     /** Loads documents from a JSON file mapping paths below /api/v1/ to documents. */
     @SuppressWarnings("unchecked")
     public synchronized void load(String file) throws IOException {
@@ -141,6 +162,10 @@ public final class BackendServer {
             String path = normalize(raw.substring(BASE.length()));
             String method = exchange.getRequestMethod();
             Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+            if (path.equals("mixpanel/track")) {
+                mixpanel(exchange);
+                return;
+            }
             if (file(exchange, method, path)) return;
             Map<String, Object> body = body(exchange);
             route(exchange, method, path, query, body);

@@ -7,7 +7,8 @@ import o.EventTracker
 class DefaultTracker : Tracker {
     override fun initialize(context: Context): Boolean = true
 
-    override val isDone: Boolean get() = true
+    /** Done once the analytics services have stopped, sending what they held. */
+    override val isDone: Boolean get() = EventTracker.getInstance().stop()
 
     override fun track(event: AnalyticEvent?) {
         event?.let { EventTracker.getInstance().logEvent(it) }

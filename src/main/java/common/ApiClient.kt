@@ -71,6 +71,9 @@ class ApiClient(
         return body
     }
 
+    /** A POST body of [params] with the parameters every event request carries. */
+    fun encodeBody(params: Map<String, Any?>): Map<String, Any?> = finalizeParams(params)
+
     /** A POST of [params] to [url], its JSON answer read as a map, or the failure. */
     suspend fun sendRequest(url: String, params: Map<String, Any?>, headers: Map<String, String>): NetworkResult<Any?> = try {
         NetworkResult.Success(mapper.readValue(request("POST", url, params, headers), Any::class.java))

@@ -5,7 +5,7 @@ import common.ApiClient
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 
-class DecodingCollector(private val collector: FlowCollector<Map<String, Any?>>, private val reference: TypeReference<Map<String, Any?>>) : FlowCollector<Any?> {
+class DecodingCollector<T>(private val collector: FlowCollector<T>, private val reference: TypeReference<T>) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // A null or non-string upstream value fails this cast and aborts collection.
         val json = value as String

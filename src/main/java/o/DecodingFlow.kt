@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Decoding runs lazily, once per collection, for each upstream value in order.
  */
-class DecodingFlow(private val flow: Flow<Any?>, private val reference: TypeReference<Map<String, Any?>>) : Flow<Map<String, Any?>> {
-    override suspend fun collect(collector: FlowCollector<Map<String, Any?>>) {
+class DecodingFlow<T>(private val flow: Flow<Any?>, private val reference: TypeReference<T>) : Flow<T> {
+    override suspend fun collect(collector: FlowCollector<T>) {
         flow.collect(DecodingCollector(collector, reference))
     }
 }

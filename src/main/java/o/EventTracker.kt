@@ -1,13 +1,32 @@
 package o
 
+import android.content.Context
+import common.MainApplication
+
 /**
  * Hands the app's analytics events to its trackers: the node's [RemoteTracker], which sends the
- * events it knows and leaves the others.
+ * events it knows and leaves the others, and the analytics services ([MixpanelAnalyticsService]),
+ * started with the application at the first event they are handed after a stop.
  */
-class EventTracker(private val trackers: List<Tracker> = listOf(RemoteTracker())) {
+class EventTracker(
+    private val trackers: List<Tracker> = listOf(RemoteTracker()),
+    private val services: List<AnalyticsService> = listOf(MixpanelAnalyticsService())
+) {
+    private var startedWith: Context? = null
 
     fun logEvent(event: TrackableEvent) {
         trackers.forEach { it.trackEvent(event) }
+        if (event is AnalyticsEventBase) {
+            val application = MainApplication.instance
+            if (startedWith !== application && services.all { it.start(application) }) startedWith = application
+            services.forEach { it.track(event) }
+        }
+    }
+
+    /** Stops the analytics services, which send what they hold. */
+    fun stop(): Boolean {
+        startedWith = null
+        return services.all { it.stop() }
     }
 
     /** The form the functions call (the contact export). */

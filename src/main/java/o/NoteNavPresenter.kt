@@ -33,6 +33,7 @@ class NoteNavPresenter(private val ui: NoteNavUi, var navDoc: NavDoc?) {
 
     fun start(scope: CoroutineScope) {
         refresh()
+        if ((navDoc as? NoteNavDoc)?.sourceLoader != null) scope.launch { loadNoteDocument() }
         (navDoc as? NoteNavDoc)?.parentScript?.let { scope.launch { loadNoteParent(it) } }
     }
 

@@ -25,6 +25,10 @@ interface PrireRoDao {
 
     suspend fun saveResponse(response: DBCachedResponse)
 
+    /** The cached response of a document (a note) by its URL, body hash and parent event, as it changes. */
+    fun documentFlow(endPoint: String, paramsHash: Int, appEIDPID: String?): Flow<DBCachedResponse?> =
+        observe(endPoint, paramsHash, appEIDPID)
+
     /** The accounts table, as it changes. */
     fun accountsFlow(): Flow<List<DBAccount>>
 

@@ -2,19 +2,21 @@ package o
 
 /**
  * The base of the named analytics events (activation, calendar export, usage, read
- * notification): the event's name, its attributes, and the extras attached to it.
+ * notification): the event's name, its attributes, and the extra attached to it, which carries
+ * the values the analytics service reads as the event's properties.
  */
-open class TrackedEvent(@JvmField protected val eventName: String) : TrackableEvent {
+open class TrackedEvent(@JvmField protected val eventName: String) : AnalyticsEventBase(eventName) {
     @JvmField
     protected val attributes = EventAttributes()
 
-    private val extras = ArrayList<EventExtra>()
+    lateinit var properties: EventExtra
+        private set
 
-    fun name(): String = eventName
+    override fun name(): String = eventName
 
     fun attributes(): Map<String, String?> = attributes.values()
 
     protected fun attach(extra: EventExtra) {
-        extras.add(extra)
+        properties = extra
     }
 }

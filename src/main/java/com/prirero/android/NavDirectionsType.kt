@@ -8,6 +8,7 @@ import com.prirero.android.fragments.SessionsNavFragment
 import com.prirero.android.fragments.agenda.AgendaNavFragment
 import com.prirero.android.fragments.MediaNavFragment
 import com.prirero.android.fragments.ScanNavFragment
+import com.prirero.android.modules.qrscanner.ScannerNavFragment
 import com.prirero.android.fragments.WebViewNavFragment
 import com.prirero.android.notes.NoteNavUi
 import androidx.fragment.app.Fragment
@@ -39,7 +40,7 @@ enum class NavDirectionsType(val navString: String, val fragmentDestination: Int
 
     ScanNav("scan_nav", R.id.to_fragment_scan, ScanNavFragment::class.java),
 
-    ScannerNav("scanner_nav", R.id.to_fragment_scanner, BlankFragment::class.java /* ScannerNavFragment: not in the build yet */),
+    ScannerNav("scanner_nav", R.id.to_fragment_scanner, ScannerNavFragment::class.java),
 
     SessionsNav("sessionslist_nav", R.id.to_fragment_sessions, SessionsNavFragment::class.java),
 

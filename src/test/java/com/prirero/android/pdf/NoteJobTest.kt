@@ -90,4 +90,20 @@ class NoteJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
         assertEquals(View.GONE, (notes.parent as View).visibility)
     }
+
+    @Test
+    fun noteOfAnInPlaceDataSourceIsShown() {
+        EventSession.current().currentEvent = PrireRoEvent(eid = "e1", pid = "p1", user = User(id = "u1"))
+        val doc = ObjectMapperFactory.getObjectMapper().convertValue(mapOf(
+            "navtype" to "note_nav", "title" to "Note", "note" to mapOf("body" to "old"),
+            "ds" to mapOf("sourceType" to "Enum", "source" to mapOf("_id" to "note-2", "body" to "From the source"))
+        ), NoteNavDoc::class.java)
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+
+        activity.navigator.navigate(R.id.to_fragment_note, Bundle().apply { putSerializable("nav_doc", doc) })
+        shadowOf(Looper.getMainLooper()).idle()
+        val text = activity.findViewById<ViewGroup>(R.id.notesLayout).getChildAt(0) as EditText
+        idleUntil { text.text.toString() != "old" }
+        assertEquals("From the source", text.text.toString())
+    }
 }

@@ -2,14 +2,16 @@ package com.prirero.android.qr
 
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.viewpager.widget.ViewPager
 import androidx.lifecycle.ViewModelProvider
 import backend.BackendServer
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.models.navdoc.ScannerNavDoc
 import com.prirero.android.modules.qrscanner.BottomSheetVisibility
-import com.prirero.android.modules.qrscanner.ScannerCameraFragment
-import com.prirero.android.modules.qrscanner.ScannerQrFragment
+import com.prirero.android.modules.qrscanner.ScannerNavFragment
 import com.prirero.android.modules.qrscanner.ScannerScreen
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.watkins.R
@@ -28,10 +30,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The scanner, from just behind its screen (ScannerNavFragment waits for the screens' block
- * creators): the camera's frames go to the scanner's view model, a code read runs the scan script
- * and its answer is the scan's result; a frame without a code runs nothing; the QR page shows
- * the user's own code.
+ * The scanner, from the app's start: the camera's frames go to the scanner's view model, a code
+ * read runs the scan script and its answer, the scan's result, opens in the bottom sheet; a frame
+ * without a code runs nothing; the QR page shows the user's own code.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScannerJobTest {
@@ -55,15 +56,18 @@ class ScannerJobTest {
             "actions" to mapOf("scan" to mapOf("path" to "scanner/scan", "params" to mapOf("event" to "e1")))
         ), ScannerNavDoc::class.java)
         val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
-        val args = Bundle().apply { putSerializable("nav_doc", doc) }
-        val model = ViewModelProvider(activity, ScannerViewModel.Factory(activity, args)).get(ScannerViewModel::class.java)
-        assertEquals(listOf(ScannerScreen.Scan, ScannerScreen.QR), model.state.value.screens)
-
-        val camera = ScannerCameraFragment().apply { withViewModel(model) }
-        val qr = ScannerQrFragment().apply { withViewModel(model) }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, camera).add(android.R.id.content, qr).commitNow()
+        activity.navigator.navigate(R.id.to_fragment_scanner, Bundle().apply { putSerializable("nav_doc", doc) })
         shadowOf(Looper.getMainLooper()).idle()
-        assertNotNull(qr.requireView().findViewById<ImageView>(R.id.qrContainer).drawable)
+        val screen = activity.supportFragmentManager.findFragmentById(R.id.main_constraint_layout)!!
+            .childFragmentManager.primaryNavigationFragment as ScannerNavFragment
+        val model = ViewModelProvider(screen).get(ScannerViewModel::class.java)
+        val pager = activity.findViewById<ViewPager>(R.id.pager)
+        assertEquals(2, pager.adapter!!.count)
+        pager.currentItem = 1
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(activity.findViewById<ImageView>(R.id.qrContainer).drawable)
+        pager.currentItem = 0
+        shadowOf(Looper.getMainLooper()).idle()
 
         CameraFrames.show(null)
         assertNull(posted("scanner/scan"))
@@ -78,5 +82,8 @@ class ScannerJobTest {
         assertEquals(mapOf("event" to "e1", "data" to "TICKET-7"), ObjectMapperFactory.getObjectMapper().readValue(posted("scanner/scan"), Map::class.java))
         assertFalse(model.scanResults.replayCache.single().isDismissable())
         assertEquals(BottomSheetVisibility.COLLAPSED, model.state.value.bottomSheetVisibility)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, activity.findViewById<ViewGroup>(R.id.header).childCount)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.closeSheetButton).visibility)
     }
 }

@@ -15,16 +15,23 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.content.Intent
+import android.os.Looper
+import o.BroadcastManager
+import java.net.URLEncoder
 
 /** The dispatcher: a screen view and a tapped item reach the node's tracker; a do-not-track user's do not. */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsDispatchTest {
     private val server = BackendServer.start(0)
+    private val mixpanelUrl = System.getProperty("prirero.mixpanel.url")
 
     @After
     fun stop() {
         server.stop()
         System.clearProperty("prirero.tracker.path")
+        mixpanelUrl?.let { System.setProperty("prirero.mixpanel.url", it) } ?: System.clearProperty("prirero.mixpanel.url")
         EventSession.getInstance().currentEvent = null
     }
 
@@ -47,5 +54,46 @@ class AnalyticsDispatchTest {
         assertFalse(manager.track(PrireRoAnalyticsEvent("screen_view", "nav2", "list_nav", jitter = 0)))
         Thread.sleep(300)
         assertEquals(2, server.tracked().size)
+    }
+
+    /** The contact exports Mixpanel received (the SDK also sends its own events). */
+    private fun contactExports(count: Int): List<Map<*, *>> {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            val sent = server.mixpanelEvents().filter { it["event"] == "export_contact_evt" }
+            if (sent.size >= count) return sent.map { it["properties"] as Map<*, *> }
+            Thread.sleep(50)
+        }
+        return emptyList()
+    }
+
+    @Test
+    fun aContactExportReachesMixpanelUnderTheEventsToken() {
+        System.setProperty("prirero.mixpanel.url", "http://127.0.0.1:${server.port()}/api/v1/mixpanel")
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val event = PrireRoEvent(eid = "e1", mixPanelPID = "person-1", stage = "production", mixpanelToken = "tok-1")
+        EventSession.getInstance().currentEvent = event
+        val manager = AnalyticsManager.getInstance()
+        manager.initialize(activity.applicationContext)
+        val exportContact = Intent(PrireRoActivity.EXECUTE_FUNCTION)
+            .putExtra("target", "prirero://nativeaddressbook?" + URLEncoder.encode("""{"first_name":"Ada"}""", "UTF-8"))
+
+        BroadcastManager.getInstance(activity).sendBroadcastSync(exportContact)
+        shadowOf(Looper.getMainLooper()).idle()
+        manager.flushTrackers()
+        val properties = contactExports(1).last()
+        assertEquals("tok-1", properties["token"])
+        assertEquals("e1", properties["eid"])
+        assertEquals("person-1", properties["pid"])
+        assertEquals("production", properties["env"])
+
+        // anonymous analytics leave the person out
+        val sent = contactExports(1).size
+        event.isAnonymousAnalytics = true
+        manager.initialize(activity.applicationContext)
+        BroadcastManager.getInstance(activity).sendBroadcastSync(exportContact)
+        shadowOf(Looper.getMainLooper()).idle()
+        manager.flushTrackers()
+        assertFalse(contactExports(sent + 1).last().containsKey("pid"))
     }
 }

@@ -17,6 +17,8 @@ abstract class PrireRoDB : RoomDatabase() {
 
     fun eventDao(): PrireRoDao = prireRoDao()
 
+    fun noteDao(): PrireRoDao = prireRoDao()
+
     fun accountDao(): AccountDao = AccountDao(this)
 
     /** What Room's generated delegate does on open: keep the database and start change tracking. */

@@ -61,7 +61,7 @@ abstract class BlockCreator<out C : BlockContent, out A, H : BlockCreator.BlockV
 
     private var renderValues = RenderValues()
 
-    interface BlockDataLoadedListener {
+    fun interface BlockDataLoadedListener {
         fun onBlockDataLoaded()
     }
 

@@ -34,7 +34,11 @@ data class PrireRoEvent(
     var anonymizedConfig: Map<String, Any?>? = null,
     var anonymizedPid: String? = null,
     /** Whether the event's live streams carry ID3 metadata (live state, poll, Q&A) that the player reports. */
-    var id3Enabled: Boolean = false
+    var id3Enabled: Boolean = false,
+    /** The event's Mixpanel project token, which the analytics service sends its events under. */
+    var mixpanelToken: String = "",
+    /** Whether the event's analytics leave out the person's id. */
+    var isAnonymousAnalytics: Boolean = false
 ) {
     companion object {
         /** The start or end of an event whose dates are not known (compared by identity). */

@@ -13,8 +13,8 @@ class LoginProperty : AnalyticsProperty() {
     var state: State? = null
     var code: Int? = null
 
-    enum class State {
-        Ok,
-        Ko
+    enum class State(val value: String) {
+        Ok("ok"),
+        Ko("ko")
     }
 }

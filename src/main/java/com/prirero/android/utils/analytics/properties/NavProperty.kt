@@ -8,4 +8,13 @@ class NavProperty : AnalyticsProperty() {
     var documentId: String? = null
     var documentType: String? = null
     var doNotTrack: Boolean = false
+    var connectionStatus: String? = null
+    var duration: Long = 0
+    var dsType: String? = null
+    var asPath: String? = null
+    var requestUrl: String? = null
+
+    /** The nav id and do-not-track flag under the names the analytics service reads. */
+    val id: String? get() = navId
+    val skipTracking: Boolean get() = doNotTrack
 }

@@ -5,6 +5,7 @@ import android.os.Message
 import android.text.TextUtils
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.utils.analytics.events.PictureInPictureEvent
+import o.AnalyticsEventBase as AnalyticsEvent
 import com.prirero.android.utils.analytics.properties.LoginProperty
 import com.prirero.android.utils.analytics.properties.NavProperty
 import org.json.JSONException

@@ -38,12 +38,12 @@ suspend fun NoteNavPresenter.loadNoteDocument() {
 
         else -> {
             val event = sourceLoader.repository.event ?: throw UninitializedPropertyAccessException()
-            val headers = sourceLoader.renderedHeaders
+            val headers = sourceLoader.getRenderedHeaders()
             // Js sources always POST the rendered params to the built url. Url sources use the
             // data source's own method and send no params.
             val (method, url, mapParams) = when (sourceLoader.dataSource.sourceType) {
 
-                DataSource.Type.Js -> {
+                DataSource.Type.JavaScript -> {
                     val nodeUrl = event.nodeUrl
                     val eid = event.eid
                     val jsPath = sourceLoader.getRenderedString(sourceLoader.dataSource.jsPath)
@@ -65,15 +65,15 @@ suspend fun NoteNavPresenter.loadNoteDocument() {
                     Triple(
                         "POST",
                         jsUrl,
-                        sourceLoader.renderedParams
+                        sourceLoader.getRenderedParams()
                     )
                 }
 
-                DataSource.Type.Url -> {
+                DataSource.Type.URL -> {
                     val method = sourceLoader.dataSource.method
                     // A null method becomes an empty string, which the method switch below rejects
                     // as unknown.
-                    val upperMethod = (method ?: "").toUpperCase()
+                    val upperMethod = (method ?: "").uppercase()
                     val nodeUrl = event.nodeUrl
                     val eid = event.eid
                     // The url builder class is looked up at runtime and called through reflection
