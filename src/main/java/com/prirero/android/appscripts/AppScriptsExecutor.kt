@@ -1,6 +1,7 @@
 package com.prirero.android.appscripts
 
 import com.fasterxml.jackson.core.type.TypeReference
+import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.module.kotlin.jacksonTypeRef
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.utils.ObjectMapperFactory
@@ -43,6 +44,10 @@ class AppScriptsExecutor(
     /** An action as its map ({"path", "params"}), as rows and blocks hold it. */
     fun executeAppScript(action: Map<String, Any?>): Job =
         executeAppScript(ObjectMapperFactory.getObjectMapper().convertValue(action, AppScriptInfo::class.java))
+
+    /** An action as its JSON ({"path", "params"}), as a swipe action holds it. */
+    fun executeAppScript(action: JsonNode?, callback: Callback): Job =
+        executeAppScript(ObjectMapperFactory.getObjectMapper().convertValue(action, AppScriptInfo::class.java), callback)
 
     /** Runs the script on the app's scope; the callback gets the answer or the failure there. */
     fun executeAppScript(info: AppScriptInfo, callback: Callback): Job = scope.launch {

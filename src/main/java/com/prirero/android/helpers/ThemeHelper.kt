@@ -45,6 +45,8 @@ class ThemeHelper private constructor() {
 
     fun colorFor(color: String?): Int? = getColor(color)
 
+    fun color(color: String?, fallback: Int): Int = parseColor(color, fallback)
+
     /** How [loadImage] decodes the theme's images. */
     @JvmField
     val imageOptions: BitmapFactory.Options = BitmapFactory.Options()
