@@ -1,5 +1,6 @@
 package com.prirero.android.lock
 
+import android.app.job.JobScheduler
 import android.content.DialogInterface
 import android.os.Looper
 import android.os.SystemClock
@@ -17,6 +18,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.DiagnosticsRow
 import app.DiagnosticsSection
+import backend.BackendServer
+import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.ui.diagnostics.DiagnosticsKey
 import com.prirero.watkins.R
@@ -27,6 +30,7 @@ import o.DiagnosticsActivity
 import o.DiagnosticsViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -81,6 +85,17 @@ class DiagnosticsTest {
         if (node.config.contains(SemanticsActions.OnClick) && text in texts(node)) node
         else node.children.firstNotNullOfOrNull { clickable(it, text) }
 
+    private val server = BackendServer.start(0).also {
+        System.setProperty("prirero.api.url", "http://127.0.0.1:" + it.port() + "/api/v1/")
+    }
+
+    @After
+    fun stop() {
+        o.EventSession.getInstance().currentEvent = null
+        System.clearProperty("prirero.api.url")
+        server.stop()
+    }
+
     @Test
     fun gestureOpensTheScreenWhoseRowsActOnTheirSettings() {
         AndroidKeyStoreStandIn.install()
@@ -114,6 +129,19 @@ class DiagnosticsTest {
         clickable(tree(), "Admin Mode")!!.config[SemanticsActions.OnClick].action!!.invoke()
         frames()
         assertEquals(listOf(DiagnosticsKey.AdminMode to true), settings.changes)
+
+        // reloading schedules the event's future notifications that the notifications script lists
+        server.put("answers/notifications/get-all-notifications", listOf(
+            mapOf("delivery_mode" to "schedule", "timestamp" to 2000000000, "title" to "Keynote", "subtitle" to "starts soon"),
+            mapOf("delivery_mode" to "push", "timestamp" to 2000000000, "title" to "Pushed")))
+        o.EventSession.getInstance().currentEvent = PrireRoEvent(eid = "e1", pid = "p1")
+        clickable(tree(), "Reload Local Notifications")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val jobs = activity.getSystemService(JobScheduler::class.java)
+        repeat(200) { if (jobs.allPendingJobs.isEmpty()) { frames(); Thread.sleep(10) } }
+        val job = jobs.allPendingJobs.single()
+        assertEquals(listOf("Keynote", "starts soon", "e1", "p1"), listOf("title", "subtitle", "eid", "pid").map { job.extras.getString(it) })
+
+        // a message holds the screen's later events until its snackbar goes
         clickable(tree(), "Create Device Status Doc")!!.config[SemanticsActions.OnClick].action!!.invoke()
         frames()
         assertTrue("Creating new DeviceStatus document..." in texts(tree()))
