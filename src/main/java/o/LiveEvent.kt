@@ -24,4 +24,7 @@ class LiveEvent<T> : MutableLiveData<T>() {
     fun setEvent(value: T) = setValue(value)
 
     fun postEvent(value: T) = postValue(value)
+
+    /** Sets the value from any thread (on the main thread, later). */
+    fun post(value: T) = postValue(value)
 }

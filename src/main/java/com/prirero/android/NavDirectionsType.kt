@@ -9,6 +9,7 @@ import com.prirero.android.fragments.agenda.AgendaNavFragment
 import com.prirero.android.fragments.MediaNavFragment
 import com.prirero.android.fragments.ScanNavFragment
 import com.prirero.android.fragments.WebViewNavFragment
+import com.prirero.android.modules.meeting.NewMeetingNavUi
 import com.prirero.android.notes.NoteNavUi
 import androidx.fragment.app.Fragment
 import com.prirero.watkins.R
@@ -35,7 +36,7 @@ enum class NavDirectionsType(val navString: String, val fragmentDestination: Int
 
     NewMessageNav("newmessage_nav", R.id.to_fragment_new_message, BlankFragment::class.java /* NewMessageNavFragment: not in the build yet */),
 
-    NewMeetingNav("newmeeting_nav", R.id.to_fragment_new_meeting, BlankFragment::class.java /* NewMeetingNavUi: not in the build yet */),
+    NewMeetingNav("newmeeting_nav", R.id.to_fragment_new_meeting, NewMeetingNavUi::class.java),
 
     ScanNav("scan_nav", R.id.to_fragment_scan, ScanNavFragment::class.java),
 

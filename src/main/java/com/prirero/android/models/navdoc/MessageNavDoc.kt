@@ -1,6 +1,8 @@
 package com.prirero.android.models.navdoc
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonProperty
+import com.prirero.android.models.AppScriptInfo
 import java.io.Serializable
 
 /** A conversation screen: the chat's name, its participants' limits and the conversation's details. */
@@ -12,6 +14,16 @@ open class MessageNavDoc : NavDoc() {
     @JvmField var adminPidList: List<String> = emptyList()
     @JvmField var recipients: List<Map<String, Any?>>? = null
     @JvmField var mustacheTemplates: Map<String, Any?> = emptyMap()
+
+    @JsonProperty("actions")
+    @JvmField var actions: Actions = Actions()
+
+    /** The scripts the conversation runs: sending a message. */
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    class Actions : Serializable {
+        @JsonProperty("send_button")
+        @JvmField var sendButton: AppScriptInfo = AppScriptInfo()
+    }
 
     /** A conversation as loaded from its data source: its participants. */
     @JsonIgnoreProperties(ignoreUnknown = true)

@@ -7,6 +7,7 @@ import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.android.models.result.NetworkResult
+import common.ServiceLocator
 import java.util.UUID
 import kotlin.math.sign
 import kotlinx.coroutines.CoroutineDispatcher
@@ -109,7 +110,7 @@ class ConversationViewModel(
             messages.post(message)
 
             val sendButton = doc.actions.sendButton
-            sendButton.params = mapOf(
+            sendButton.params = mutableMapOf(
                 "message" to message,
                 brandNewKey to (previousId == rootKey),
                 versionKey to 4

@@ -23,7 +23,7 @@ class RecipientPairsCollector(
                     // Added even when every subscriber was filtered out, so the list is never
                     // empty.
                     add(0,
-                        CardDetailsViewModel.repoOf(viewModel).event.user.id to CardDetailsViewModel.youLabelOf(viewModel))
+                        CardDetailsViewModel.repoOf(viewModel).event.user?.id.orEmpty() to CardDetailsViewModel.youLabelOf(viewModel))
                 }
         )
     }

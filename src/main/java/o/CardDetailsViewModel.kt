@@ -6,6 +6,7 @@ import android.widget.ExpandableListView
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.result.NetworkResult
+import common.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -2,6 +2,7 @@ package o
 
 import android.content.SharedPreferences
 import com.prirero.android.domain.data.model.PrireRoEvent
+import common.ServiceLocator
 
 /**
  * Keeps push token state in three preference files: tokens, pending retries and failed deletions.

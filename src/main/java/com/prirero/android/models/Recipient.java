@@ -4,7 +4,7 @@ import com.prirero.android.utils.RenderValues;
 
 import java.util.Map;
 
-import core.TemplateRenderer;
+import o.TemplateHelper;
 
 public class Recipient {
 	protected String idTemplate; //Template which gets rendered with rowValues to obtain pid.
@@ -38,11 +38,11 @@ public class Recipient {
 		this.cachedSearchString = token;
 	}
 
-	public String getId() { return TemplateRenderer.render(idTemplate, localRenderValues); }
-	public String getToken() { return TemplateRenderer.render(tokenTemplate, localRenderValues); }
-	public String getName() { return TemplateRenderer.render(nameTemplate, localRenderValues); }
-	public String getSenderName() { return TemplateRenderer.render(senderTemplate, localRenderValues); }
-	private String getSearchTarget() { return TemplateRenderer.render(searchTemplate, localRenderValues); }
+	public String getId() { return TemplateHelper.render(idTemplate, localRenderValues); }
+	public String getToken() { return TemplateHelper.render(tokenTemplate, localRenderValues); }
+	public String getName() { return TemplateHelper.render(nameTemplate, localRenderValues); }
+	public String getSenderName() { return TemplateHelper.render(senderTemplate, localRenderValues); }
+	private String getSearchTarget() { return TemplateHelper.render(searchTemplate, localRenderValues); }
 
 	@Override
 	public String toString() {

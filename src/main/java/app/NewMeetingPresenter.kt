@@ -10,6 +10,7 @@ import com.prirero.android.models.Recipient
 import com.prirero.android.modules.meeting.NewMeetingNavUi
 import com.prirero.android.modules.meeting.data.MeetingData
 import com.prirero.android.modules.meeting.data.MeetingNavDoc
+import common.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -149,10 +150,10 @@ class NewMeetingPresenter : NavPresenter {
         if (doc.isSearchOnDemand) {
             // On-demand search starts with no suggestions; they arrive later through
             // onSearchResults.
-            loadParticipants(ServiceLocator.eventHolder().event.pid, ArrayList<Map<String, Any?>>())
+            loadParticipants(ServiceLocator.eventHolder().event!!.pid!!, ArrayList<Map<String, Any?>>())
         } else {
             (this.navFragment() as NewMeetingNavUi).showLoadingParticipantsProgressBar()
-            val selfId = ServiceLocator.eventHolder().event.pid
+            val selfId = ServiceLocator.eventHolder().event!!.pid!!
             val ui = this.hostFragment as NewMeetingNavUi?
             val owner = if (ui != null) ScopeProvider.scopeOf(ui as ScopedComponent) else null
             val scope = owner as CoroutineScope?
@@ -209,7 +210,7 @@ class NewMeetingPresenter : NavPresenter {
     private fun durationTitle(durationMinutes: Int): String {
         for (i in 0 until this.durationAdapter.count) {
             val item = this.durationAdapter.getItem(i)!!
-            val durationId = CouchTyper.toNumber(item.data["duration"])
+            val durationId = CouchTyper.toFloatOrNull(item.data["duration"])
             // The first item whose numeric duration matches wins. toInt truncates, so 30.0 matches
             // 30.
             if (durationId != null && durationId.toInt() == durationMinutes) {
@@ -220,7 +221,7 @@ class NewMeetingPresenter : NavPresenter {
     }
 
     fun addParticipant(recipient: Recipient) {
-        val pid = eventHolder.event.pid
+        val pid = eventHolder.event!!.pid
         // The current user is never added as a participant.
         if (recipient.id == pid) return
         if (!participantIds().contains(recipient.id)) {

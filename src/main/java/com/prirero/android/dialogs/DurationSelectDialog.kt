@@ -35,7 +35,7 @@ class DurationSelectDialog(val trHelper: TranslationHelper = TranslationHelperPr
                     val duration: NewMeetingNavUi.DurationItem = durationsAdapter.getItem(which)!!
                     // The duration can reach the listener as null, and a missing title becomes an
                     // empty string.
-                    durationSelectDialogListener.onDurationSelected(CouchTyper.toInteger(duration.data["duration"]),
+                    durationSelectDialogListener.onDurationSelected(CouchTyper.toIntegerOrNull(duration.data["duration"]),
                         duration.data["title"]?.toString()
                             ?: "")
                     // Closes the dialog after every pick, so only one duration is sent per
