@@ -13,7 +13,8 @@ open class MessageNavDoc : NavDoc() {
     @JvmField var maxUsers: Int? = null
     @JvmField var adminPidList: List<String> = emptyList()
     @JvmField var recipients: List<Map<String, Any?>>? = null
-    @JvmField var mustacheTemplates: Map<String, Any?> = emptyMap()
+    @set:JsonProperty("mustacheTemplates")
+    override var mustacheTemplates: Map<String, Any?> = emptyMap()
 
     @JsonProperty("actions")
     @JvmField var actions: Actions = Actions()
