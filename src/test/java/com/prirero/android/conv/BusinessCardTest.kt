@@ -31,7 +31,10 @@ class BusinessCardTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        EventSession.current().currentEvent = null
+    }
 
     private fun idleUntil(condition: () -> Boolean) {
         repeat(250) {

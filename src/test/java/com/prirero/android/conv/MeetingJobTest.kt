@@ -46,7 +46,10 @@ class MeetingJobTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        EventSession.current().currentEvent = null
+    }
 
     private val docJson = """{"navtype": "newmeeting_nav", "title": "New meeting", "search_on_demand": true,
         "durations_list": {"ds": {"source": [{"duration": 30}, {"duration": 60}]}, "mustache_templates": {"title": "{{duration}} min"}},

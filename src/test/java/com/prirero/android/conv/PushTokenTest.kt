@@ -6,6 +6,7 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import o.EventSession
 import o.PushTokenManager
 import o.PushTokenStore
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,6 +22,11 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class PushTokenTest {
+    @After
+    fun closeEvent() {
+        EventSession.current().currentEvent = null
+    }
+
     @Test
     fun aRegistrationThatFailsIsKeptToTryAgain() {
         Robolectric.buildActivity(PrireRoActivity::class.java).setup()
