@@ -4,6 +4,7 @@ import com.prirero.android.fragments.BlankFragment
 import com.prirero.android.fragments.BlocksListNavFragment
 import com.prirero.android.fragments.BlocksNavFragment
 import com.prirero.android.fragments.DocumentNavFragment
+import com.prirero.android.fragments.EnumNavFragment
 import com.prirero.android.fragments.SessionsNavFragment
 import com.prirero.android.fragments.agenda.AgendaNavFragment
 import com.prirero.android.fragments.MediaNavFragment
@@ -19,7 +20,7 @@ import com.prirero.watkins.R
  */
 enum class NavDirectionsType(val navString: String, val fragmentDestination: Int, val fragmentClass: Class<out Fragment>, val fragmentName: String) {
 
-    EnumNav("enum_nav", R.id.to_fragment_enum, BlankFragment::class.java /* EnumNavFragment: not in the build yet */),
+    EnumNav("enum_nav", R.id.to_fragment_enum, EnumNavFragment::class.java),
 
     BlocksNav("blocks_nav", R.id.to_fragment_blocks, BlocksNavFragment::class.java),
 

@@ -26,8 +26,8 @@ data class DataSource(
     fun shouldRenderResponse(): Boolean = renderResponse
 
     /** The broadcasts on which what the source gave is loaded again. */
-    @JsonIgnore
-    fun getReloadTriggers(): ReloadTriggers = triggers
+    @get:JsonIgnore
+    val reloadTriggers: ReloadTriggers get() = triggers
 
     enum class Type { Enum, URL, JavaScript }
 }

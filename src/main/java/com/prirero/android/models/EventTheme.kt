@@ -4,6 +4,7 @@ import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.MissingNode
 import com.fasterxml.jackson.databind.node.ObjectNode
 import com.prirero.android.models.block.BlockType
+import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.models.navdoc.RowRenderType
 import com.prirero.android.utils.ObjectMapperFactory
 
@@ -21,6 +22,9 @@ class EventTheme(val json: JsonNode = MissingNode.getInstance()) {
 
     /** The section of [navKey], or the default section when the theme has none for it. */
     fun getNav(navKey: String): JsonNode = json.path(navKey).takeUnless { it.isMissingNode } ?: getDefault()
+
+    /** The section of [navDoc]'s nav type. */
+    fun getNav(navDoc: NavDoc?): JsonNode = getNav(navDoc?.navtype ?: "")
 
     /**
      * A block's directives: the default section's entry for its type string, overlaid key by key

@@ -1,5 +1,6 @@
 package com.prirero.android.screens;
 
+import com.prirero.android.models.SpotManRowNavDoc;
 import com.prirero.android.models.navdoc.RenderableNavDoc;
 
 import java.lang.reflect.Field;
@@ -11,10 +12,22 @@ import java.lang.reflect.Field;
 public class PastTheCheckNavDoc extends RenderableNavDoc {
     @Override
     public RowRenderInfo getRenderInfo() {
+        return renderOf(this);
+    }
+
+    /** A row doc of an enum nav, seen from just behind the same check. */
+    public static class Row extends SpotManRowNavDoc {
+        @Override
+        public RowRenderInfo getRenderInfo() {
+            return renderOf(this);
+        }
+    }
+
+    static RowRenderInfo renderOf(RenderableNavDoc doc) {
         try {
             Field render = RenderableNavDoc.class.getDeclaredField("rowRender");
             render.setAccessible(true);
-            RowRenderInfo info = (RowRenderInfo) render.get(this);
+            RowRenderInfo info = (RowRenderInfo) render.get(doc);
             return info != null ? info : new RowRenderInfo();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);

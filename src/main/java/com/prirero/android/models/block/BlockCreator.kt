@@ -181,7 +181,7 @@ abstract class BlockCreator<out C : BlockContent, out A, H : BlockCreator.BlockV
 
 
     open fun getReloadTriggers(): ReloadTriggers {
-        return (if (blockInfo!!.getDataSource() != null) blockInfo!!.getDataSource().getReloadTriggers() else ReloadTriggers())
+        return (if (blockInfo!!.getDataSource() != null) blockInfo!!.getDataSource().reloadTriggers else ReloadTriggers())
     }
 
     fun getBlockInputKey(): String? {

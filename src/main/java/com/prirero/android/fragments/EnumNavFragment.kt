@@ -9,14 +9,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
-import com.prirero.android.R
+import com.prirero.watkins.R
 import com.prirero.android.appreload.BaseAppReloadReceiver
 import com.prirero.android.models.navdoc.EnumNavDoc
 import com.prirero.android.utils.ReloadTriggers
-import shared.BackgroundTask
+import o.BackgroundTask
 import shared.ClassResolver
 import shared.DecodeState
-import shared.EnumNavView
+import app.EnumNavView
 import shared.SimpleReloadReceiver
 
 class EnumNavFragment : NavFragment<EnumNavDoc, EnumNavView>() {
