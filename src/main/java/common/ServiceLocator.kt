@@ -87,9 +87,9 @@ object ServiceLocator {
     @JvmStatic
     fun cachedLegalDocumentsStoreManager(): CachedLegalDocumentsStoreManager = AppServices.cachedLegalDocumentsStore
 
-    /** The translator as the legal dialogs' TranslationHelper. */
+    /** The translator under the name the legal dialogs use. */
     @JvmStatic
-    fun getTranslationHelper(): TranslationHelper = TranslationHelper(TranslationManager.instance)
+    fun getTranslationHelper(): TranslationHelper = TranslationManager.instance
 
     /** The legal requirements manager, as the legal dialogs name it. */
     @JvmStatic

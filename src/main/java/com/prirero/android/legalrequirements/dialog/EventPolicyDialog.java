@@ -44,7 +44,7 @@ import common.ItemPredicate;
 import common.IterableStream;
 import common.MappingIterator;
 import common.ServiceLocator;
-import common.TranslationHelper;
+import o.Translator;
 
 public class EventPolicyDialog extends DialogFragment implements PrireRoPolicyCreator.PrireRoPolicyCheckBoxListener {
 
@@ -66,7 +66,7 @@ public class EventPolicyDialog extends DialogFragment implements PrireRoPolicyCr
 	private static long							longSeed;
 
 	private PolicyDialogListener				policyDialogListener;
-	private final TranslationHelper				trHelper;
+	private final Translator				trHelper;
 	private Button								cancelButton;
 	private Button								okButton;
 	private ArrayList<LegalRequirement>			legalRequirements		= new ArrayList<>();
