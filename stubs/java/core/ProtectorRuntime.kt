@@ -26,3 +26,6 @@ class DecodeState {
         fun decode(key: Long, chars: CharArray, count: Int): CharArray = throw UnsupportedOperationException("protector runtime: its key schedule is not part of this checkout")
     }
 }
+
+/** A failed integrity check's report, as its caller builds it: the value found, the one expected, the check's kind. */
+class MismatchReport(val actual: Int, val expected: Int, val kind: Int)

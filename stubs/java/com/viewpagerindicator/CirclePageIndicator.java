@@ -20,6 +20,7 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
     private float radius;
     private ViewPager viewPager;
     private int currentPage;
+    private ViewPager.OnPageChangeListener listener;
 
     public CirclePageIndicator(Context context) {
         this(context, null);
@@ -34,6 +35,16 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 
     public float getRadius() {
         return radius;
+    }
+
+    public void setRadius(float radius) {
+        this.radius = radius;
+        invalidate();
+    }
+
+    /** The page changes of the followed pager are handed on to [listener] too. */
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        this.listener = listener;
     }
 
     public void setViewPager(ViewPager view) {
@@ -63,15 +74,18 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        if (listener != null) listener.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
 
     @Override
     public void onPageSelected(int position) {
         currentPage = position;
         invalidate();
+        if (listener != null) listener.onPageSelected(position);
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
+        if (listener != null) listener.onPageScrollStateChanged(state);
     }
 }

@@ -3,6 +3,7 @@ package com.prirero.android
 import com.prirero.android.fragments.BlankFragment
 import com.prirero.android.fragments.BlocksListNavFragment
 import com.prirero.android.fragments.BlocksNavFragment
+import com.prirero.android.fragments.CarouselNavFragment
 import com.prirero.android.fragments.DocumentNavFragment
 import com.prirero.android.fragments.EnumNavFragment
 import com.prirero.android.fragments.SessionsNavFragment
@@ -29,7 +30,7 @@ enum class NavDirectionsType(val navString: String, val fragmentDestination: Int
 
     ConversationNav("conversation_nav", R.id.to_fragment_conversation, BlankFragment::class.java /* ConversationNavFragment: not in the build yet */),
 
-    CarouselNav("carousel_nav", R.id.to_fragment_carousel, BlankFragment::class.java /* CarouselNavFragment: not in the build yet */),
+    CarouselNav("carousel_nav", R.id.to_fragment_carousel, CarouselNavFragment::class.java),
 
     ListNav("list_nav", R.id.to_fragment_list_nav, BlankFragment::class.java /* ListNavFragment: not in the build yet */),
 

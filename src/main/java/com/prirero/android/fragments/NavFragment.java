@@ -128,6 +128,16 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
         super.onPause();
     }
 
+    /** Runs the doc's events of [type]: each target, rendered with [values], as a prirero:// function on this screen. */
+    public void executeEvents(java.util.List<com.prirero.android.models.NavEvent> specs, com.prirero.android.models.NavEvent.NavEventType type, com.prirero.android.utils.RenderValues values) {
+        if (specs == null) return;
+        for (com.prirero.android.models.NavEvent event : specs) {
+            if (event.getType() == type && event.getTarget() != null) {
+                o.PrireRoUri.Companion.parse(o.TemplateHelper.render(event.getTarget(), values), false).createFunction().execute(this);
+            }
+        }
+    }
+
     public ND getNavDoc() {
         return navDoc;
     }

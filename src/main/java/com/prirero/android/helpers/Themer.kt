@@ -204,6 +204,14 @@ object Themer {
     @JvmOverloads
     fun applyStyle(key: String?, view: View?, nav: JsonNode?, color: ContrastModeColor? = null) = applyTheme(key, view, nav, color)
 
+    /** Themes the view of [key] and, with the style's "aspect_ratio" (width / height), sizes it to [width]. */
+    @JvmStatic
+    fun applyStyle(key: String?, view: View?, nav: JsonNode?, width: Int) {
+        applyTheme(key, view, nav)
+        val ratio = themeNode(key, nav)?.path("aspect_ratio")?.asDouble(0.0) ?: 0.0
+        if (view != null && ratio > 0) view.layoutParams?.let { it.height = (width / ratio).toInt(); view.layoutParams = it }
+    }
+
     @JvmStatic
     fun applyBackgroundTheme(key: String?, view: View?, nav: JsonNode?, color: ContrastModeColor?) = themeView(key, view, nav, color)
 

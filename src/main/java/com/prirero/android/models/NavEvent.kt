@@ -6,5 +6,5 @@ import java.io.Serializable
 /** What a nav document or row does on a gesture (or on a code scanned): its type and the target it opens. */
 @JsonIgnoreProperties(ignoreUnknown = true)
 data class NavEvent(val type: NavEventType = NavEventType.Tap, val target: String? = null) : Serializable {
-    enum class NavEventType { Tap, Success, Fail, Scan }
+    enum class NavEventType { Tap, Success, Fail, Scan, LastPageTap }
 }

@@ -49,6 +49,9 @@ abstract class NavDoc : Serializable {
     @get:JsonIgnore
     open val mustacheTemplates: Map<String, Any?> get() = renderInfo.mustacheTemplates
 
+    /** The template the doc's rows render [key] with. */
+    fun getMustacheTemplate(key: String): String? = mustacheTemplates[key]?.toString()
+
     @get:JsonIgnore
     open val rowRenderType: RowRenderType get() = RowRenderType.Null
 

@@ -71,12 +71,7 @@ public class CarouselPageFragment extends Fragment {
         ImageLoadCallback imageLoadCallback = new ImageLoadCallback(this);
 
         // the last argument is the bit mask of the arguments left at their defaults
-        ImageLoader.display(
-          imgPath,
-          imageView,
-          imageLoadCallback,
-          null, null, false, false, false, null, null, 1016
-          );
+        app.ImageLoader.load(imgPath, imageView, null, true, imageLoadCallback);
 
         // Directives must be set before the view is created; setting them afterwards does not
         // re-theme the views.
@@ -87,7 +82,7 @@ public class CarouselPageFragment extends Fragment {
     }
 
 
-    private static class ImageLoadCallback extends ImageLoader.SimpleLoadingListener implements Runnable{
+    private static class ImageLoadCallback extends app.ImageLoader.Listener implements Runnable{
 
         CarouselPageFragment fragment;
 
@@ -169,7 +164,7 @@ public class CarouselPageFragment extends Fragment {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fragment.executeEvents(navDoc.getNavEventSpecs(), NavEvent.NavEventType.LastPageTap, new RenderValues());
+                fragment.executeEvents(navDoc.navEventSpecs, NavEvent.NavEventType.LastPageTap, new RenderValues());
             }
         });
     }

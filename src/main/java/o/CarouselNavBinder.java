@@ -43,7 +43,7 @@ public final class CarouselNavBinder extends NavBinder<NavDoc, CarouselNavFragme
 		}
 	}
 	
-	public final class CarouselPagerAdapter extends FragmentPageAdapter 
+	public final class CarouselPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter 
 	{
 		CarouselNavBinder		outer;
 		public List<Map<String, Object>> pages			= new ArrayList<>();
@@ -67,11 +67,11 @@ public final class CarouselNavBinder extends NavBinder<NavDoc, CarouselNavFragme
 			RenderValues values = new RenderValues(context);
 			// Each field is rendered from the navDoc template, using this page's context as the
 			// values.
-			b.putString("title", TemplateRenderer.render(outer.navDoc.getMustacheTemplate("title"), values));
-			b.putString("caption_top", TemplateRenderer.render(outer.navDoc.getMustacheTemplate("caption_top"), values));
-			b.putString("caption_golden", TemplateRenderer.render(outer.navDoc.getMustacheTemplate("caption_golden"), values));
-			b.putString("caption_bottom", TemplateRenderer.render(outer.navDoc.getMustacheTemplate("caption_bottom"), values));
-			b.putString("img", TemplateRenderer.render(outer.navDoc.getMustacheTemplate("img"), values));
+			b.putString("title", TemplateHelper.render(outer.navDoc.getMustacheTemplate("title"), values));
+			b.putString("caption_top", TemplateHelper.render(outer.navDoc.getMustacheTemplate("caption_top"), values));
+			b.putString("caption_golden", TemplateHelper.render(outer.navDoc.getMustacheTemplate("caption_golden"), values));
+			b.putString("caption_bottom", TemplateHelper.render(outer.navDoc.getMustacheTemplate("caption_bottom"), values));
+			b.putString("img", TemplateHelper.render(outer.navDoc.getMustacheTemplate("img"), values));
 			
 			CarouselPageFragment fragment = new CarouselPageFragment();
 			fragment.setArguments(b);

@@ -16,7 +16,7 @@ import com.prirero.watkins.R;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import common.ButtonContainer;
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the carousel layout, all non-null once bind succeeds. Unlike the other
@@ -95,37 +95,37 @@ public final class FragmentCarouselNavBinding {
     // one ends the block, and later children are not looked up.
     missingId: {
       id = R.id.button_container;
-      ButtonContainer buttonContainer = ViewFinder.findChildViewById(rootView, R.id.button_container);
+      ButtonContainer buttonContainer = ViewBindings.findChildViewById(rootView, R.id.button_container);
       if (buttonContainer == null) {
         break missingId;
       }
 
       id = R.id.circles_indicator;
-      CirclePageIndicator circlesIndicator = ViewFinder.findChildViewById(rootView, R.id.circles_indicator);
+      CirclePageIndicator circlesIndicator = ViewBindings.findChildViewById(rootView, R.id.circles_indicator);
       if (circlesIndicator == null) {
         break missingId;
       }
 
       id = R.id.container_with_spinner;
-      FrameLayout containerWithSpinner = ViewFinder.findChildViewById(rootView, R.id.container_with_spinner);
+      FrameLayout containerWithSpinner = ViewBindings.findChildViewById(rootView, R.id.container_with_spinner);
       if (containerWithSpinner == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = ViewFinder.findChildViewById(rootView, R.id.loading_progressBar);
+      ProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, R.id.loading_progressBar);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.pager;
-      ViewPager pager = ViewFinder.findChildViewById(rootView, R.id.pager);
+      ViewPager pager = ViewBindings.findChildViewById(rootView, R.id.pager);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      LinearLayout toolbar = ViewFinder.findChildViewById(rootView, R.id.toolbar);
+      LinearLayout toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

@@ -21,9 +21,9 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import core.ClassResolver
 import core.DecodeState
 import core.MismatchReport
-import core.RowInflater
+import o.BaseRowInflater
 
-open class ListRecyclerAdapter<ND : RenderableNavDoc, VH : RowInflater.RowViewHolder, I : BaseRowInfo>(@JvmField protected var navDoc: ND) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+open class ListRecyclerAdapter<ND : RenderableNavDoc, VH : BaseRowInflater.RowHolder, I : BaseRowInfo>(@JvmField protected var navDoc: ND) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     @JvmField
     protected var list: MutableList<I> = ArrayList()
@@ -125,9 +125,9 @@ open class ListRecyclerAdapter<ND : RenderableNavDoc, VH : RowInflater.RowViewHo
 
     @Suppress("UNCHECKED_CAST")
     open fun createHolder(parent: ViewGroup, viewType: Int): VH {
-        val inflater = navDoc.inflater
-        inflater.themeDirectives = navThemeDirectives
-        return inflater.createViewHolder(inflater.inflateView(parent)) as VH
+        val inflater = navDoc.inflater as BaseRowInflater<VH, BaseRowInfo>
+        inflater.node = navThemeDirectives?.path(navDoc.rowRenderType.rowType)
+        return inflater.createHolder(inflater.inflateRow(parent))
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -137,12 +137,13 @@ open class ListRecyclerAdapter<ND : RenderableNavDoc, VH : RowInflater.RowViewHo
 
     open fun onBindViewHolder(viewHolder: VH, position: Int) {
         val rowInfo: BaseRowInfo = visibleList[position]
-        val inflater = navDoc.inflater
-        inflater.themeDirectives = navThemeDirectives
+        @Suppress("UNCHECKED_CAST")
+        val inflater = navDoc.inflater as BaseRowInflater<VH, BaseRowInfo>
+        inflater.node = navThemeDirectives?.path(navDoc.rowRenderType.rowType)
 
         // Inflate (update) the view with the newly bound row info.
         inflater.bindRow(viewHolder, rowInfo)
-        inflater.afterBindRow(viewHolder, rowInfo)
+        inflater.applyTheme(viewHolder, rowInfo)
 
         if (itemClickListener != null) {
             viewHolder.itemView.setOnClickListener { v -> itemClickListener!!.onItemClick(rowInfo) }
