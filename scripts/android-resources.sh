@@ -61,7 +61,7 @@ PY
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && packages+=("$pkg")
 done
-extra=$(printf '%s\n' com.prirero.android "${packages[@]}" | sort -u | grep -vx com.prirero.watkins | paste -sd:)
+extra=$(printf '%s\n' com.prirero.android shared "${packages[@]}" | sort -u | grep -vx com.prirero.watkins | paste -sd:)
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" "${assets[@]}" \

@@ -10,6 +10,7 @@ import com.prirero.android.fragments.MediaNavFragment
 import com.prirero.android.fragments.ScanNavFragment
 import com.prirero.android.fragments.WebViewNavFragment
 import com.prirero.android.modules.meeting.NewMeetingNavUi
+import com.prirero.android.fragments.conversation.ConversationNavFragment
 import com.prirero.android.notes.NoteNavUi
 import androidx.fragment.app.Fragment
 import com.prirero.watkins.R
@@ -26,7 +27,7 @@ enum class NavDirectionsType(val navString: String, val fragmentDestination: Int
 
     BetterBlocksNav("blocks_list_nav", R.id.to_fragment_blocks_list, BlocksListNavFragment::class.java),
 
-    ConversationNav("conversation_nav", R.id.to_fragment_conversation, BlankFragment::class.java /* ConversationNavFragment: not in the build yet */),
+    ConversationNav("conversation_nav", R.id.to_fragment_conversation, ConversationNavFragment::class.java),
 
     CarouselNav("carousel_nav", R.id.to_fragment_carousel, BlankFragment::class.java /* CarouselNavFragment: not in the build yet */),
 

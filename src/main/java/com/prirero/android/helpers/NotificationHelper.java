@@ -82,6 +82,11 @@ public final class NotificationHelper {
         postNotification(notificationId, notification);
     }
 
+    /** Takes the app's notifications off the notification bar. */
+    public static void clearNotifications() {
+        ((NotificationManager) AppContext.instance.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+    }
+
     public static void postNotification(Integer notifyId, Notification notification) {
 
         if (notification == null) return;

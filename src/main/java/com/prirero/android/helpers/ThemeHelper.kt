@@ -35,6 +35,9 @@ class ThemeHelper private constructor() {
     /** The colour written in [color] ("#RRGGBB", "#AARRGGBB" or a colour name), else [fallback]. */
     fun parseColor(color: String?, fallback: Int): Int = getColor(color) ?: fallback
 
+    /** The colour written in [color], else [fallback] (the colour resolver's name for [parseColor]). */
+    fun resolveColor(color: String?, fallback: Int): Int = parseColor(color, fallback)
+
     /** The colour written in [color], or null when it is empty or not a colour. */
     fun getColor(color: String?): Int? =
         if (color.isNullOrEmpty()) null else try {
@@ -76,5 +79,9 @@ class ThemeHelper private constructor() {
 
         @JvmStatic
         fun get(): ThemeHelper = instance
+
+        /** The theme's colours. */
+        @JvmStatic
+        fun colorResolver(): ThemeHelper = instance
     }
 }

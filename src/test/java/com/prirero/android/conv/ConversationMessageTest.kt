@@ -33,7 +33,7 @@ class ConversationMessageTest {
     fun stop() = server.stop()
 
     private val doc = ObjectMapperFactory.getObjectMapper().readValue("""{"navtype": "conversation_nav",
-        "dsContext": {"conversation_id": "c1"}, "actions": {"send_button": {"path": "conversations/send"}}}""",
+        "dsContext": {"conversation_id": "c1"}, "actions": {"sendButton": {"path": "conversations/send"}}}""",
         MessageNavDoc::class.java)
 
     private fun idleUntil(condition: () -> Boolean) {

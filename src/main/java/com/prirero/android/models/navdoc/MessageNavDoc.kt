@@ -1,8 +1,14 @@
 package com.prirero.android.models.navdoc
 
+import com.fasterxml.jackson.annotation.JsonIgnore
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
+import com.prirero.android.adapters.recyclerviews.ConversationRowInfoCalculator
 import com.prirero.android.models.AppScriptInfo
+import com.prirero.android.models.DataSource
+import com.prirero.android.models.ds.SourceLoader
+import com.prirero.android.ui.inflaters.rowinfo.ConversationRowInfo
+import common.RowRenderer
 import java.io.Serializable
 
 /** A conversation screen: the chat's name, its participants' limits and the conversation's details. */
@@ -16,14 +22,36 @@ open class MessageNavDoc : NavDoc() {
     @set:JsonProperty("mustacheTemplates")
     override var mustacheTemplates: Map<String, Any?> = emptyMap()
 
+    @JvmField var enableVideoCalls: Boolean = false
+
+    /** Where the conversation's posts come from. */
+    @JsonProperty("ds")
+    @JvmField var dataSource: DataSource? = null
+
     @JsonProperty("actions")
     @JvmField var actions: Actions = Actions()
 
-    /** The scripts the conversation runs: sending a message. */
+    override val sourceLoader: SourceLoader?
+        @JsonIgnore get() = dataSource?.let { SourceLoader.forDataSource(it, id) }
+
+    /** Works out a post's row, each field from the doc's template of that name. */
+    val rowInfoCalculator: RowRenderer<ConversationRowInfo>?
+        @JsonIgnore @JvmName("conversationRowInfoCalculator") get() = object : ConversationRowInfoCalculator() {
+            init {
+                mustacheTemplates = this@MessageNavDoc.mustacheTemplates
+            }
+        }
+
+    /**
+     * The scripts the conversation runs: sending a message, marking one read, renaming the chat
+     * and the participants' actions (the details screen).
+     */
     @JsonIgnoreProperties(ignoreUnknown = true)
     class Actions : Serializable {
-        @JsonProperty("send_button")
         @JvmField var sendButton: AppScriptInfo = AppScriptInfo()
+        @JvmField var markMessageAsRead: AppScriptInfo = AppScriptInfo()
+        @JvmField var renameChatRoom: AppScriptInfo? = null
+        @JvmField var participantInteractions: AppScriptInfo? = null
     }
 
     /** A conversation as loaded from its data source: its participants. */

@@ -25,7 +25,7 @@ abstract class NavDoc : Serializable {
     @JvmField var analyticParams: Map<String, Any?>? = null
     @JvmField var navEventSpecs: List<NavEvent> = emptyList()
     @JvmField var pageParams: Map<String, Any?> = emptyMap()
-    @JvmField var dsContext: Map<String, Any?>? = null
+    var dsContext: Map<String, Any?>? = null
     @JvmField var remoteDs: Map<String, Any?>? = null
     @JvmField var remoteDsFilters: Map<String, Any?>? = null
     @JvmField var gridLayout: Boolean = false

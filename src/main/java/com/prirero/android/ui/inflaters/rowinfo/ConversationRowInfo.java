@@ -1,5 +1,7 @@
 package com.prirero.android.ui.inflaters.rowinfo;
 
+import android.os.Handler;
+
 /**
  * One row of a conversation: a message (its sender pid, text, time and read status), a date or
  * system notice, or a call event (callstart, callstop, calljoin, callpart).
@@ -17,6 +19,8 @@ public class ConversationRowInfo extends RowInfo {
     public String systemNotification;
     public boolean callActive;
     public boolean sending;
+    /** The handler of a row drawn while its message is sent. */
+    public Handler renderHandler;
 
     public boolean isSending() {
         return sending;

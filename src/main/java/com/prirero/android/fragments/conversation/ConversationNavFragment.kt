@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import common.ContextHolder
 import common.ConversationNavView
-import common.ConversationViewModel
+import o.ConversationViewModel
 import common.Dependencies
 import common.ErrorReporter
 import common.KeyboardUtils
@@ -53,7 +53,7 @@ class ConversationNavFragment :
     BaseConversationNavFragment<MessageNavDoc, ConversationNavView>() {
 
     private val viewModel: ConversationViewModel by viewModels {
-        ConversationViewModel.Factory(
+        ConversationViewModel.ParseFactory(
             navDoc, conversationId
         )
     }
@@ -72,7 +72,7 @@ class ConversationNavFragment :
      * Empty when the adapter has no rows.
      */
     private val previousMessageId: String
-        get() = adapter.lastItem?.messageId ?: ""
+        get() = if (adapter.isEmpty) "" else adapter.lastItem.messageId
 
     override fun getAppReloadReceiver(): BaseAppReloadReceiver {
         return object : SimpleAppReloadReceiver() {

@@ -22,7 +22,7 @@ import com.prirero.android.ui.inflaters.rowinfo.ConversationRowInfo
 import com.prirero.watkins.R
 import java.io.IOException
 import java.util.HashMap
-import o.AppServices
+import common.ServiceLocator as AppServices
 import o.ColorResolver
 import o.ErrorReporter
 import o.ConversationViewModel

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,6 @@ import androidx.annotation.Nullable;
 import com.prirero.android.ui.views.PrireRoEditText;
 import com.prirero.watkins.R;
 
-import o.AudioAttributesImplApi26Parcelizer;
 import o.LeaveView;
 
 /**
@@ -96,50 +96,50 @@ public final class FragmentConversationDetailsNavBinding {
       id = R.id.addParticipant;
       // A non-null result of another class fails at this cast with ClassCastException before the
       // null check runs.
-      PrireRoEditText addParticipant = (PrireRoEditText) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      PrireRoEditText addParticipant = (PrireRoEditText) ViewBindings.findChildViewById(rootView, id);
       if (addParticipant == null) {
         break missingId;
       }
 
       id = R.id.div_1;
       // No cast here, so any View type with these ids is accepted for the dividers.
-      View div1 = AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      View div1 = ViewBindings.findChildViewById(rootView, id);
       if (div1 == null) {
         break missingId;
       }
 
       id = R.id.div_2;
-      View div2 = AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      View div2 = ViewBindings.findChildViewById(rootView, id);
       if (div2 == null) {
         break missingId;
       }
 
       id = R.id.leave;
-      LeaveView leave = (LeaveView) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      LeaveView leave = (LeaveView) ViewBindings.findChildViewById(rootView, id);
       if (leave == null) {
         break missingId;
       }
 
       id = R.id.membersCount;
-      TextView membersCount = (TextView) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      TextView membersCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (membersCount == null) {
         break missingId;
       }
 
       id = R.id.membersLabel;
-      TextView membersLabel = (TextView) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      TextView membersLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (membersLabel == null) {
         break missingId;
       }
 
       id = R.id.participantsContainer;
-      LinearLayout participantsContainer = (LinearLayout) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      LinearLayout participantsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (participantsContainer == null) {
         break missingId;
       }
 
       id = R.id.rename;
-      PrireRoEditText rename = (PrireRoEditText) AudioAttributesImplApi26Parcelizer.IconCompatParcelizer(rootView, id);
+      PrireRoEditText rename = (PrireRoEditText) ViewBindings.findChildViewById(rootView, id);
       if (rename == null) {
         break missingId;
       }

@@ -29,7 +29,7 @@ public abstract class BaseConversationNavFragment<ND extends NavDoc, V extends N
      */
     public Map<String,String> getAllParticipants() {
         Object participants = navDoc.getDsContext().get("participants");
-        Map<String, String> result = CouchTyper.convertMap(participants, CouchTyper.FAIL.LOG);
+        Map<String, String> result = CouchTyper.toMap(participants, CouchTyper.FAIL.LOG);
         if (result == null) {
             result = Collections.emptyMap();
         }
