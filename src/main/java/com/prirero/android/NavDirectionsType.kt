@@ -10,8 +10,10 @@ import com.prirero.android.fragments.SessionsNavFragment
 import com.prirero.android.fragments.agenda.AgendaNavFragment
 import com.prirero.android.fragments.MediaNavFragment
 import com.prirero.android.fragments.ScanNavFragment
+import com.prirero.android.modules.qrscanner.ScannerNavFragment
 import com.prirero.android.fragments.WebViewNavFragment
 import com.prirero.android.modules.meeting.NewMeetingNavUi
+import com.prirero.android.fragments.conversation.ConversationNavFragment
 import com.prirero.android.notes.NoteNavUi
 import androidx.fragment.app.Fragment
 import com.prirero.watkins.R
@@ -28,7 +30,7 @@ enum class NavDirectionsType(val navString: String, val fragmentDestination: Int
 
     BetterBlocksNav("blocks_list_nav", R.id.to_fragment_blocks_list, BlocksListNavFragment::class.java),
 
-    ConversationNav("conversation_nav", R.id.to_fragment_conversation, BlankFragment::class.java /* ConversationNavFragment: not in the build yet */),
+    ConversationNav("conversation_nav", R.id.to_fragment_conversation, ConversationNavFragment::class.java),
 
     CarouselNav("carousel_nav", R.id.to_fragment_carousel, CarouselNavFragment::class.java),
 
@@ -42,7 +44,7 @@ enum class NavDirectionsType(val navString: String, val fragmentDestination: Int
 
     ScanNav("scan_nav", R.id.to_fragment_scan, ScanNavFragment::class.java),
 
-    ScannerNav("scanner_nav", R.id.to_fragment_scanner, BlankFragment::class.java /* ScannerNavFragment: not in the build yet */),
+    ScannerNav("scanner_nav", R.id.to_fragment_scanner, ScannerNavFragment::class.java),
 
     SessionsNav("sessionslist_nav", R.id.to_fragment_sessions, SessionsNavFragment::class.java),
 
