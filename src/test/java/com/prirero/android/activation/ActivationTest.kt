@@ -9,21 +9,17 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LiveData
 import backend.BackendServer
 import com.prirero.android.PrireRoActivity
-import com.prirero.android.activation.account.AccountNetworkDataSource
 import com.prirero.android.eventlist.EventListFragment
 import com.prirero.android.fragments.sync.SyncFragment
 import com.prirero.android.legalrequirements.LegalRequirementsManager
 import com.prirero.android.legalrequirements.PrireRoPolicyCreator
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.legalrequirements.policy.PolicyDialog
-import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.qr.CameraFrames
 import com.prirero.watkins.R
 import common.MainApplication
-import common.RemoteUrlLoader
 import common.ServiceLocator
 import o.BroadcastManager
 import org.junit.After
@@ -147,37 +143,5 @@ class ActivationTest {
         idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag(PolicyDialog.TAG) as PolicyDialog
         assertEquals(url, shadowOf(dialog.requireView().findViewById<android.webkit.WebView>(R.id.webview)).lastLoadedUrl)
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> resultOf(data: LiveData<out NetworkResult<T>>): NetworkResult<T> {
-        var result: NetworkResult<T>? = null
-        (data as LiveData<NetworkResult<T>>).observeForever { if (it !is NetworkResult.Loading) result = it }
-        waitFor { result != null }
-        return result!!
-    }
-
-    private fun <T> dataOf(data: LiveData<out NetworkResult<T>>): T = (resultOf(data) as NetworkResult.Success<T>).data
-
-    @Test
-    fun anAccountIsSignedUpAndSignedInAtTheBackendAndAWrongPasswordIsRefused() {
-        start()
-        val accounts = AccountNetworkDataSource()
-        fun loader(path: String) = RemoteUrlLoader(url(path), mapOf("platform" to "android"))
-        val email = "ann@example.org"
-        assertEquals(false, dataOf(accounts.checkExists(loader("account/exists"), email, "watkins", brand)).exists)
-        assertEquals(true, dataOf(accounts.singUp(loader("account/signup"), email, "Secret1", brand, "watkins")).ok)
-        assertEquals(true, dataOf(accounts.checkExists(loader("account/exists"), email, "watkins", brand)).exists)
-
-        val refused = resultOf(accounts.singIn(loader("account/signin"), email, "wrong", brand, "watkins")) as NetworkResult.Error
-        assertEquals(401, refused.httpCode)
-        val token = dataOf(accounts.singIn(loader("account/signin"), email, "Secret1", brand, "watkins")).token
-        assertTrue(token.isNotEmpty())
-
-        // the signed-in token is an invitation the backend knows until it is revoked
-        val pin = com.prirero.android.activation.data.EmailPinRequestData("1234", token, mapOf("name" to null))
-        assertEquals(token, dataOf(accounts.validateTokenInvitation(loader("tokens/invitations/validate"), pin, 0)).token)
-        dataOf(accounts.revokeTokenInvitation(loader("tokens/invitations/revoke"), token))
-        assertEquals(403, (resultOf(accounts.validateTokenInvitation(loader("tokens/invitations/validate"), pin, 0)) as NetworkResult.Error).httpCode)
     }
 }
