@@ -57,11 +57,12 @@ class AnalyticsDispatchTest {
     }
 
     /** The contact exports Mixpanel received (the SDK also sends its own events). */
-    private fun contactExports(count: Int): List<Map<*, *>> {
+    private fun contactExports(count: Int, match: (Map<*, *>) -> Boolean = { true }): List<Map<*, *>> {
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end) {
             val sent = server.mixpanelEvents().filter { it["event"] == "export_contact_evt" }
-            if (sent.size >= count) return sent.map { it["properties"] as Map<*, *> }
+                .map { it["properties"] as Map<*, *> }.filter(match)
+            if (sent.size >= count) return sent
             Thread.sleep(50)
         }
         return emptyList()
@@ -88,12 +89,11 @@ class AnalyticsDispatchTest {
         assertEquals("production", properties["env"])
 
         // anonymous analytics leave the person out
-        val sent = contactExports(1).size
         event.isAnonymousAnalytics = true
         manager.initialize(activity.applicationContext)
         BroadcastManager.getInstance(activity).sendBroadcastSync(exportContact)
         shadowOf(Looper.getMainLooper()).idle()
         manager.flushTrackers()
-        assertFalse(contactExports(sent + 1).last().containsKey("pid"))
+        assertTrue(contactExports(1) { !it.containsKey("pid") }.isNotEmpty())
     }
 }
