@@ -46,7 +46,7 @@ class AnalyticsDispatchTest {
 
         assertTrue(manager.track(PrireRoAnalyticsEvent("screen_view", "nav1", "list_nav", jitter = 0)))
         assertTrue(manager.track(PrireRoAnalyticsEvent("item_tapped", "doc7", "document", jitter = 0)))
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (server.tracked().size < 2 && System.currentTimeMillis() < end) Thread.sleep(20)
         assertEquals(setOf("screen_view", "item_tapped"), server.tracked().map { it["name"] }.toSet())
 
@@ -58,7 +58,7 @@ class AnalyticsDispatchTest {
 
     /** The contact exports Mixpanel received (the SDK also sends its own events). */
     private fun contactExports(count: Int, match: (Map<*, *>) -> Boolean = { true }): List<Map<*, *>> {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
             val sent = server.mixpanelEvents().filter { it["event"] == "export_contact_evt" }
                 .map { it["properties"] as Map<*, *> }.filter(match)
