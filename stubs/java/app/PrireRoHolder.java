@@ -14,11 +14,17 @@ public final class PrireRoHolder {
     /** The listeners of the player's events. */
     public static final class EventBus {
         public final List<StreamListener> listeners = new CopyOnWriteArrayList<>();
+
+        public void addListener(StreamListener listener) {
+            listeners.add(listener);
+        }
     }
 
     private static PrireRoHolder instance;
 
     public final EventBus eventBus = new EventBus();
+    /** The same bus, under the name the live-stream observer uses. */
+    public final EventBus signals = eventBus;
     private final Context context;
 
     private PrireRoHolder(Context context) {

@@ -1,0 +1,17 @@
+package o
+
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+
+/** Completes a completion source with a finished task's result or failure. */
+object TaskResultHandler {
+    @JvmStatic
+    fun handle(source: TaskCompletionSource<Any?>, task: Task<Any?>): Any? {
+        if (task.isSuccessful) {
+            source.trySetResult(task.result)
+        } else {
+            task.exception?.let { source.trySetException(it) }
+        }
+        return null
+    }
+}

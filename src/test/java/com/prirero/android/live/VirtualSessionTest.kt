@@ -1,0 +1,143 @@
+package com.prirero.android.live
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.Defaults
+import backend.BackendServer
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.ui.virtualsessions.VirtualSessionActivity
+import com.prirero.android.ui.virtualsessions.VirtualSessionFragment
+import com.prirero.watkins.R
+import common.ServiceLocator
+import common.VirtualSessionIntents
+import o.EventSession
+import o.PlayerRepository
+import o.PollAnswerView
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stub.LiveStreamServer
+import stub.SignalServer
+
+/**
+ * The livestream screen (jobs 1-4), from the app's start: it opens for a stream and plays it with
+ * its controls, a question asked there shows in its Q&A tab (an empty one cannot be sent), and a
+ * tap on a poll's answer votes once.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VirtualSessionTest {
+    private val signals = SignalServer(0)
+    private val node = LiveStreamServer(0, signals)
+    private val backend = BackendServer.start(0)
+    private lateinit var screenController: ActivityController<VirtualSessionActivity>
+    private lateinit var screen: VirtualSessionActivity
+    private lateinit var url: String
+
+    @Before
+    fun open() {
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        EventSession.getInstance().currentEvent =
+            PrireRoEvent(eid = "e1", pid = "p1", authKey = "k", nodeUrl = node.nodeUrl())
+        node.putStream("s1", mapOf("id" to "s1", "provider" to "STUDIO", "state" to "LIVE"))
+        backend.putFile("media/live.mp4", ByteArray(256), "video/mp4")
+        url = "http://127.0.0.1:${backend.port()}/api/v1/media/live.mp4"
+        val socket = Defaults.signalClient()
+        // the socket opens from just behind its hidden URL lookup
+        val request = Request.Builder().url(signals.url()).addHeader("x-auth-token", "k").build()
+        socket.socket = ServiceLocator.httpClient().newWebSocket(request, socket.SocketListener())
+
+        val intent = VirtualSessionIntents.intentForLiveStream(activity, url, "s1")
+        screenController = Robolectric.buildActivity(VirtualSessionActivity::class.java, intent).setup()
+        screen = screenController.get()
+        await { signals.isRegistered("liveStream/s1/questions") && signals.isRegistered("s1/poll/executed") }
+    }
+
+    @After
+    fun close() {
+        screenController.pause().stop().destroy()
+        node.stop()
+        signals.close()
+        backend.stop()
+    }
+
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theStreamPlaysWithItsControls() {
+        val player = PlayerRepository.getInstance()!!.controller
+        assertEquals(url, player.player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertTrue(player.player.playWhenReady)
+        val view = screen.findViewById<lib.PlayerView>(R.id.live_player_view)
+        assertEquals(player, view.controller)
+        assertEquals(View.VISIBLE, view.ivExpand!!.visibility)
+
+        player.setMuted(true)
+        val unmute = screen.findViewById<View>(R.id.tap_to_unmute)
+        assertEquals(View.VISIBLE, unmute.visibility)
+        unmute.performClick()
+        assertEquals(1f, player.player.volume)
+        assertEquals(View.GONE, unmute.visibility)
+    }
+
+    @Test
+    fun anAskedQuestionShowsInTheQna() {
+        val input = screen.findViewById<TextView>(R.id.text_input)
+        val send = screen.findViewById<View>(R.id.button_send_question)
+        input.text = "  "
+        assertFalse(send.isEnabled)
+
+        input.text = "Where are the slides?"
+        assertTrue(send.isEnabled)
+        send.performClick()
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        await { list.adapter!!.itemCount == 1 && list.childCount == 1 }
+        assertTrue(texts(list).contains("Where are the slides?"))
+        assertEquals("", input.text.toString())
+    }
+
+    @Test
+    fun aTapOnAnAnswerVotesOnce() {
+        node.startPoll("s1", "poll1", "Coffee or tea?", listOf("Coffee", "Tea"), "Tea")
+        val container = screen.findViewById<android.view.ViewGroup>(R.id.interactive_container)
+        await { answers(container).size == 2 && signals.isRegistered("s1/poll/results/" + viewModel().pollExecutionId) }
+        answers(container)[1].performClick()
+        await { viewModel().poll.value?.pollExecution?.answers?.map { it.votes } == listOf(0, 1) }
+        // a second tap sends nothing more
+        answers(container)[0].performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(0, 1), viewModel().poll.value?.pollExecution?.answers?.map { it.votes })
+    }
+
+    private fun viewModel() =
+        (screen.supportFragmentManager.fragments.first { it is VirtualSessionFragment } as VirtualSessionFragment).viewModel
+
+    private fun answers(container: android.view.ViewGroup) =
+        (0 until container.childCount).map { container.getChildAt(it) }.filterIsInstance<PollAnswerView>()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
