@@ -10,9 +10,12 @@ import java.util.Date
  * no branch or commit, so those are empty build values; the build date is the installed package's.
  */
 class AppContext private constructor(base: Context) : ContextWrapper(base) {
-    /** The app lock reset code the lock screen issued last, or "" when none is pending. */
+    /**
+     * The app lock reset code the lock screen issued last (AppLockPresenter stores it), or "" when none
+     * is pending; a reset link's code (ResetCodeStore) must equal it.
+     */
     fun getCurrentCode(): String =
-        getSharedPreferences("appLockPreferences", Context.MODE_PRIVATE).getString("resetAppCode", "") ?: ""
+        app.AppLockDependencies.preferences("appLockPreferences").getString("resetAppCode", "") ?: ""
 
     fun getAppBranch(): String = BUILD_BRANCH
 

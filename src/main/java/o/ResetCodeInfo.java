@@ -1,8 +1,8 @@
 package o;
 
 /**
- * The app lock reset that is waiting for its e-mailed link: the reset code, and the address it was
- * sent to when one is known.
+ * An app lock reset as its e-mailed link brings it back: the reset code and the address the link was
+ * sent to.
  */
 public final class ResetCodeInfo {
     public final String code;

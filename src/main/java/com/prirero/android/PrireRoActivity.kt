@@ -18,12 +18,16 @@ import androidx.core.view.isVisible
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import o.BaseActivity
+import o.AppLockManager
 import o.BroadcastManager
+import o.ResetCodeStore
 import o.PrireRoUri
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.databinding.ActivityPrireroBinding
 import com.prirero.android.helpers.NotificationHelper
+import com.prirero.android.intents.PrireRoIntent
+import com.prirero.android.intents.ResetAppLockIntent
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.watkins.R
 
@@ -92,11 +96,21 @@ open class PrireRoActivity : BaseActivity() {
         navigator = navHost.navController
         BroadcastManager.getInstance(this).registerReceiver(functionReceiver, IntentFilter(EXECUTE_FUNCTION))
         openNotification(intent)
+        openResetLink(intent)
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         openNotification(intent)
+        openResetLink(intent)
+    }
+
+    /** An app lock reset link (`resetAppLock?token=...&email=...`, e-mailed by the lock screen's reset) resets the lock. */
+    private fun openResetLink(intent: Intent?) {
+        val link = ResetAppLockIntent(intent ?: return)
+        if (link.type != PrireRoIntent.PrireRoIntentType.RESET_APP_LOCK) return
+        ResetCodeStore.lock.keep(link)
+        AppLockManager.getInstance().resetCode(link, supportFragmentManager)
     }
 
     /** A tapped notification (NotificationHelper's intent) runs the script it carries, with its message. */

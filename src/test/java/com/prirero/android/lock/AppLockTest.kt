@@ -1,6 +1,8 @@
 package com.prirero.android.lock
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import android.widget.Button
@@ -170,11 +172,26 @@ class AppLockTest {
             connection.setRequestProperty("Content-Type", "application/json")
             connection.outputStream.use { it.write("{}".toByteArray()) }
             assertTrue(connection.inputStream.bufferedReader().readText().contains("\"resets\":2"))
+
+            // the e-mailed link brings the issued code back: another code is refused, the issued one
+            // lets a new password be set and is used up
+            val prefs = activity.getSharedPreferences("appLockPreferences", Context.MODE_PRIVATE)
+            val code = prefs.getString("resetAppCode", "")!!
+            assertTrue(code.isNotEmpty())
+            Robolectric.buildActivity(PrireRoActivity::class.java, resetLink("other")).setup()
+            assertEquals("app_lock.forgot_password.code_expired", ShadowToast.getTextOfLatestToast())
+            val opened = Robolectric.buildActivity(PrireRoActivity::class.java, resetLink(code)).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(opened.supportFragmentManager.findFragmentByTag("app_lock_fragment") is SetLockFragment)
+            assertEquals("", prefs.getString("resetAppCode", null))
         } finally {
             System.clearProperty("prirero.api.port")
             backend.stop()
         }
     }
+
+    private fun resetLink(code: String) =
+        Intent(Intent.ACTION_VIEW, Uri.parse("watkins://resetAppLock?token=$code&email=user%40example.com"))
 
     private fun addAccount(email: String) {
         common.ApiClient.sharedDatabase.openHelper.writableDatabase.execSQL("INSERT INTO accounts (id) VALUES (?)", arrayOf(email))
