@@ -4,10 +4,12 @@ import com.prirero.android.fragments.BlankFragment
 import com.prirero.android.fragments.BlocksListNavFragment
 import com.prirero.android.fragments.BlocksNavFragment
 import com.prirero.android.fragments.DocumentNavFragment
+import com.prirero.android.fragments.EnumNavFragment
 import com.prirero.android.fragments.SessionsNavFragment
 import com.prirero.android.fragments.agenda.AgendaNavFragment
 import com.prirero.android.fragments.MediaNavFragment
 import com.prirero.android.fragments.ScanNavFragment
+import com.prirero.android.modules.qrscanner.ScannerNavFragment
 import com.prirero.android.fragments.WebViewNavFragment
 import com.prirero.android.modules.meeting.NewMeetingNavUi
 import com.prirero.android.notes.NoteNavUi
@@ -20,7 +22,7 @@ import com.prirero.watkins.R
  */
 enum class NavDirectionsType(val navString: String, val fragmentDestination: Int, val fragmentClass: Class<out Fragment>, val fragmentName: String) {
 
-    EnumNav("enum_nav", R.id.to_fragment_enum, BlankFragment::class.java /* EnumNavFragment: not in the build yet */),
+    EnumNav("enum_nav", R.id.to_fragment_enum, EnumNavFragment::class.java),
 
     BlocksNav("blocks_nav", R.id.to_fragment_blocks, BlocksNavFragment::class.java),
 
@@ -40,7 +42,7 @@ enum class NavDirectionsType(val navString: String, val fragmentDestination: Int
 
     ScanNav("scan_nav", R.id.to_fragment_scan, ScanNavFragment::class.java),
 
-    ScannerNav("scanner_nav", R.id.to_fragment_scanner, BlankFragment::class.java /* ScannerNavFragment: not in the build yet */),
+    ScannerNav("scanner_nav", R.id.to_fragment_scanner, ScannerNavFragment::class.java),
 
     SessionsNav("sessionslist_nav", R.id.to_fragment_sessions, SessionsNavFragment::class.java),
 
