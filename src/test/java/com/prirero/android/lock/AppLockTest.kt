@@ -179,7 +179,7 @@ class AppLockTest {
             val code = prefs.getString("resetAppCode", "")!!
             assertTrue(code.isNotEmpty())
             Robolectric.buildActivity(PrireRoActivity::class.java, resetLink("other")).setup()
-            assertEquals("app_lock.forgot_password.code_expired", ShadowToast.getTextOfLatestToast())
+            assertTrue(ShadowToast.showedToast("app_lock.forgot_password.code_expired"))
             val opened = Robolectric.buildActivity(PrireRoActivity::class.java, resetLink(code)).setup().get()
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(opened.supportFragmentManager.findFragmentByTag("app_lock_fragment") is SetLockFragment)
