@@ -3,6 +3,7 @@ package com.prirero.android
 import com.prirero.android.fragments.BlankFragment
 import com.prirero.android.fragments.BlocksListNavFragment
 import com.prirero.android.fragments.BlocksNavFragment
+import com.prirero.android.fragments.CarouselNavFragment
 import com.prirero.android.fragments.DocumentNavFragment
 import com.prirero.android.fragments.EnumNavFragment
 import com.prirero.android.fragments.SessionsNavFragment
@@ -12,6 +13,7 @@ import com.prirero.android.fragments.ScanNavFragment
 import com.prirero.android.modules.qrscanner.ScannerNavFragment
 import com.prirero.android.fragments.WebViewNavFragment
 import com.prirero.android.modules.meeting.NewMeetingNavUi
+import com.prirero.android.fragments.conversation.ConversationNavFragment
 import com.prirero.android.notes.NoteNavUi
 import androidx.fragment.app.Fragment
 import com.prirero.watkins.R
@@ -28,9 +30,9 @@ enum class NavDirectionsType(val navString: String, val fragmentDestination: Int
 
     BetterBlocksNav("blocks_list_nav", R.id.to_fragment_blocks_list, BlocksListNavFragment::class.java),
 
-    ConversationNav("conversation_nav", R.id.to_fragment_conversation, BlankFragment::class.java /* ConversationNavFragment: not in the build yet */),
+    ConversationNav("conversation_nav", R.id.to_fragment_conversation, ConversationNavFragment::class.java),
 
-    CarouselNav("carousel_nav", R.id.to_fragment_carousel, BlankFragment::class.java /* CarouselNavFragment: not in the build yet */),
+    CarouselNav("carousel_nav", R.id.to_fragment_carousel, CarouselNavFragment::class.java),
 
     ListNav("list_nav", R.id.to_fragment_list_nav, BlankFragment::class.java /* ListNavFragment: not in the build yet */),
 

@@ -25,7 +25,7 @@ abstract class NavDoc : Serializable {
     @JvmField var analyticParams: Map<String, Any?>? = null
     @JvmField var navEventSpecs: List<NavEvent> = emptyList()
     @JvmField var pageParams: Map<String, Any?> = emptyMap()
-    @JvmField var dsContext: Map<String, Any?>? = null
+    var dsContext: Map<String, Any?>? = null
     @JvmField var remoteDs: Map<String, Any?>? = null
     @JvmField var remoteDsFilters: Map<String, Any?>? = null
     @JvmField var gridLayout: Boolean = false
@@ -48,6 +48,9 @@ abstract class NavDoc : Serializable {
     /** The templates the rows' strings are rendered with. */
     @get:JsonIgnore
     open val mustacheTemplates: Map<String, Any?> get() = renderInfo.mustacheTemplates
+
+    /** The template the doc's rows render [key] with. */
+    fun getMustacheTemplate(key: String): String? = mustacheTemplates[key]?.toString()
 
     @get:JsonIgnore
     open val rowRenderType: RowRenderType get() = RowRenderType.Null
