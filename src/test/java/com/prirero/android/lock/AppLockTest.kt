@@ -178,12 +178,13 @@ class AppLockTest {
             val prefs = activity.getSharedPreferences("appLockPreferences", Context.MODE_PRIVATE)
             val code = prefs.getString("resetAppCode", "")!!
             assertTrue(code.isNotEmpty())
-            Robolectric.buildActivity(PrireRoActivity::class.java, resetLink("other")).setup()
+            Robolectric.buildActivity(PrireRoActivity::class.java, resetLink("other")).setup().destroy()
             assertTrue(ShadowToast.showedToast("app_lock.forgot_password.code_expired"))
-            val opened = Robolectric.buildActivity(PrireRoActivity::class.java, resetLink(code)).setup().get()
+            val opened = Robolectric.buildActivity(PrireRoActivity::class.java, resetLink(code)).setup()
             shadowOf(Looper.getMainLooper()).idle()
-            assertTrue(opened.supportFragmentManager.findFragmentByTag("app_lock_fragment") is SetLockFragment)
+            assertTrue(opened.get().supportFragmentManager.findFragmentByTag("app_lock_fragment") is SetLockFragment)
             assertEquals("", prefs.getString("resetAppCode", null))
+            opened.destroy()
         } finally {
             System.clearProperty("prirero.api.port")
             backend.stop()
