@@ -20,11 +20,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import backend.BackendServer
 import com.prirero.android.lock.app.show.ResetLockDialog
@@ -41,12 +43,20 @@ import standin.keystore.AndroidKeyStoreStandIn
  */
 @RunWith(RobolectricTestRunner::class)
 class AppLockTest {
+    private lateinit var controller: ActivityController<PrireRoActivity>
     private lateinit var activity: PrireRoActivity
+
+    /** A started activity keeps its broadcast receiver registered until it is destroyed. */
+    @After
+    fun close() {
+        controller.destroy()
+    }
 
     @Before
     fun start() {
         AndroidKeyStoreStandIn.install()
-        activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        activity = controller.get()
     }
 
     private fun waitUntil(condition: () -> Boolean) {

@@ -99,7 +99,8 @@ class DiagnosticsTest {
     @Test
     fun gestureOpensTheScreenWhoseRowsActOnTheirSettings() {
         AndroidKeyStoreStandIn.install()
-        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val start = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        val activity = start.get()
         val root = activity.findViewById<o.DiagnosticGestureLayout>(R.id.activityContainer)
         repeat(3) { assertTrue(root.onInterceptTouchEvent(twoFingerLift())) }
         frames()
@@ -145,5 +146,7 @@ class DiagnosticsTest {
         clickable(tree(), "Create Device Status Doc")!!.config[SemanticsActions.OnClick].action!!.invoke()
         frames()
         assertTrue("Creating new DeviceStatus document..." in texts(tree()))
+        controller.destroy()
+        start.destroy()
     }
 }

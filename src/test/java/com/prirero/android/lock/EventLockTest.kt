@@ -26,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.keystore.AndroidKeyStoreStandIn
@@ -36,7 +37,14 @@ import standin.keystore.AndroidKeyStoreStandIn
  */
 @RunWith(RobolectricTestRunner::class)
 class EventLockTest {
+    private lateinit var controller: ActivityController<PrireRoActivity>
     private lateinit var activity: PrireRoActivity
+
+    /** A started activity keeps its broadcast receiver registered until it is destroyed. */
+    @After
+    fun close() {
+        controller.destroy()
+    }
 
     private val eventLock = mapOf(
         "enabled" to true, "lock_type" to "pin", "title" to "event_lock.label.title",
@@ -47,7 +55,8 @@ class EventLockTest {
     @Before
     fun start() {
         AndroidKeyStoreStandIn.install()
-        activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        activity = controller.get()
     }
 
     /** The session's event outlives the test: the next test class starts without it. */
