@@ -87,6 +87,14 @@ object ServiceLocator {
     @JvmStatic
     fun cachedLegalDocumentsStoreManager(): CachedLegalDocumentsStoreManager = AppServices.cachedLegalDocumentsStore
 
+    /** The translator under the name the legal dialogs use. */
+    @JvmStatic
+    fun getTranslationHelper(): TranslationHelper = TranslationManager.instance
+
+    /** The legal requirements manager, as the legal dialogs name it. */
+    @JvmStatic
+    fun getLegalRequirementsRepository(): LegalRequirementsManagerImpl = legalRequirementsManager
+
     @JvmStatic
     fun strings(): Translator = TranslationManager.instance
 
