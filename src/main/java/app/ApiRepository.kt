@@ -74,6 +74,23 @@ class ApiRepository(override val api: EventApi, override val database: PrireRoDB
 
     override suspend fun countEvents(): Int = getEvents().size
 
+    override val activeEvent: PrireRoEvent? get() = o.EventSession.current().currentEvent
+
+    override val sessionToken = java.util.concurrent.atomic.AtomicReference("")
+
+    override val accountDao get() = database.accountDao()
+
+    override suspend fun clearActivation(event: PrireRoEvent) =
+        database.eventDao().save(event.copy(authKey = null, isActivating = false))
+
+    override suspend fun accountsForEvent(actCode: String?): List<DBAccount> =
+        accountsFlow().first().filter { actCode != null && it.currentEvent == actCode }
+
+    override suspend fun deactivateEvent(event: PrireRoEvent) {
+        database.eventDao().save(event.copy(authKey = null, isActivating = false, activeEvent = false))
+        if (o.EventSession.current().currentEvent?.appEIDPID == event.appEIDPID) o.EventSession.current().currentEvent = null
+    }
+
     companion object {
         @JvmStatic
         fun jsonMapper(): ObjectMapper = ObjectMapperFactory.getObjectMapper()

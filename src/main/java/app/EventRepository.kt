@@ -55,6 +55,23 @@ interface EventRepository {
 
     suspend fun countEvents(): Int
 
+    /** The active event (the one the app shows), null when none is. */
+    val activeEvent: PrireRoEvent?
+
+    /** The token of the user's session on the event's node; logout clears it. */
+    val sessionToken: java.util.concurrent.atomic.AtomicReference<String>
+
+    val accountDao: com.prirero.android.domain.db.AccountDao
+
+    /** Forgets how the event was activated (its activation key), so it is not opened again by it. */
+    suspend fun clearActivation(event: PrireRoEvent)
+
+    /** The accounts that the event with this activation code was installed from. */
+    suspend fun accountsForEvent(actCode: String?): List<DBAccount>
+
+    /** The event stays installed but is no longer the active one. */
+    suspend fun deactivateEvent(event: PrireRoEvent)
+
     companion object {
         /** A raw JSON object of request parameters as a map; malformed text throws. */
         @JvmStatic

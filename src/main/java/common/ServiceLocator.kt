@@ -63,6 +63,8 @@ object ServiceLocator {
     @JvmStatic
     val accountRepository: EventRepository get() = repository
 
+    val eventRepository: EventRepository get() = repository
+
     @JvmStatic
     fun accountRepository(): EventRepository = repository
 

@@ -27,6 +27,10 @@ public final class BroadcastManager {
         manager.unregisterReceiver(receiver);
     }
 
+    public void unregister(BroadcastReceiver receiver) {
+        unregisterReceiver(receiver);
+    }
+
     public boolean sendBroadcast(Intent intent) {
         return manager.sendBroadcast(intent);
     }

@@ -22,6 +22,8 @@ open class MutableLiveResult<T> : MutableLiveData<T> {
         if (Looper.myLooper() == Looper.getMainLooper()) setValue(value) else postValue(value)
     }
 
+    fun post(value: T) = update(value)
+
     /** Hands on a result that may be null (no result), as update does. */
     @Suppress("UNCHECKED_CAST")
     fun publish(value: T?) = update(value as T)

@@ -19,9 +19,11 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import o.BaseActivity
 import o.BroadcastManager
+import o.EventSession
 import o.PrireRoUri
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import com.prirero.android.bottombar.BottomNavigationNavFragment
 import com.prirero.android.databinding.ActivityPrireroBinding
 import com.prirero.android.helpers.NotificationHelper
 import com.prirero.android.models.AppScriptInfo
@@ -91,7 +93,21 @@ open class PrireRoActivity : BaseActivity() {
             }
         navigator = navHost.navController
         BroadcastManager.getInstance(this).registerReceiver(functionReceiver, IntentFilter(EXECUTE_FUNCTION))
+        EventSession.getInstance().stateLiveData.observe(this) { showBottomNavigation() }
         openNotification(intent)
+    }
+
+    /**
+     * Shows the bottom bar of the current event, the items of its manifest's "bottom_navigation"
+     * data source, in the activity's bottom container; without one no bar is shown.
+     */
+    private fun showBottomNavigation() {
+        @Suppress("UNCHECKED_CAST")
+        val ds = EventSession.getInstance().currentEvent?.manifest?.get(BottomNavigationNavFragment.TAG) as? Map<String, Any?>
+        val transaction = supportFragmentManager.beginTransaction()
+        supportFragmentManager.findFragmentByTag(BottomNavigationNavFragment.TAG)?.let { transaction.remove(it) }
+        ds?.let { transaction.add(R.id.flBottomNavigation, BottomNavigationNavFragment.newInstance(it), BottomNavigationNavFragment.TAG) }
+        transaction.commitAllowingStateLoss()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -113,13 +129,16 @@ open class PrireRoActivity : BaseActivity() {
 
     /**
      * Runs the `prirero://` function target that list rows and notification events broadcast
-     * (action com.prirero.android.EXECUTE_PRIRERO_FUNCTION, extra "target") on the shown screen.
+     * (action com.prirero.android.EXECUTE_PRIRERO_FUNCTION, extra "target"), or the action map
+     * (extra "action") that the bottom bar's items dispatch, on the shown screen.
      */
     private val functionReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            val target = intent.getStringExtra("target") ?: return
+            @Suppress("UNCHECKED_CAST")
+            val uri = intent.getStringExtra("target")?.let { PrireRoUri.parse(it) }
+                ?: (intent.getSerializableExtra("action") as? Map<String, Any>)?.let { PrireRoUri.fromMap(it) } ?: return
             val navHost = supportFragmentManager.findFragmentById(R.id.main_constraint_layout) ?: return
-            PrireRoUri.parse(target).createFunction().execute(navHost.childFragmentManager.primaryNavigationFragment ?: navHost)
+            uri.createFunction().execute(navHost.childFragmentManager.primaryNavigationFragment ?: navHost)
         }
     }
 

@@ -147,9 +147,8 @@ public abstract class PrireRoFunction
 
     public boolean isBeforeStartFunctionWithoutUi()
     {
-        // Until OpenNavFunction is in the build its exclusion (! (this instanceof OpenNavFunction))
-        // waits for it.
-        return ! (this instanceof AlertFunction) &&
+        return ! (this instanceof OpenNavFunction) &&
+               ! (this instanceof AlertFunction) &&
                null != mUri && mUri.withoutUI;
     }
 
@@ -176,8 +175,8 @@ public abstract class PrireRoFunction
         FlushWebViewsPool("flushwebviewspool", FlushWebViewsPoolFunction.class),
         HttpReq("httpreq", HttpReqFunction.class),
         NativeCall("nativecall", EmptyFunction.class /* NativeCallFunction: not in the build yet */),
-        OpenNav("opennav", EmptyFunction.class /* OpenNavFunction: not in the build yet */),
-        PresentNav("presentnav", EmptyFunction.class /* PresentNavFunction: not in the build yet */),
+        OpenNav("opennav", OpenNavFunction.class),
+        PresentNav("presentnav", PresentNavFunction.class),
         OpenEventsList("openeventslist", OpenEventsListFunction.class),
         OpenAppSettingsFunction("openappsettings", OpenAppSettingsFunction.class),
         OpenExternalUri("openexternaluri", OpenExternalUriFunction.class),
@@ -194,10 +193,10 @@ public abstract class PrireRoFunction
         StepsFunction("steps", StepsFunction.class),
         PostInAppNotificationFunction("postnotification", com.prirero.android.functions.PostInAppNotificationFunction.class),
         ResetNavigation("resetnavigation", com.prirero.android.functions.ResetNavigationFunction.class),
-        ShowLegalRequirements("showlegalrequirements", EmptyFunction.class /* ShowLegalRequirementsFunction: not in the build yet */),
-        ShareExternal("shareexternal", EmptyFunction.class /* ShareExternalFunction: not in the build yet */),
-        Logout("logout", EmptyFunction.class /* LogoutFunction: not in the build yet */),
-        PictureInPicture("startPictureInPicturePreview", EmptyFunction.class /* PictureInPictureFunction: not in the build yet */),
+        ShowLegalRequirements("showlegalrequirements", com.prirero.android.functions.ShowLegalRequirementsFunction.class),
+        ShareExternal("shareexternal", com.prirero.android.functions.ShareExternalFunction.class),
+        Logout("logout", com.prirero.android.functions.LogoutFunction.class),
+        PictureInPicture("startPictureInPicturePreview", com.prirero.android.functions.PictureInPictureFunction.class),
         ActivateEvent("activateevent", ActivateEventFunction.class),
         ShowLoadingIndicator("showloadingindicator", ShowLoadingIndicatorFunction.class),
 

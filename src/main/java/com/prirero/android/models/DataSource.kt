@@ -29,5 +29,9 @@ data class DataSource(
     @JsonIgnore
     fun getReloadTriggers(): ReloadTriggers = triggers
 
+    @get:JsonIgnore
+    @get:JvmName("reloadTriggers")
+    val reloadTriggers: ReloadTriggers get() = triggers
+
     enum class Type { Enum, URL, JavaScript }
 }

@@ -6,7 +6,10 @@ import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 /** The app's one Jackson ObjectMapper (with the Kotlin module); callers reach it under the names they use. */
 object ObjectMapperFactory {
     private val instance: ObjectMapper by lazy {
-        jacksonObjectMapper()
+        jacksonObjectMapper().registerModule(
+            com.fasterxml.jackson.databind.module.SimpleModule()
+                .addDeserializer(com.prirero.android.models.navdoc.NavDoc::class.java, com.prirero.android.models.navdoc.NavDocDeserializer())
+        )
     }
 
     @JvmStatic

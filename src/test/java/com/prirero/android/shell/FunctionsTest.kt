@@ -141,4 +141,95 @@ class FunctionsTest {
         idle()
         assertEquals(1, received.size)
     }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(250) {
+            idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("condition not met")
+    }
+
+    private fun shownDoc(activity: PrireRoActivity) =
+        activity.navigator.currentBackStackEntry?.arguments?.getSerializable("nav_doc") as com.prirero.android.models.navdoc.NavDoc?
+
+    @org.junit.After
+    fun noEvent() {
+        o.EventSession.getInstance().currentEvent = null
+    }
+
+    @Test
+    fun openNavOpensTheScreenOfItsDocsType() {
+        val activity = start()
+        // a doc given whole, read as its nav type's doc
+        run(activity, "opennav", """{"navtype":"blocks_nav","title":"Program"}""")
+        assertEquals(R.id.fragment_blocks, activity.navigator.currentDestination?.id)
+        assertEquals("Program", shownDoc(activity)?.title)
+        // presentnav opens a doc as opennav does
+        run(activity, "presentnav", """{"navtype":"agenda_nav","title":"Agenda"}""")
+        assertEquals(R.id.fragment_agenda, activity.navigator.currentDestination?.id)
+        assertTrue(shownDoc(activity) is com.prirero.android.models.navdoc.AgendaNavDoc)
+        // a list with a remote data source pages through it
+        run(activity, "opennav", """{"navtype":"list_nav","remoteDs":{"sourceType":"URL"}}""")
+        assertEquals(R.id.fragment_paginated_list, activity.navigator.currentDestination?.id)
+        // a document of the current event opens on the PDF screen
+        o.EventSession.getInstance().currentEvent = com.prirero.android.domain.data.model.PrireRoEvent(eid = "ev", pid = "p", appEIDPID = "ev-p")
+        run(activity, "opennav", """{"navtype":"document_nav","title":"Guide"}""")
+        assertEquals(R.id.fragment_pdf_loading, activity.navigator.currentDestination?.id)
+        assertTrue(shownDoc(activity) is com.prirero.android.models.navdoc.DocumentNavDoc)
+        // a web page with a live stream opens the live stream's screen
+        run(activity, "opennav", """{"navtype":"webview_nav","liveStreamId":"ls-9"}""")
+        val live = shadowOf(activity).nextStartedActivity
+        assertTrue(live.extras!!.keySet().any { live.extras!!.get(it) == "ls-9" })
+        assertEquals(R.id.fragment_pdf_loading, activity.navigator.currentDestination?.id)
+    }
+
+    @Test
+    fun aPreviewPlaysAMediaLinkAndOpensAnyOtherInACustomTab() {
+        val activity = start()
+        run(activity, "startPictureInPicturePreview", """{"url":"https://media.example/talks/keynote.mp4"}""")
+        assertEquals(R.id.fragment_player, activity.navigator.currentDestination?.id)
+        run(activity, "startPictureInPicturePreview", """{"url":"https://media.example/about"}""")
+        assertEquals("https://media.example/about", shadowOf(activity).nextStartedActivity?.dataString)
+    }
+
+    @Test
+    fun aLegalDocumentOpensInACustomTab() {
+        val activity = start()
+        run(activity, "showlegalrequirements", """{"url":"https://legal.example/terms"}""")
+        assertEquals("https://legal.example/terms", shadowOf(activity).nextStartedActivity?.dataString)
+    }
+
+    @Test
+    fun sharingHandsTheTextsToTheChooser() {
+        val activity = start()
+        run(activity, "shareexternal", """{"params":{"title":"Share","data":[{"type":"text","content":"Hello"},{"type":"url","content":"https://ex.example/a"}]}}""")
+        lateinit var chooser: Intent
+        waitFor { shadowOf(activity).nextStartedActivityForResult?.intent?.also { chooser = it } != null }
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, shared.action)
+        assertEquals("Hello\nhttps://ex.example/a\n", shared.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun loggingOutDeactivatesTheActiveEventAndShowsTheList() {
+        val event = com.prirero.android.domain.data.model.PrireRoEvent(eid = "ev-out", pid = "p", appEIDPID = "ev-out-p", actCode = "OUT1", authKey = "k", activeEvent = true)
+        val repository = common.ServiceLocator.eventRepository
+        kotlinx.coroutines.runBlocking { repository.saveEvent(event) }
+        val activity = start()
+        o.EventSession.getInstance().currentEvent = event
+        run(activity, "openappsettings")
+        repository.sessionToken.set("session")
+        run(activity, "logout")
+        waitFor { activity.navigator.currentDestination?.id == R.id.fragment_event_list }
+        // nothing leads back to the event's screens
+        assertEquals(null, activity.navigator.previousBackStackEntry)
+        assertEquals(null, o.EventSession.getInstance().currentEvent)
+        assertEquals("", repository.sessionToken.get())
+        val stored = kotlinx.coroutines.runBlocking { repository.getEvents() }.first { it.appEIDPID == "ev-out-p" }
+        assertTrue(!stored.activeEvent && stored.authKey == null)
+    }
 }

@@ -30,6 +30,13 @@ class AccountDao(private val database: RoomDatabase) {
         })
     }
 
+    /** The accounts, as the logout reads them: `accounts().observe()`. */
+    fun accounts() = Accounts()
+
+    inner class Accounts {
+        fun observe(): Flow<List<DBAccount>> = observeAccounts()
+    }
+
     /** Forgets an account. */
     suspend fun delete(account: DBAccount) {
         CoroutinesRoom.execute(database, true, Callable {

@@ -11,9 +11,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
-import common.AppGraph
+import common.ServiceLocator as AppGraph
 import common.ErrorReporter
-import common.EventRepository
+import app.EventRepository
 import common.InvitationTokenRevocation.TokenRevokeCallback
 import common.InvitationTokenRevocation.TokenRevoker
 import common.LifecycleTokenRevoker
@@ -84,7 +84,7 @@ class LogoutFunction(
 
     fun showEventList(fragment: Fragment) {
         NavHostFragment.findNavController(fragment).navigateToFragment(
-            EventListFragment.newInstance(false, 3)
+            EventListFragment.newInstance(false, false)
                 .apply { getParameters()?.let { arguments!!.putSerializable("params", LinkedHashMap(it)) } },
             NavOptions.Builder().setPopUpTo(R.id.nav_graph, true).build()
         )

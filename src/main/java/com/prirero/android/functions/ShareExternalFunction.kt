@@ -10,7 +10,7 @@ class ShareExternalFunction : PrireRoFunction() {
         try {
             val parameters = getParameters()
             (parameters["params"] as? Map<*, *>)?.let {
-                ShareHelper(0).share(mFrg, it)
+                ShareHelper().shareExternal(mFrg, it as Map<String, Any?>)
             }
         } catch (e: Exception) {
             ErrorReporter.report(e)

@@ -30,7 +30,7 @@ class PictureInPictureFunction : PrireRoFunction() {
                             CustomTab.Args.bundleFor(url), null, null)
                     } else {
                         mFrg.findNavController().navigate(R.id.to_fragment_player,
-                            PlayerFragment.createArguments(url, false), null, null)
+                            PlayerFragment.playerArgs(url, false), null, null)
                     }
                 } catch (e: Exception) {
                     ErrorReporter.report(e)

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.Request
-import common.AppContext
+import common.MainApplication as AppContext
 import common.AppServices
 import common.ErrorReporter
 import common.FileUriProvider
@@ -177,7 +177,7 @@ class ShareHelper private constructor(val scope: CoroutineScope, private val dis
                 try {
                     val request = Request.Builder().url(cleanedUrl).build()
                     val response = AppServices.okHttpClient().newCall(request).execute()
-                    fileInputStream = response.body()?.byteStream()
+                    fileInputStream = response.body?.byteStream()
                 } catch (e: Exception) {
                     ErrorReporter.report(e)
                 }

@@ -4,6 +4,10 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import com.prirero.android.appreload.AppReloadFilter
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import com.prirero.android.NavDirectionsType
 import com.prirero.android.bottombar.data.BottomNavItem
 import com.prirero.android.functions.PrireRoFunction
@@ -41,6 +45,22 @@ class BottomNavigationViewModel(private val broadcastManager: BroadcastManager =
     internal val itemCache = ItemCache<Void>()
 
     val badgeEvents = MutableLiveResult<BadgeEvent>()
+
+    /**
+     * Loads the items of [loader]'s data source (given in place, or fetched as JSON text); on the
+     * source's reload triggers they load again.
+     */
+    fun loadItems(loader: SourceLoader): LiveData<List<BottomNavItem>> {
+        sourceLoader = loader
+        broadcastManager.registerReceiver(receiver, AppReloadFilter(loader.dataSource.reloadTriggers))
+        val items = if (loader.dataSource.source != null) {
+            flow { DecodeSourceLambda(loader, BottomNavItemsListTypeRef()).invoke(this) }
+        } else {
+            TypedFlow(loader.load<String>(), BottomNavItemsTypeRef())
+        }
+        navItems = BottomNavItemsFlow(items.catch { Logs.error(it) }, this).asLiveData()
+        return navItems
+    }
 
     fun unregisterItemReloads() {
         navItems.value?.forEach { it.unregisterItemReload() }

@@ -12,7 +12,7 @@ import com.prirero.android.utils.ReloadTriggers
 import java.io.Serializable
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
-import common.AppCoroutines
+import common.CoroutineScopes as AppCoroutines
 import o.BroadcastManager
 import common.ContextHolder
 
