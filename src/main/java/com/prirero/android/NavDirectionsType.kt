@@ -3,12 +3,17 @@ package com.prirero.android
 import com.prirero.android.fragments.BlankFragment
 import com.prirero.android.fragments.BlocksListNavFragment
 import com.prirero.android.fragments.BlocksNavFragment
+import com.prirero.android.fragments.CarouselNavFragment
 import com.prirero.android.fragments.DocumentNavFragment
+import com.prirero.android.fragments.EnumNavFragment
 import com.prirero.android.fragments.SessionsNavFragment
 import com.prirero.android.fragments.agenda.AgendaNavFragment
 import com.prirero.android.fragments.MediaNavFragment
 import com.prirero.android.fragments.ScanNavFragment
+import com.prirero.android.modules.qrscanner.ScannerNavFragment
 import com.prirero.android.fragments.WebViewNavFragment
+import com.prirero.android.modules.meeting.NewMeetingNavUi
+import com.prirero.android.fragments.conversation.ConversationNavFragment
 import com.prirero.android.notes.NoteNavUi
 import androidx.fragment.app.Fragment
 import com.prirero.watkins.R
@@ -19,15 +24,15 @@ import com.prirero.watkins.R
  */
 enum class NavDirectionsType(val navString: String, val fragmentDestination: Int, val fragmentClass: Class<out Fragment>, val fragmentName: String) {
 
-    EnumNav("enum_nav", R.id.to_fragment_enum, BlankFragment::class.java /* EnumNavFragment: not in the build yet */),
+    EnumNav("enum_nav", R.id.to_fragment_enum, EnumNavFragment::class.java),
 
     BlocksNav("blocks_nav", R.id.to_fragment_blocks, BlocksNavFragment::class.java),
 
     BetterBlocksNav("blocks_list_nav", R.id.to_fragment_blocks_list, BlocksListNavFragment::class.java),
 
-    ConversationNav("conversation_nav", R.id.to_fragment_conversation, BlankFragment::class.java /* ConversationNavFragment: not in the build yet */),
+    ConversationNav("conversation_nav", R.id.to_fragment_conversation, ConversationNavFragment::class.java),
 
-    CarouselNav("carousel_nav", R.id.to_fragment_carousel, BlankFragment::class.java /* CarouselNavFragment: not in the build yet */),
+    CarouselNav("carousel_nav", R.id.to_fragment_carousel, CarouselNavFragment::class.java),
 
     ListNav("list_nav", R.id.to_fragment_list_nav, BlankFragment::class.java /* ListNavFragment: not in the build yet */),
 
@@ -35,11 +40,11 @@ enum class NavDirectionsType(val navString: String, val fragmentDestination: Int
 
     NewMessageNav("newmessage_nav", R.id.to_fragment_new_message, BlankFragment::class.java /* NewMessageNavFragment: not in the build yet */),
 
-    NewMeetingNav("newmeeting_nav", R.id.to_fragment_new_meeting, BlankFragment::class.java /* NewMeetingNavUi: not in the build yet */),
+    NewMeetingNav("newmeeting_nav", R.id.to_fragment_new_meeting, NewMeetingNavUi::class.java),
 
     ScanNav("scan_nav", R.id.to_fragment_scan, ScanNavFragment::class.java),
 
-    ScannerNav("scanner_nav", R.id.to_fragment_scanner, BlankFragment::class.java /* ScannerNavFragment: not in the build yet */),
+    ScannerNav("scanner_nav", R.id.to_fragment_scanner, ScannerNavFragment::class.java),
 
     SessionsNav("sessionslist_nav", R.id.to_fragment_sessions, SessionsNavFragment::class.java),
 
