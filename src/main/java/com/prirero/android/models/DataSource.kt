@@ -29,9 +29,5 @@ data class DataSource(
     @get:JsonIgnore
     val reloadTriggers: ReloadTriggers get() = triggers
 
-    @get:JsonIgnore
-    @get:JvmName("reloadTriggers")
-    val reloadTriggers: ReloadTriggers get() = triggers
-
     enum class Type { Enum, URL, JavaScript }
 }

@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 import common.CoroutineScopes as AppCoroutines
 import o.BroadcastManager
 import common.ContextHolder
+import common.context
 
 data class BottomNavItem(
   @JsonProperty("_id")
