@@ -10,7 +10,6 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.SpotManRowNavDoc
 import com.prirero.android.models.navdoc.EnumNavDoc
-import com.prirero.android.models.navdoc.RenderableNavDoc
 import com.prirero.android.models.navdoc.RowNavDoc
 import com.prirero.watkins.R
 
@@ -78,9 +77,9 @@ class EnumNavView(frg: EnumNavFragment, navDoc: EnumNavDoc, root: View) :
 
         private fun markProfileRow(list: List<SpotManRowNavDoc>) {
             // Changes nothing unless exactly one row has the profilerow_nav type.
-            list.singleOrNull { (it.renderInfo as RenderableNavDoc.RowRenderInfo).rowNavRenderType == "profilerow_nav" }
+            list.singleOrNull { RowNavRenderTypes.get(it) == "profilerow_nav" }
                     ?.apply {
-                        (renderInfo as RenderableNavDoc.RowRenderInfo?)?.rowNavRenderType = "profile_new_row_nav"
+                        RowNavRenderTypes.set(this, "profile_new_row_nav")
                     }
         }
     }
