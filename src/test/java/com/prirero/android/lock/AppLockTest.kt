@@ -1,6 +1,8 @@
 package com.prirero.android.lock
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import android.widget.Button
@@ -18,11 +20,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import backend.BackendServer
 import com.prirero.android.lock.app.show.ResetLockDialog
@@ -39,12 +43,20 @@ import standin.keystore.AndroidKeyStoreStandIn
  */
 @RunWith(RobolectricTestRunner::class)
 class AppLockTest {
+    private lateinit var controller: ActivityController<PrireRoActivity>
     private lateinit var activity: PrireRoActivity
+
+    /** A started activity keeps its broadcast receiver registered until it is destroyed. */
+    @After
+    fun close() {
+        controller.destroy()
+    }
 
     @Before
     fun start() {
         AndroidKeyStoreStandIn.install()
-        activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        activity = controller.get()
     }
 
     private fun waitUntil(condition: () -> Boolean) {
@@ -170,11 +182,27 @@ class AppLockTest {
             connection.setRequestProperty("Content-Type", "application/json")
             connection.outputStream.use { it.write("{}".toByteArray()) }
             assertTrue(connection.inputStream.bufferedReader().readText().contains("\"resets\":2"))
+
+            // the e-mailed link brings the issued code back: another code is refused, the issued one
+            // lets a new password be set and is used up
+            val prefs = activity.getSharedPreferences("appLockPreferences", Context.MODE_PRIVATE)
+            val code = prefs.getString("resetAppCode", "")!!
+            assertTrue(code.isNotEmpty())
+            Robolectric.buildActivity(PrireRoActivity::class.java, resetLink("other")).setup().destroy()
+            assertTrue(ShadowToast.showedToast("app_lock.forgot_password.code_expired"))
+            val opened = Robolectric.buildActivity(PrireRoActivity::class.java, resetLink(code)).setup()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(opened.get().supportFragmentManager.findFragmentByTag("app_lock_fragment") is SetLockFragment)
+            assertEquals("", prefs.getString("resetAppCode", null))
+            opened.destroy()
         } finally {
             System.clearProperty("prirero.api.port")
             backend.stop()
         }
     }
+
+    private fun resetLink(code: String) =
+        Intent(Intent.ACTION_VIEW, Uri.parse("watkins://resetAppLock?token=$code&email=user%40example.com"))
 
     private fun addAccount(email: String) {
         common.ApiClient.sharedDatabase.openHelper.writableDatabase.execSQL("INSERT INTO accounts (id) VALUES (?)", arrayOf(email))
