@@ -3,19 +3,18 @@ package common
 import android.content.Context
 import android.content.Intent
 import com.prirero.android.models.navdoc.WebViewNavDoc
+import com.prirero.android.ui.virtualsessions.VirtualSessionActivity
+import com.prirero.android.ui.virtualsessions.VirtualSessionFragment
 
-/**
- * The intents that open a livestream's screen (the live part's activity, started by this
- * action): the stream [liveStreamId], played from [url] when one is given.
- */
+/** Intents that open a livestream's screen. */
 object VirtualSessionIntents {
-    const val ACTION = "com.prirero.android.VIRTUAL_SESSION"
 
+    /** The stream [liveStreamId], played from [url] when one is given. */
     @JvmStatic
     fun intentForLiveStream(context: Context, url: String?, liveStreamId: String): Intent =
-        Intent(ACTION).setPackage(context.packageName)
-            .putExtra("url", url)
-            .putExtra("live_stream_id", liveStreamId)
+        Intent(context, VirtualSessionActivity::class.java)
+            .putExtra(VirtualSessionFragment.URL_KEY, url)
+            .putExtra(VirtualSessionFragment.LIVE_STREAM_ID_KEY, liveStreamId)
 
     /** The stream a web view nav doc names. */
     @JvmStatic
