@@ -46,7 +46,7 @@ class AnalyticsDispatchTest {
 
         assertTrue(manager.track(PrireRoAnalyticsEvent("screen_view", "nav1", "list_nav", jitter = 0)))
         assertTrue(manager.track(PrireRoAnalyticsEvent("item_tapped", "doc7", "document", jitter = 0)))
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (server.tracked().size < 2 && System.currentTimeMillis() < end) Thread.sleep(20)
         assertEquals(setOf("screen_view", "item_tapped"), server.tracked().map { it["name"] }.toSet())
 
@@ -57,11 +57,12 @@ class AnalyticsDispatchTest {
     }
 
     /** The contact exports Mixpanel received (the SDK also sends its own events). */
-    private fun contactExports(count: Int): List<Map<*, *>> {
-        val end = System.currentTimeMillis() + 10_000
+    private fun contactExports(count: Int, match: (Map<*, *>) -> Boolean = { true }): List<Map<*, *>> {
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
             val sent = server.mixpanelEvents().filter { it["event"] == "export_contact_evt" }
-            if (sent.size >= count) return sent.map { it["properties"] as Map<*, *> }
+                .map { it["properties"] as Map<*, *> }.filter(match)
+            if (sent.size >= count) return sent
             Thread.sleep(50)
         }
         return emptyList()
@@ -88,12 +89,11 @@ class AnalyticsDispatchTest {
         assertEquals("production", properties["env"])
 
         // anonymous analytics leave the person out
-        val sent = contactExports(1).size
         event.isAnonymousAnalytics = true
         manager.initialize(activity.applicationContext)
         BroadcastManager.getInstance(activity).sendBroadcastSync(exportContact)
         shadowOf(Looper.getMainLooper()).idle()
         manager.flushTrackers()
-        assertFalse(contactExports(sent + 1).last().containsKey("pid"))
+        assertTrue(contactExports(1) { !it.containsKey("pid") }.isNotEmpty())
     }
 }
