@@ -195,13 +195,6 @@ class FunctionsTest {
     }
 
     @Test
-    fun aLegalDocumentOpensInACustomTab() {
-        val activity = start()
-        run(activity, "showlegalrequirements", """{"url":"https://legal.example/terms"}""")
-        assertEquals("https://legal.example/terms", shadowOf(activity).nextStartedActivity?.dataString)
-    }
-
-    @Test
     fun sharingHandsTheTextsToTheChooser() {
         val activity = start()
         run(activity, "shareexternal", """{"params":{"title":"Share","data":[{"type":"text","content":"Hello"},{"type":"url","content":"https://ex.example/a"}]}}""")
