@@ -1,5 +1,6 @@
 package o
 
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.prirero.android.domain.data.model.PrireRoEvent
@@ -15,7 +16,8 @@ class EventSession private constructor() {
     var currentEvent: PrireRoEvent? = null
         set(value) {
             field = value
-            state.postValue(value != null)
+            // on the main thread at once, so a change is never lost behind an earlier pending post
+            if (Looper.myLooper() == Looper.getMainLooper()) state.value = value != null else state.postValue(value != null)
         }
 
     /** Whether an event is current, as it changes. */
