@@ -77,9 +77,9 @@ class EnumNavView(frg: EnumNavFragment, navDoc: EnumNavDoc, root: View) :
 
         private fun markProfileRow(list: List<SpotManRowNavDoc>) {
             // Changes nothing unless exactly one row has the profilerow_nav type.
-            list.singleOrNull { it.renderInfo.rowNavRenderType == "profilerow_nav" }
+            list.singleOrNull { RowNavRenderTypes.get(it) == "profilerow_nav" }
                     ?.apply {
-                        renderInfo?.rowNavRenderType = "profile_new_row_nav"
+                        RowNavRenderTypes.set(this, "profile_new_row_nav")
                     }
         }
     }
