@@ -77,9 +77,9 @@ class EnumNavView(frg: EnumNavFragment, navDoc: EnumNavDoc, root: View) :
 
         private fun markProfileRow(list: List<SpotManRowNavDoc>) {
             // Changes nothing unless exactly one row has the profilerow_nav type.
-            list.singleOrNull { RowNavRenderTypes.get(it) == "profilerow_nav" }
+            list.singleOrNull { it.renderInfo.rowNavRenderType == "profilerow_nav" }
                     ?.apply {
-                        RowNavRenderTypes.set(this, "profile_new_row_nav")
+                        renderInfo?.rowNavRenderType = "profile_new_row_nav"
                     }
         }
     }
