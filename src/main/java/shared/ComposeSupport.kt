@@ -25,6 +25,12 @@ object ComposeSupport {
     fun composableLambda(composeDragState: ComposeDragState, key: Int, block: Any): ComposableLambda =
         libraryComposableLambda(composeDragState.composer, key, true, ComposerBlock(block))
 
+    /** Composes a compiled-form root lambda in the composition of a source-form caller. */
+    @androidx.compose.runtime.Composable
+    fun show(root: (ComposeDragState, Int) -> Unit) {
+        root(ComposeDragState(androidx.compose.runtime.currentComposer), 0)
+    }
+
     @JvmStatic
     fun <T> collectAsState(flow: StateFlow<T>, context: CoroutineContext?, composeDragState: ComposeDragState): ObservableState {
         val read: @androidx.compose.runtime.Composable () -> androidx.compose.runtime.State<T> =

@@ -8,10 +8,18 @@ class LocalDocuments private constructor() {
 
     fun documents(): MutableMap<String, Any> = documents
 
+    fun getDocuments(): MutableMap<String, Any> = documents
+
     companion object {
         private val instance = LocalDocuments()
 
         @JvmStatic
         fun instance(): LocalDocuments = instance
+
+        @JvmStatic
+        fun getInstance(): LocalDocuments = instance
     }
 }
+
+/** The local documents under the name the side menu reads them by. */
+typealias AppStore = LocalDocuments

@@ -31,6 +31,15 @@ import com.prirero.android.helpers.NotificationHelper
 import com.prirero.android.intents.PrireRoIntent
 import com.prirero.android.intents.ResetAppLockIntent
 import com.prirero.android.models.AppScriptInfo
+import com.prirero.android.models.navdoc.EnumNavDoc
+import com.prirero.android.spotmanmenu.SpotManMenuComposeFragment
+import com.prirero.android.utils.ObjectMapperFactory
+import android.view.Menu
+import android.view.MenuItem
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import shared.AppStore
+import shared.SpotManMenuViewModel
 import com.prirero.watkins.R
 
 /** The launcher activity: every screen of the app stands in its layout. */
@@ -115,6 +124,37 @@ open class PrireRoActivity : BaseActivity() {
         transaction.commitAllowingStateLoss()
     }
 
+    /**
+     * The side menu's doc: the enum nav among the event's local documents (the menu's own key is
+     * hidden, so it is found by its nav type).
+     */
+    private fun sideMenuDoc(): EnumNavDoc? = AppStore.getInstance().getDocuments().values
+        .firstOrNull { (it as? Map<*, *>)?.get("navtype") == NavDirectionsType.EnumNav.navString }
+        ?.let { ObjectMapperFactory.getMapper().convertValue(it, EnumNavDoc::class.java) }
+
+    /** The toolbar's menu button, while the event has a side menu. */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        if (sideMenuDoc() != null) {
+            menu.add(Menu.NONE, R.id.side_menu, Menu.NONE, R.string.side_menu).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+        }
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.side_menu) {
+            sideMenuDoc()?.let { openSideMenu(it) }
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    /** Shows the side menu of [navDoc] over the screens; it closes itself when dismissed or a row is tapped. */
+    fun openSideMenu(navDoc: EnumNavDoc) {
+        ViewModelProvider(this)[SpotManMenuViewModel::class.java].show(true)
+        val menu = SpotManMenuComposeFragment().apply { arguments = bundleOf("nav_doc" to navDoc) }
+        supportFragmentManager.beginTransaction().replace(R.id.activityContainer, menu, SIDE_MENU).commitNow()
+    }
+
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         openNotification(intent)
@@ -161,5 +201,6 @@ open class PrireRoActivity : BaseActivity() {
         private const val FILE_CHOOSER_REQUEST = 1004
         private const val STORAGE_PERMISSION_REQUEST = 1005
         const val EXECUTE_FUNCTION = "com.prirero.android.EXECUTE_PRIRERO_FUNCTION"
+        const val SIDE_MENU = "side_menu"
     }
 }

@@ -75,6 +75,7 @@ import shared.AppLog
 import shared.AppStore
 import shared.CipherClassLoader
 import shared.CipherState
+import shared.ComposeSupport
 import shared.ImageUrlConfig
 import shared.ImageUrls
 import shared.LocalNavConfig
@@ -216,8 +217,8 @@ private fun methodName(b: Byte, b1: Byte, seed: Int): String {
 
 class SpotManMenuComposeFragment : NavFrg<EnumNavDoc>() {
 
-    private val viewModel: SpotManMenuViewModel by activityViewModels()
-    private val fmt: DateTimeFormatter = DateTimeFormat.forPattern("")
+    internal val viewModel: SpotManMenuViewModel by activityViewModels()
+    private val fmt: DateTimeFormatter = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm")
 
     private var cacheKeys: Pair<String, String> = Pair("", "")
 
@@ -260,15 +261,7 @@ class SpotManMenuComposeFragment : NavFrg<EnumNavDoc>() {
 
         compose.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         compose.setContent {
-            CompositionLocalProvider(LocalNavConfig provides baseNav) {
-                val rows = viewModel.rows.collectAsState().value
-                val listState = rememberLazyListState()
-                if (rows == null) {
-                    CenteredProgressIndicator()
-                } else {
-                    SpotManList(rows, listState)
-                }
-            }
+            ComposeSupport.show(SpotManMenuComposeFragmentRootLambda(baseNav, this))
         }
 
         return compose
