@@ -10,6 +10,7 @@
 //   POST /api/v1/eid/{eid}/live-stream/{id}/poll/{pollId}   {answerId}, one vote a viewer; signal {id}/poll/results/{execution}
 //   POST /api/v1/eid/{eid}/live-stream/{id}/start-watching  the viewer joins; signal liveStream/{id}/interactions
 //   POST /api/v1/eid/{eid}/live-stream/{id}/stop-watching   the viewer leaves
+//   GET  /api/v1/eid/{eid}/log/live-stream/{id}/reactions   the claps so far
 //   POST /api/v1/eid/{eid}/log/live-stream/{id}/reactions   {claps}; signal liveStream/{id}/interactions
 // The viewer is named by the request's x-auth-token header ("viewer" without one). startPoll()
 // and closePoll() are the moderator's actions (signals {id}/poll/executed and {id}/poll/closed).
@@ -238,6 +239,8 @@ public final class LiveStreamServer {
                 stream.viewers.remove(viewer);
                 interactionsSignal(id, stream);
                 reply(exchange, 200, interaction(stream));
+            } else if ("reactions".equals(part) && m.group(2) != null && "GET".equals(method)) {
+                reply(exchange, 200, interaction(stream).get("reactions"));
             } else if ("reactions".equals(part) && m.group(2) != null) {
                 Object claps = body.get("claps");
                 stream.claps += claps instanceof Number ? ((Number) claps).intValue() : 0;

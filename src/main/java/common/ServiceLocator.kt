@@ -138,6 +138,14 @@ object ServiceLocator {
     @JvmStatic
     fun translations(): Translator = TranslationManager.instance
 
+    /** The app's requests, as the clap view sends them. */
+    @JvmStatic
+    fun api(): o.AppApi = o.AppApi(repository)
+
+    /** Subscriptions to the app's one signal socket. */
+    @JvmStatic
+    fun signalManager(): o.SignalManager = o.SignalManager(app.Defaults.signalClient())
+
     @JvmStatic
     fun httpClient(): OkHttpClient = AppServices.okHttpClient
 

@@ -3,6 +3,7 @@ package o
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
+import com.prirero.android.ui.virtualsessions.model.Participant
 import com.prirero.android.ui.virtualsessions.model.Question
 
 /**
@@ -11,8 +12,14 @@ import com.prirero.android.ui.virtualsessions.model.Question
  */
 object ParticipantAvatars {
     @JvmStatic
-    fun avatarFor(question: Question): Drawable = GradientDrawable().apply {
+    fun avatarFor(question: Question): Drawable = round(question.participant != null)
+
+    /** A participant in the viewers list: blue with a name, grey without. */
+    @JvmStatic
+    fun drawableFor(participant: Participant): Drawable = round(participant.participant != null)
+
+    private fun round(named: Boolean): Drawable = GradientDrawable().apply {
         shape = GradientDrawable.OVAL
-        setColor(if (question.participant == null) Color.GRAY else Color.rgb(0x1E, 0x88, 0xE5))
+        setColor(if (named) Color.rgb(0x1E, 0x88, 0xE5) else Color.GRAY)
     }
 }

@@ -2,7 +2,7 @@ package views
 
 import android.content.Context
 import android.util.AttributeSet
-import android.widget.FrameLayout
+import o.ClapView
 
-/** The virtual session's clapping view, as its binding uses it: a plain frame. */
-class ClappingView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs)
+/** The virtual session's clapping view, as its binding names it: the app's clap view. */
+class ClappingView(context: Context, attrs: AttributeSet?) : ClapView(context, attrs)

@@ -13,6 +13,15 @@ import com.prirero.android.ui.virtualsessions.VirtualSessionFragment
 import com.prirero.watkins.R
 import common.ServiceLocator
 import common.VirtualSessionIntents
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.prirero.android.ui.virtualsessions.viewers.ViewersFragment
+import o.TranslationManager
+import org.robolectric.shadows.ShadowToast
+import views.ClappingView
+import okhttp3.RequestBody.Companion.toRequestBody
 import o.EventSession
 import o.PlayerRepository
 import o.PollAnswerView
@@ -128,6 +137,64 @@ class VirtualSessionTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(0, 1), viewModel().poll.value?.pollExecution?.answers?.map { it.votes })
     }
+
+    @Test
+    fun theViewersTabListsWhoIsWatching() {
+        val viewers = screen.supportFragmentManager.fragments.first { it is VirtualSessionFragment }
+            .childFragmentManager.fragments.first { it is ViewersFragment }
+        screen.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager).currentItem = 1
+        val host = viewers.requireView() as android.view.ViewGroup
+        fun shown() = (host.getChildAt(0) as? RootForTest)?.let {
+            it.measureAndLayoutForTest()
+            texts(it.semanticsOwner.unmergedRootSemanticsNode)
+        }.orEmpty()
+        awaitShown { shown().isNotEmpty() }
+        assertEquals(listOf(TranslationManager.instance.translate("live-stream.who_is_watching.empty")), shown())
+
+        // another viewer joins: the node signals who is watching and the panel lists them in rows
+        val join = Request.Builder().url(node.nodeUrl() + "/api/v1/eid/e1/live-stream/s1/start-watching")
+            .addHeader("x-auth-token", "Ana").post(ByteArray(0).toRequestBody()).build()
+        ServiceLocator.httpClient().newCall(join).execute().close()
+        awaitShown { "Ana" in shown() }
+    }
+
+    @Test
+    fun aClapShowsAndTheNodeCountsIt() {
+        val claps = screen.findViewById<ClappingView>(R.id.clapping_view)
+        claps.getChildAt(0).performClick()
+        // the clap floats up at once
+        assertEquals(2, claps.childCount)
+        // the claps gathered are sent every ten seconds
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10))
+        await { clapsAtNode() == "{\"claps\":1}" }
+    }
+
+    @Test
+    fun theTwentiethClapInAMinuteDisablesTheButtonForTheRestOfIt() {
+        val button = screen.findViewById<ClappingView>(R.id.clapping_view).getChildAt(0)
+        repeat(19) { button.performClick() }
+        assertTrue(button.isEnabled)
+        button.performClick()
+        assertFalse(button.isEnabled)
+        assertEquals(TranslationManager.instance.translate("reactions.throttling.claps"), ShadowToast.getTextOfLatestToast())
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(60))
+        assertTrue(button.isEnabled)
+    }
+
+    private fun clapsAtNode(): String {
+        val request = Request.Builder().url(node.nodeUrl() + "/api/v1/eid/e1/log/live-stream/s1/reactions").build()
+        return ServiceLocator.httpClient().newCall(request).execute().use { it.body!!.string() }
+    }
+
+    /** Waits with frames drawn, which a composition needs to show a change. */
+    private fun awaitShown(condition: () -> Boolean) = await {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+        condition()
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }.filter { it.isNotEmpty() } +
+            node.children.flatMap { texts(it) }
 
     private fun viewModel() =
         (screen.supportFragmentManager.fragments.first { it is VirtualSessionFragment } as VirtualSessionFragment).viewModel

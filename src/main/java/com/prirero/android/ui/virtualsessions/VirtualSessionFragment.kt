@@ -149,10 +149,15 @@ class VirtualSessionFragment : CoreFragment(R.layout.fragment_virtual_session), 
     override fun onStart() {
         super.onStart()
         observer.start(this, liveStreamId)
+        binding?.clappingView?.apply {
+            liveStreamId = this@VirtualSessionFragment.liveStreamId
+            subscribe()
+        }
     }
 
     override fun onStop() {
         observer.stop()
+        binding?.clappingView?.unsubscribe()
         super.onStop()
     }
 

@@ -1,0 +1,33 @@
+package o
+
+import com.prirero.android.models.result.NetworkResult
+import com.prirero.android.ui.virtualsessions.model.Reactions
+import com.prirero.android.utils.ObjectMapperFactory
+import java.io.IOException
+import kotlinx.coroutines.withContext
+
+/** The app's requests, as the clap view sends them: a block over the requests, run on the repository's dispatcher. */
+class AppApi(private val source: EventRemoteDataSource) {
+    val liveStream = LiveStreamRequests(source)
+
+    suspend fun <T> send(block: suspend AppApi.() -> T): T = withContext(source.dispatcher) { block() }
+}
+
+/** A live stream's reactions at the current event's node. */
+class LiveStreamRequests(private val source: EventRemoteDataSource) {
+
+    suspend fun publishClaps(id: String, count: Int): NetworkResult<Any?> = PostReactionLambda(source, count, id)()
+
+    /** The claps counted so far. */
+    suspend fun interactions(id: String): NetworkResult<Reactions> = try {
+        val url = source.event.nodeUrl + String.format("/api/v1/eid/%s/log/live-stream/%s/reactions", source.event.eid, id)
+        val response = source.api.getWithParams(url, emptyMap())
+        if (response.isSuccessful) {
+            NetworkResult.Success(ObjectMapperFactory.mapper().convertValue(response.body(), Reactions::class.java))
+        } else {
+            NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
+        }
+    } catch (e: Exception) {
+        NetworkResult.Error(e)
+    }
+}

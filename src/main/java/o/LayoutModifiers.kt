@@ -1,0 +1,63 @@
+package o
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.Dp
+
+/** Compose's alignments, as the compiled-form rows in this package take them. */
+object Alignments {
+    fun top(): Alignment.Vertical = Alignment.Top
+    fun centerVertically(): Alignment.Vertical = Alignment.CenterVertically
+    fun start(): Alignment.Horizontal = Alignment.Start
+}
+
+/** Compose's arrangements; a vertical one is handed on as [Vertical]. */
+object Arrangements {
+    interface Vertical : Arrangement.Vertical
+
+    fun start(): Arrangement.Horizontal = Arrangement.Start
+    fun top(): Any = object : Vertical, Arrangement.Vertical by Arrangement.Top {}
+}
+
+/** A row's content scope (Compose's `RowScope`): a child's alignment and its share of the width. */
+interface RowContentScope {
+    fun align(modifier: Modifier, alignment: Alignment.Vertical): Modifier
+    fun weight(modifier: Modifier, weight: Float, fill: Boolean): Modifier
+}
+
+object RowScopeImpl : RowContentScope {
+    private val scope: RowScope = RowLayout.scope()
+    override fun align(modifier: Modifier, alignment: Alignment.Vertical) = with(scope) { modifier.align(alignment) }
+    override fun weight(modifier: Modifier, weight: Float, fill: Boolean) = with(scope) { modifier.weight(weight, fill) }
+}
+
+/** A length in dp, as the compiled form passes it (the value of a `Dp`). */
+object Dimensions {
+    fun dp(value: Float): Float = value
+}
+
+object PaddingModifiers {
+    fun paddingAll(modifier: Modifier, all: Float): Modifier = modifier.padding(Dp(all))
+
+    /** The sides the default mask marks (1 start, 2 top, 4 end, 8 bottom) take no padding. */
+    fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Modifier =
+        modifier.padding(
+            Dp(if (defaults and 1 != 0) 0f else start), Dp(if (defaults and 2 != 0) 0f else top),
+            Dp(if (defaults and 4 != 0) 0f else end), Dp(if (defaults and 8 != 0) 0f else bottom)
+        )
+}
+
+object SizeModifiers {
+    fun size(modifier: Modifier, size: Float): Modifier = modifier.size(Dp(size))
+}
+
+object ClickableModifiers {
+    /** The default mask's bit 1 leaves the modifier enabled. */
+    @Suppress("UNUSED_PARAMETER")
+    fun clickable(modifier: Modifier, enabled: Boolean, label: String?, role: Any?, onClick: () -> Unit, defaults: Int): Modifier =
+        modifier.clickable(enabled = defaults and 1 != 0 || enabled, onClickLabel = label, onClick = onClick)
+}

@@ -1,0 +1,55 @@
+package o;
+
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * The layout node's constructor and property setters (Compose's {@code ComposeUiNode}, which
+ * Kotlin outside Compose cannot name), as the compiled-form rows set them through {@link NodeUpdater}.
+ */
+public final class UiNode {
+    private UiNode() {
+    }
+
+    public static Function0<Object> nodeFactory() {
+        return cast(ComposeUiNode.Companion.getConstructor());
+    }
+
+    public static Function2<Object, MeasurePolicy, Unit> setMeasurePolicy() {
+        return cast(ComposeUiNode.Companion.getSetMeasurePolicy());
+    }
+
+    public static Function2<Object, Density, Unit> setDensity() {
+        return cast(ComposeUiNode.Companion.getSetDensity());
+    }
+
+    public static Function2<Object, LayoutDirection, Unit> setLayoutDirection() {
+        return cast(ComposeUiNode.Companion.getSetLayoutDirection());
+    }
+
+    public static Function2<Object, ViewConfiguration, Unit> setViewConfiguration() {
+        return cast(ComposeUiNode.Companion.getSetViewConfiguration());
+    }
+
+    static Function2<Object, CompositionLocalMap, Unit> setResolvedCompositionLocals() {
+        return cast(ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+    }
+
+    static Function2<Object, Modifier, Unit> setModifier() {
+        return cast(ComposeUiNode.Companion.getSetModifier());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T cast(Object value) {
+        return (T) value;
+    }
+}
