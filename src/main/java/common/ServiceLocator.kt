@@ -169,4 +169,44 @@ object ServiceLocator {
 
     @JvmStatic
     fun getEventDataCleaner(): EventDataCleaner = EventDataCleaner(ApiClient.sharedDatabase)
+
+    // The activation screens' services: the activation repository (the brand of the requests,
+    // the invitations of an account's token, the tokens kept, the installed events) and the
+    // account requests.
+    private val sharedActivationRepository by lazy { o.ActivationRepository(repository) }
+
+    private val sharedAccountService by lazy { com.prirero.android.activation.account.AccountService() }
+
+    @JvmStatic
+    fun activationRepository(): o.ActivationRepository = sharedActivationRepository
+
+    @JvmStatic
+    fun eventSource(): o.EventSource = sharedActivationRepository
+
+    @JvmStatic
+    fun createFeeder(): o.EventSource = sharedActivationRepository
+
+    @JvmStatic
+    fun feeder(): o.EventSource = sharedActivationRepository
+
+    @JvmStatic
+    fun byteArrayFeeder(): o.EventSource = sharedActivationRepository
+
+    @JvmStatic
+    fun getActivationDependencies(): o.EventSource = sharedActivationRepository
+
+    @JvmStatic
+    fun tokenBuffer(): o.ActivationRepository = sharedActivationRepository
+
+    @JvmStatic
+    fun activatedEvents(): o.ActivationRepository = sharedActivationRepository
+
+    @JvmStatic
+    fun accountService(): com.prirero.android.activation.account.AccountService = sharedAccountService
+
+    @JvmStatic
+    fun accountApi(): com.prirero.android.activation.account.AccountService = sharedAccountService
+
+    @JvmStatic
+    fun api(): com.prirero.android.activation.account.AccountService = sharedAccountService
 }

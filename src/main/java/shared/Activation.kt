@@ -21,9 +21,14 @@ typealias Logger = common.AppLog
 class Session private constructor() {
     val brand: String get() = MainApplication.instance.brandingName
 
+    /** The brand, as the activation presenters key their requests by it. */
+    fun eventId(): String = brand
+
     companion object {
         @JvmStatic
         val current = Session()
+
+        fun current(): Session = current
     }
 }
 

@@ -38,6 +38,8 @@ class ThemeHelper private constructor() {
     /** The colour written in [color], else [fallback] (the colour resolver's name for [parseColor]). */
     fun resolveColor(color: String?, fallback: Int): Int = parseColor(color, fallback)
 
+    fun parseColorOr(color: String?, fallback: Int): Int = parseColor(color, fallback)
+
     /** The colour written in [color], or null when it is empty or not a colour. */
     fun getColor(color: String?): Int? =
         if (color.isNullOrEmpty()) null else try {

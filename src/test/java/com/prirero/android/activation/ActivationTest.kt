@@ -86,7 +86,12 @@ class ActivationTest {
         (screen(activity) as EventListFragment).binding.eventListAdd.performClick()
         idle()
         assertEquals(R.id.fragment_landing_page, activity.navigator.currentDestination?.id)
+        // the landing page loads the app's activation pages; the standard page activates by code
+        waitFor { screen(activity).requireView().findViewById<View>(R.id.button).isEnabled }
         screen(activity).requireView().findViewById<View>(R.id.button).performClick()
+        idle()
+        assertEquals(R.id.fragment_activation_list, activity.navigator.currentDestination?.id)
+        screen(activity).requireView().findViewWithTag<View>("standard").performClick()
         idle()
         assertEquals(R.id.fragment_activation_scan, activity.navigator.currentDestination?.id)
 

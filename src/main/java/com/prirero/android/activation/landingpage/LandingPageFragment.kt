@@ -5,18 +5,24 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.NavDirections
-import androidx.navigation.fragment.findNavController
+import com.prirero.android.activation.activationpage.ActivationPageFragment
 import com.prirero.android.databinding.FragmentEmailActivationLandingBinding
-import com.prirero.android.fragments.CoreFragment
 import com.prirero.watkins.R
 import common.ServiceLocator
+import o.BaseActivationPresenter
 
 /**
- * The activation landing page: the welcome texts and the button that leads on to activation. The
- * activation page in the build is the scan screen (ActivationWithScanFragment), which activates by
- * an event's code.
+ * The activation landing page: the welcome texts and the button that leads on to activation. It
+ * loads the app's activation document; the button opens the list of its pages, or its one page,
+ * or, with no page, the scan screen (activation by an event's code).
  */
-class LandingPageFragment : CoreFragment() {
+class LandingPageFragment : ActivationPageFragment() {
+
+    private val presenter by lazy {
+        object : BaseActivationPresenter(this@LandingPageFragment) {
+            override fun onActivationInfoLoaded() = enableButton()
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentEmailActivationLandingBinding.inflate(inflater, container, false)
@@ -24,8 +30,22 @@ class LandingPageFragment : CoreFragment() {
         binding.title.text = translator.translate("activation.welcome_screen.welcome_title")
         binding.description.text = translator.translate("activation.welcome_screen.welcome_text")
         binding.button.text = translator.translate("activation.welcome_screen.welcome_button_title")
-        binding.button.setOnClickListener { findNavController().navigate(R.id.to_fragment_activation_scan) }
+        binding.button.setOnClickListener { if (isButtonEnabled) openActivation() }
         return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        disableButton()
+        presenter.loadActivationInfo()
+    }
+
+    private fun openActivation() {
+        val pages = BaseActivationPresenter.activationInfo.pages
+        when {
+            pages.size > 1 -> showActivationListPageFragment()
+            pages.size == 1 -> presenter.navigateToLogin(pages[0].type, 0)
+            else -> showActivationWithScanFragment()
+        }
     }
 
     companion object {

@@ -7,6 +7,8 @@ import com.prirero.android.activation.account.DsPrireRoAccountExistsResponse
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
 import kotlin.text.isBlank
+import common.ServiceLocator
+import common.ServiceLocator as ApiServices
 
 /**
  * The primary constructor takes the repository as a parameter; the public one below supplies it

@@ -1,5 +1,6 @@
 package o
 
+import o.BaseActivationPresenter as BasePresenter
 import android.os.Bundle
 import com.prirero.android.R
 import com.prirero.android.activation.account.DsAccountLoginSignUpResponse
@@ -9,6 +10,10 @@ import com.prirero.android.utils.analytics.properties.LoginProperty
 import java.util.HashMap
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import androidx.lifecycle.Observer as ResultObserver
+import common.AppLog as Log
+import common.ServiceLocator as AppScope
+import common.ServiceLocator as AuthService
 
 /**
  * Name and email are fixed at construction; the password is always read from the view at submit

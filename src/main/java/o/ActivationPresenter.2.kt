@@ -1,6 +1,9 @@
 package o
 
 import com.prirero.android.models.ActivationInfo
+import common.ServiceLocator as DependencyProvider
+import o.Localization as TextResolver
+import o.Localizer as Translations
 
 /**
  * The public constructor supplies dependencies from DependencyProvider.

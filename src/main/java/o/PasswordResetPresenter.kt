@@ -5,6 +5,7 @@ import android.util.Patterns
 import com.prirero.android.models.ActivationInfo
 import o.InputDecorator
 import o.JsonTokenId
+import common.ServiceLocator as Injector
 
 /**
  * Drives the password-reset screen; texts come from the account-login type when it sets them,

@@ -61,7 +61,7 @@ class PasswordNetworkDataSource(
                         )
                     )
                 } catch (error: Throwable) {
-                    val code = response?.code()
+                    val code = response?.code
                     NetworkResult.Error(error, code)
                 }
             }
@@ -103,7 +103,7 @@ class PasswordNetworkDataSource(
                         )
                     )
                 } catch (error: Throwable) {
-                    val code = response?.code()
+                    val code = response?.code
                     NetworkResult.Error(error, code)
                 }
             }
@@ -140,7 +140,7 @@ class PasswordNetworkDataSource(
                         )
                     )
                 } catch (error: Throwable) {
-                    val code = response?.code()
+                    val code = response?.code
                     NetworkResult.Error(error, code)
                 }
             }

@@ -15,10 +15,15 @@ import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.analytics.properties.LoginProperty
 import kotlinx.coroutines.launch
+import o.NetworkStatus as ConnectivityHelper
 import java.util.Locale
+import app.AnalyticEvent as AnalyticsEvent
+import app.AnalyticsManager as AnalyticsTracker
+import common.ServiceLocator as AppServices
+import shared.Session as SessionHolder
 
-open class ActivationPresenter @JvmOverloads constructor(
-    val view: ActivationView,
+open class BaseActivationPresenter @JvmOverloads constructor(
+    private val view: ActivationView,
     val source: EventSource = AppServices.eventSource(),
 ) : ActivationEvents {
     // each translated text is fetched from the translator
@@ -27,6 +32,13 @@ open class ActivationPresenter @JvmOverloads constructor(
     private val themeHelper = ThemeHelper.instance()
 
     private val themeColor = "#FFFB4F15"
+
+    /** The kind of account a sign-up is for, as its screen last set it. */
+    private var accountType: Int? = null
+
+    fun updateAccountType(type: Int?) {
+        accountType = type
+    }
 
     protected var isInternetAvailable: Boolean = true
         set(available) {
@@ -39,8 +51,8 @@ open class ActivationPresenter @JvmOverloads constructor(
      * The pair holds the checked password first and its network result second; on success the
      * score is cached before onPasswordScore is called.
      */
-    private val passwordStrengthObserver: Observer<Pair<String, NetworkResult>> by lazy {
-        Observer<Pair<String, NetworkResult>> { (first: String, second: NetworkResult) ->
+    private val passwordStrengthObserver: Observer<Pair<String, NetworkResult<*>>> by lazy {
+        Observer<Pair<String, NetworkResult<*>>> { (first: String, second: NetworkResult<*>) ->
             when (second) {
                 is NetworkResult.Success<*> -> {
                     val password = first
@@ -61,7 +73,7 @@ open class ActivationPresenter @JvmOverloads constructor(
         }
     }
 
-    private val resetPasswordObserver: Observer<NetworkResult> by lazy {
+    private val resetPasswordObserver: Observer<NetworkResult<*>> by lazy {
         Observer { result ->
             when (result) {
                 is NetworkResult.Success<*> -> {
@@ -87,7 +99,7 @@ open class ActivationPresenter @JvmOverloads constructor(
         }
     }
 
-    private val activationObserver: Observer<NetworkResult> by lazy {
+    private val activationObserver: Observer<NetworkResult<*>> by lazy {
         Observer { result ->
             when (result) {
                 is NetworkResult.Success<*> -> {
@@ -130,7 +142,7 @@ open class ActivationPresenter @JvmOverloads constructor(
         }
     }
 
-    private val activationCodeObserver: Observer<NetworkResult> by lazy {
+    private val activationCodeObserver: Observer<NetworkResult<*>> by lazy {
         Observer { result ->
             when (result) {
                 is NetworkResult.Success<*> -> {
@@ -210,7 +222,7 @@ open class ActivationPresenter @JvmOverloads constructor(
                 }
 
                 override fun onDownloadFailed(exception: Throwable) {
-                    this@ActivationPresenter.onDownloadFailed(exception.message)
+                    this@BaseActivationPresenter.onDownloadFailed(exception.message)
                 }
 
                 // Missing requirements become an empty list, for which allRequirementsAccepted
@@ -333,7 +345,7 @@ open class ActivationPresenter @JvmOverloads constructor(
             // Each result is paired with the password that was sent, so the observer caches the
             // score under that password even if responses arrive in a different order.
             val passwordStrengthLiveData =
-                MediatorLiveData<Pair<String, NetworkResult>>().apply {
+                MediatorLiveData<Pair<String, NetworkResult<*>>>().apply {
                     addSource(checkPasswordStrengthLiveData) {
                         value = Pair(password, it)
                     }

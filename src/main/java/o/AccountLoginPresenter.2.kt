@@ -1,5 +1,6 @@
 package o
 
+import o.BaseActivationPresenter as BasePresenter
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.prirero.android.activation.account.DsInvitationTokenResponse
@@ -8,12 +9,15 @@ import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.analytics.properties.LoginProperty
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
+import common.ServiceLocator
+import common.ServiceLocator as AccountServices
+import o.NetworkStatus as NetworkUtils
 
 /**
  * Presenter for the password step of account login; the secondary constructor takes its feeder
  * from ServiceLocator.
  */
-class AccountLoginPresenter private constructor(
+class AccountPasswordPresenter private constructor(
         private val locale: String,
         private val username: String,
         @JvmField val view: AccountLoginContract.View,

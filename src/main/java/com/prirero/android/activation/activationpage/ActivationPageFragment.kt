@@ -1,0 +1,146 @@
+package com.prirero.android.activation.activationpage
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.dialogs.NoInternetDialog
+import com.prirero.android.fragments.CoreFragment
+import com.prirero.android.fragments.sync.SyncFragment
+import com.prirero.android.fragments.sync.data.SyncParams
+import com.prirero.android.legalrequirements.PrireRoPolicyCreator
+import com.prirero.android.legalrequirements.data.LegalRequirement
+import com.prirero.android.legalrequirements.dialog.EventPolicyDialog
+import com.prirero.watkins.R
+import o.ActivationContract
+import shared.DialogHelper
+
+/**
+ * The base of the activation screens: the view their presenters drive (texts, the button and the
+ * progress bar of the screen's layout, under the ids title, description, button and progressBar),
+ * the dialogs, and the ways to the other activation screens.
+ */
+abstract class ActivationPageFragment : CoreFragment(), ActivationContract.ActivationView,
+    PrireRoPolicyCreator.PrireRoPolicyCheckBoxListener {
+
+    /** Whether the button takes presses; a disabled button stays visible. */
+    var isButtonEnabled = false
+        private set
+
+    override val lifecycleOwner: LifecycleOwner get() = viewLifecycleOwner
+
+    private fun <T : View> find(id: Int): T? = view?.findViewById(id)
+
+    private fun setVisible(id: Int, visible: Boolean) {
+        find<View>(id)?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun setButtonColor(buttonColor: Int) {
+        find<View>(R.id.button)?.setBackgroundColor(buttonColor)
+    }
+
+    override fun setButtonFontColor(buttonFontColor: Int) {
+        find<TextView>(R.id.button)?.setTextColor(buttonFontColor)
+    }
+
+    override fun displayButtonText(text: String) {
+        find<TextView>(R.id.button)?.text = text
+    }
+
+    override fun displayTitleText(title: String) {
+        find<TextView>(R.id.title)?.text = title
+    }
+
+    override fun displayDescriptionText(description: String) {
+        find<TextView>(R.id.description)?.text = description
+    }
+
+    override fun showButton() = setVisible(R.id.button, true)
+
+    override fun hideButton() = setVisible(R.id.button, false)
+
+    override fun enableButton() {
+        isButtonEnabled = true
+        find<View>(R.id.button)?.isEnabled = true
+    }
+
+    override fun disableButton() {
+        isButtonEnabled = false
+        find<View>(R.id.button)?.isEnabled = false
+    }
+
+    override fun showProgressBar() = setVisible(R.id.progressBar, true)
+
+    override fun hideProgressBar() = setVisible(R.id.progressBar, false)
+
+    override fun showNoInternetDialog() {
+        NoInternetDialog().show(childFragmentManager, "no_internet_dialog")
+    }
+
+    override fun showActivationAccountLoginLandingFragment() = navigate(R.id.to_fragment_account_login)
+
+    override fun showActivationSsoFragment() = navigate(R.id.to_fragment_activation_sso)
+
+    override fun showActivationWithScanFragment() = navigate(R.id.to_fragment_activation_scan)
+
+    /** The standard page activates by an event's code: the code screen in the build is the scan. */
+    override fun showActivationEmailLoginFragment() = navigate(R.id.to_fragment_activation_scan)
+
+    override fun showActivationPublicLoginFragment() = navigate(R.id.to_fragment_activation_page_other)
+
+    override fun showActivationEventLoginFragment() = navigate(R.id.to_fragment_activation_page_other)
+
+    override fun showActivationUniversalLoginFragment() = navigate(R.id.to_fragment_activation_page_other)
+
+    override fun showActivationThirdPartyLoginFragment() = navigate(R.id.to_fragment_activation_page_other)
+
+    override fun showActivationListPageFragment() = navigate(R.id.to_fragment_activation_list)
+
+    /** The event list, with what came before it taken off. */
+    override fun showEventListFragment(email: String) = showFragment(R.id.to_fragment_event_list, Bundle(), false, true)
+
+    override fun showEventPolicyDialog(activationCode: String, legalRequirements: ArrayList<LegalRequirement>) {
+        val dialog = EventPolicyDialog.newInstance { openEvent(activationCode) }
+        dialog.arguments = Bundle().apply { putSerializable("legal_requirements", legalRequirements) }
+        dialog.show(parentFragmentManager, "event_policy_dialog")
+    }
+
+    override fun showFragment(id: Int, bundle: Bundle, addToBackStack: Boolean, clearBackStack: Boolean) {
+        val options = if (clearBackStack) NavOptions.Builder().setPopUpTo(R.id.nav_graph, true).build() else null
+        requireActivity().runOnUiThread { findNavController().navigate(id, bundle, options) }
+    }
+
+    override fun showBackEndErrorDialog(errorCode: Int, i18nKey: String) {
+        DialogHelper.showError(childFragmentManager, errorCode, i18nKey, null, null)
+    }
+
+    override fun showToastMessage(message: String) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
+    }
+
+    /** A question; an event's code as [additionalArg] is opened again on the positive answer. */
+    override fun showDialog(title: String, message: String, positiveButtonLabel: String, negativeButtonLabel: String, additionalArg: Any?) {
+        requireActivity().runOnUiThread {
+            val builder = AlertDialog.Builder(requireContext()).setTitle(title).setMessage(message)
+                .setPositiveButton(positiveButtonLabel) { _, _ -> (additionalArg as? String)?.let { openEvent(it) } }
+            if (negativeButtonLabel.isNotEmpty()) builder.setNegativeButton(negativeButtonLabel, null)
+            builder.show()
+        }
+    }
+
+    /** The legal requirements as check boxes; checking one tells [onPolicyCheckBoxClicked]. */
+    fun createPrireRoPolicyView(legalRequirements: ArrayList<LegalRequirement>): View =
+        PrireRoPolicyCreator(requireActivity() as PrireRoActivity, this).createPrireRoPolicyView(legalRequirements)
+
+    private fun openEvent(activationCode: String) {
+        val navigation = SyncFragment.createNavigation(activationCode, SyncParams.openedFromEventList(false).isAnInvitation(false), null)
+        showFragment(navigation.actionId, navigation.arguments, false, true)
+    }
+
+    private fun navigate(id: Int) = findNavController().navigate(id)
+}

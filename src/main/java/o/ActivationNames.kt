@@ -1,0 +1,175 @@
+package o
+
+import android.os.Bundle
+import com.prirero.android.domain.db.dto.DBAccount
+import com.prirero.android.models.InvitationResponse
+import com.prirero.android.models.result.NetworkResult
+import com.prirero.android.utils.analytics.properties.LoginProperty
+import app.EventRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import shared.Session
+
+// The names under which the activation presenters reach their base, their view and their
+// services; each ends at one class (the base presenter, common.ServiceLocator's instances).
+
+/** The view every activation presenter drives, as the base presenter names it. */
+typealias ActivationView = ActivationContract.ActivationView
+
+/** The activation presenters' one base, under the names the page and account presenters use. */
+typealias BasePagePresenter = BaseActivationPresenter
+
+typealias BaseAccountPresenter = BaseActivationPresenter
+
+/** What the base presenter reads the brand of its requests from, under its callers' names. */
+typealias PresenterFeeder = EventSource
+
+typealias ByteArrayFeeder = EventSource
+
+typealias ActivationDependencies = EventSource
+
+/** The app's translator, as the activation presenters name it. */
+typealias I18nProvider = Translator
+
+/** The source of the brand the activation requests are made for (legal requirements, sign-in, reset). */
+interface EventSource {
+    fun hasEventId(): Boolean
+
+    fun eventId(): String
+}
+
+/** What every activation presenter does beside its own screen. */
+interface ActivationEvents {
+    fun onEventOpened(eventId: String)
+
+    fun trackLoginAttempt(type: com.prirero.android.models.ActivationInfo.Type, state: LoginProperty.State, streamId: Int?)
+
+    fun trackLoginResult(type: com.prirero.android.models.ActivationInfo.Type, state: LoginProperty.State, stream: Int?)
+
+    fun onViewReset()
+
+    fun clearPasswordScores()
+
+    fun applyTheme()
+}
+
+/** A view that shows how strong a typed password is. */
+typealias PasswordStrengthView = ActivationContract.PasswordView
+
+/**
+ * The activation requests of the app's brand: the invitations of an account's token, the token
+ * kept with its account, and whether an event of a code is installed already.
+ */
+class ActivationRepository(private val repository: EventRepository) : EventSource {
+    override fun hasEventId(): Boolean = true
+
+    /** The brand the activation requests are made for. */
+    override fun eventId(): String = Session.current.brand
+
+    suspend fun fetchInvitation(token: String): NetworkResult<InvitationResponse> =
+        withContext(repository.dispatcher) { InvitationTokenRequest(token, repository)() }
+
+    /** Keeps the account's token and then calls [onSaved] on the main thread. */
+    fun saveToken(account: String, token: String, onSaved: () -> Unit) {
+        common.ServiceLocator.applicationScope.launch {
+            repository.saveAccount(DBAccount(account, DBAccount.Type.AccountLogin, Session.current.brand, accessToken = token))
+            withContext(Dispatchers.Main) { onSaved() }
+        }
+    }
+
+    /** Whether an event of this activation code is installed. */
+    suspend fun isActivated(code: String): Boolean =
+        withContext(repository.dispatcher) { repository.getEvents().any { it.actCode.equals(code, ignoreCase = true) } }
+}
+
+/** The key's text in the activation document's own translations when it has them, else the app's. */
+@Suppress("UNCHECKED_CAST")
+fun Translator.format(key: String, i18n: Map<String, Any?>?): String =
+    if (i18n.isNullOrEmpty()) translate(key) else translate(key, i18n as Map<String, Any>)
+
+/** A key's text; no key has none. */
+fun Translator.translate(key: String?): String = if (key == null) "" else translate(key)
+
+/** A key's text, or null when no translation holds it. */
+fun Translator.translateOrNull(key: String): String? = translate(key).takeUnless { it == key }
+
+/** A key's text, as the sign-up screen reads its strings. */
+operator fun Translator.get(key: String): String = translate(key)
+
+/** The activation screens' texts: the configured text when there is one, else the key's. */
+object Localization {
+    fun text(key: String): String = TranslationManager.instance.translate(key)
+
+    fun textOrNull(key: String): String? = TranslationManager.instance.translateOrNull(key)
+
+    fun localizedWith(value: String?, key: String): String = text(value ?: key)
+
+    /** A configured text: its translation when it is a key, else the text itself. */
+    fun resolve(value: String): String = text(value)
+}
+
+/** Whether the device is online now, as the password reset asks it. */
+object InputDecorator {
+    fun read(): Boolean = NetworkStatus.isConnected()
+}
+
+/** Events sent to an analytics connector. */
+interface EventLogger {
+    fun logEvent(name: String, params: Bundle)
+}
+
+/** An analytics connector that takes events with their origin. */
+interface AnalyticsReporter {
+    fun logEvent(origin: String, name: String, params: Bundle)
+}
+
+/** Takes analytics events. */
+interface AnalyticsEventReceiver : EventLogger
+
+/** Takes the one handler that events are handed to. */
+interface MessageHandlerRegistrar {
+    fun setSink(sink: MessageHandler)
+}
+
+/** Handles one message. */
+fun interface MessageHandler {
+    fun handle(message: String)
+}
+
+/** A login on an activation screen, sent to the app's analytics: its type, brand, outcome and code. */
+open class LoginAttemptEvent(
+    type: com.prirero.android.models.ActivationInfo.Type,
+    brand: String,
+    state: LoginProperty.State,
+    code: Int?,
+    name: String = "login_evt"
+) : AnalyticsEventBase(name), app.AnalyticEvent {
+    @com.fasterxml.jackson.annotation.JsonProperty("properties")
+    val property = LoginProperty().also {
+        it.activationType = type
+        it.method = brand
+        it.state = state
+        it.code = code
+    }
+
+    override val eventName: String get() = name ?: ""
+}
+
+/** The answer to a login on an activation screen. */
+class LoginResultEvent(
+    type: com.prirero.android.models.ActivationInfo.Type,
+    brand: String,
+    state: LoginProperty.State,
+    code: Int?
+) : LoginAttemptEvent(type, brand, state, code, "login_result_evt")
+
+/** The analytics manager as the activation presenters call it. */
+fun app.AnalyticsManager.Companion.instance(): app.AnalyticsManager = getInstance()
+
+fun app.AnalyticsManager.Companion.shouldTrack(event: app.AnalyticEvent): Boolean = isValid(event)
+
+fun app.AnalyticsManager.Companion.isTrackingDisabled(): Boolean = isDoNotTrack
+
+/** Whether the device is online now, as the sign-in asks it. */
+fun NetworkStatus.isNetworkAvailable(): Boolean = isConnected()

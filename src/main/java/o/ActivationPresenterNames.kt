@@ -1,0 +1,41 @@
+package o
+
+import com.prirero.android.legalrequirements.data.LegalRequirement
+import com.prirero.android.models.ActivationInfo
+import com.prirero.android.utils.analytics.properties.LoginProperty
+
+// The base presenter's members under the names its subclasses call them by.
+
+fun BaseActivationPresenter.localize(key: String?): String = translate(key)
+
+fun BaseActivationPresenter.findActivationType(type: String): ActivationInfo.ActivationType =
+    BaseActivationPresenter.getActivationType(type)
+
+fun BaseActivationPresenter.activationTypeFor(type: String): ActivationInfo.ActivationType =
+    BaseActivationPresenter.getActivationType(type)
+
+fun BaseActivationPresenter.loadPolicies() = loadLegalRequirements()
+
+val BaseActivationPresenter.legalRequirements: ArrayList<LegalRequirement>
+    get() = BaseActivationPresenter.getLegalRequirements()
+
+val BaseActivationPresenter.stringsProvider: Translator get() = translator
+
+/** The brand the screen's requests are made for. */
+fun BaseActivationPresenter.getSessionId(): String = eventId()
+
+fun BaseActivationPresenter.sessionId(): String = eventId()
+
+fun BaseActivationPresenter.deviceInfo(): String = eventId()
+
+fun BaseActivationPresenter.trackLogin(type: ActivationInfo.Type, state: LoginProperty.State, code: Int?) =
+    trackLoginAttempt(type, state, code)
+
+fun BaseActivationPresenter.track(type: ActivationInfo.Type, state: LoginProperty.State, code: Int?) =
+    trackLoginAttempt(type, state, code)
+
+fun BaseActivationPresenter.submitPassword(password: String) = checkPasswordStrength(password)
+
+/** A page of the activation document chosen in the list: its type's screen. */
+fun BaseActivationPresenter.onActivationSelected(activationType: String, pageIndex: Int) =
+    navigateToLogin(activationType, pageIndex)

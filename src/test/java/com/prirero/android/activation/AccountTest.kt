@@ -1,0 +1,198 @@
+package com.prirero.android.activation
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import backend.BackendServer
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.eventlist.EventListFragment
+import com.prirero.watkins.R
+import common.MainApplication
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** The account screens from the app's start, against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class AccountTest {
+    private var controller: ActivityController<PrireRoActivity>? = null
+
+    @After
+    fun close() {
+        controller?.pause()?.stop()?.destroy()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("condition not met")
+    }
+
+    private fun online() {
+        val manager = MainApplication.context.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
+    private lateinit var activity: PrireRoActivity
+
+    private fun screen(): Fragment =
+        activity.supportFragmentManager.findFragmentById(R.id.main_constraint_layout)!!.childFragmentManager.primaryNavigationFragment!!
+
+    private fun destination() = activity.navigator.currentDestination?.id
+
+    private fun <T : View> view(id: Int): T = screen().requireView().findViewById(id)
+
+    private fun type(id: Int, text: String) = view<EditText>(id).setText(text)
+
+    private fun press() = view<Button>(R.id.button).performClick()
+
+    /** From the empty event list: the add button, the landing page, the list of pages, the account page. */
+    private fun openAccountLogin() {
+        online()
+        controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        activity = controller!!.get()
+        waitFor { screen() is EventListFragment }
+        (screen() as EventListFragment).binding.eventListAdd.performClick()
+        waitFor { destination() == R.id.fragment_landing_page && view<Button>(R.id.button).isEnabled }
+        press()
+        waitFor { destination() == R.id.fragment_activation_list }
+        val buttons = view<LinearLayout>(R.id.activationButtons)
+        assertEquals(listOf("standard", "account_login"), (0 until buttons.childCount).map { buttons.getChildAt(it).tag })
+        buttons.getChildAt(1).performClick()
+        waitFor { destination() == R.id.fragment_account_login }
+    }
+
+    /** The e-mail step: an existing account goes on to its password, a new one to sign-up. */
+    private fun enterEmail(email: String, next: Int) {
+        type(R.id.emailInput, email)
+        press()
+        waitFor { destination() == next && screen().arguments?.getString("email") == email }
+    }
+
+    private fun signUp(email: String, password: String) {
+        openAccountLogin()
+        enterEmail(email, R.id.fragment_account_sign_up)
+        type(R.id.passwordInput, password)
+        type(R.id.passwordConfirmationInput, password)
+        waitFor { view<Button>(R.id.button).isEnabled }
+        press()
+        waitFor { destination() == R.id.fragment_activation_confirmation }
+        controller?.pause()?.stop()?.destroy()
+    }
+
+    @Test
+    fun anAccountIsSignedUpThenSignedInAndAWrongPasswordIsRefused() {
+        signUp("ada@example.com", "Analytical-1843")
+
+        openAccountLogin()
+        enterEmail("ada@example.com", R.id.fragment_account_login)
+        type(R.id.passwordInput, "wrong")
+        press()
+        waitFor { view<EditText>(R.id.passwordInput).error != null }
+        assertEquals(View.VISIBLE, view<Button>(R.id.button).visibility)
+        assertEquals(View.VISIBLE, view<TextView>(R.id.forgotPassword).visibility)
+
+        // the right password is taken; the account's invitations are asked for next (a hidden path)
+        type(R.id.passwordInput, "Analytical-1843")
+        view<EditText>(R.id.passwordInput).error = null
+        press()
+        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
+        assertNull(view<EditText>(R.id.passwordInput).error)
+        assertEquals(View.GONE, view<Button>(R.id.button).visibility)
+    }
+
+    @Test
+    fun aPasswordResetMailGoesOutForAnAccountOnly() {
+        signUp("grace@example.com", "Compiler-1952")
+
+        openAccountLogin()
+        enterEmail("grace@example.com", R.id.fragment_account_login)
+        view<TextView>(R.id.forgotPassword).performClick()
+        waitFor { destination() == R.id.fragment_account_password_reset }
+        assertEquals("grace@example.com", view<EditText>(R.id.emailInput).text.toString())
+
+        // a malformed address is refused before any request
+        type(R.id.emailInput, "grace")
+        press()
+        assertEquals("account.email.invalid", view<EditText>(R.id.emailInput).error.toString())
+
+        // an address without an account: the backend refuses, the button comes back
+        type(R.id.emailInput, "nobody@example.com")
+        press()
+        waitFor { ShadowToast.getTextOfLatestToast() == "Error, check your email and try again :(" }
+        assertEquals(View.VISIBLE, view<Button>(R.id.button).visibility)
+
+        type(R.id.emailInput, "grace@example.com")
+        press()
+        waitFor { destination() == R.id.fragment_activation_confirmation }
+    }
+
+    @Test
+    fun theEmailStepAndTheSignUpCheckTheirInput() {
+        openAccountLogin()
+        val button = view<Button>(R.id.button)
+        assertFalse(button.isEnabled)
+        type(R.id.emailInput, "   ")
+        assertFalse(button.isEnabled)
+        type(R.id.emailInput, "not-an-address")
+        assertTrue(button.isEnabled)
+        press()
+        assertTrue(view<EditText>(R.id.emailInput).error != null)
+        assertEquals(R.id.fragment_account_login, destination())
+
+        enterEmail("new@example.com", R.id.fragment_account_sign_up)
+        type(R.id.passwordInput, "Secret-1")
+        type(R.id.passwordConfirmationInput, "Secret-2")
+        waitFor { view<TextView>(R.id.passwordMatch).text == "Passwords must match" }
+        assertFalse(view<Button>(R.id.button).isEnabled)
+        type(R.id.passwordConfirmationInput, "Secret-1")
+        waitFor { view<TextView>(R.id.passwordMatch).text == "Match" }
+        assertTrue(view<Button>(R.id.button).isEnabled)
+        // a blank password is never sent
+        type(R.id.passwordInput, " ")
+        assertEquals("The password must be at least 5 characters long", view<TextView>(R.id.passwordDescription).text.toString())
+    }
+
+    companion object {
+        private lateinit var backend: BackendServer
+
+        // o.ApiScope fixes the account URLs when it first loads, so one backend serves the class.
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = BackendServer.start(0)
+            System.setProperty("prirero.api.url", "http://127.0.0.1:" + backend.port() + "/api/v1/")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            System.clearProperty("prirero.api.url")
+            backend.stop()
+        }
+    }
+}
