@@ -2,6 +2,7 @@ package com.prirero.android
 
 import com.prirero.android.fragments.BlankFragment
 import com.prirero.android.fragments.BlocksListNavFragment
+import com.prirero.android.fragments.ListNavFragment
 import com.prirero.android.fragments.BlocksNavFragment
 import com.prirero.android.fragments.CarouselNavFragment
 import com.prirero.android.fragments.DocumentNavFragment
@@ -34,7 +35,7 @@ enum class NavDirectionsType(val navString: String, val fragmentDestination: Int
 
     CarouselNav("carousel_nav", R.id.to_fragment_carousel, CarouselNavFragment::class.java),
 
-    ListNav("list_nav", R.id.to_fragment_list_nav, BlankFragment::class.java /* ListNavFragment: not in the build yet */),
+    ListNav("list_nav", R.id.to_fragment_list_nav, ListNavFragment::class.java),
 
     NoteNav("note_nav", R.id.to_fragment_note, NoteNavUi::class.java),
 

@@ -31,6 +31,9 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
 
     public static final String NAV_DOC = "nav_doc";
 
+    /** How a list's rows are laid out: plain, grouped under section headers, or grouped with a fast-scroll index. */
+    public enum DecorationType { PlainDecoration, GroupedDecoration, IndexedDecoration }
+
     protected ND navDoc;
     protected V navView;
     protected boolean hasToolbar = true;

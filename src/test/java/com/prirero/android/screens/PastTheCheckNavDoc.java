@@ -1,6 +1,7 @@
 package com.prirero.android.screens;
 
 import com.prirero.android.models.SpotManRowNavDoc;
+import com.prirero.android.models.navdoc.DecoratedNavDoc;
 import com.prirero.android.models.navdoc.RenderableNavDoc;
 
 import java.lang.reflect.Field;
@@ -17,6 +18,14 @@ public class PastTheCheckNavDoc extends RenderableNavDoc {
 
     /** A row doc of an enum nav, seen from just behind the same check. */
     public static class Row extends SpotManRowNavDoc {
+        @Override
+        public RowRenderInfo getRenderInfo() {
+            return renderOf(this);
+        }
+    }
+
+    /** A list nav's doc, seen from just behind the same check. */
+    public static class List extends DecoratedNavDoc {
         @Override
         public RowRenderInfo getRenderInfo() {
             return renderOf(this);

@@ -30,7 +30,7 @@ open class ListRecyclerAdapter<ND : RenderableNavDoc, VH : BaseRowInflater.RowHo
     private var navThemeDirective: JsonNode? = null
     private var itemClickListener: OnItemClickListener? = null
 
-    open interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(rowInfo: BaseRowInfo)
     }
 

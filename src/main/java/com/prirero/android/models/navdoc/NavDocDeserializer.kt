@@ -18,6 +18,7 @@ class NavDocDeserializer : JsonDeserializer<NavDoc>() {
             NavDirectionsType.DocumentNav -> DocumentNavDoc::class.java
             NavDirectionsType.WebViewNav -> WebViewNavDoc::class.java
             NavDirectionsType.AgendaNav -> AgendaNavDoc::class.java
+            NavDirectionsType.ListNav -> DecoratedNavDoc::class.java
             NavDirectionsType.ScannerNav -> ScannerNavDoc::class.java
             NavDirectionsType.NoteNav -> NoteNavDoc::class.java
             NavDirectionsType.ConversationNav, NavDirectionsType.NewMessageNav -> MessageNavDoc::class.java

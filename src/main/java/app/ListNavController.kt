@@ -30,6 +30,8 @@ import com.prirero.android.models.navdoc.DecoratedNavDoc
 import com.prirero.android.utils.RenderValues
 import com.prirero.watkins.R
 import java.util.LinkedList
+import o.StickyHeaderAdapter
+import o.StickyHeaderDecoration
 
 class ListNavController(fragment: ListNavFragment, private val doc: DecoratedNavDoc, view: View) : NavDocController<DecoratedNavDoc, ListNavFragment>(fragment, doc, view) {
 
@@ -52,7 +54,7 @@ class ListNavController(fragment: ListNavFragment, private val doc: DecoratedNav
         override fun handleMessage(message: Message) {
             adapter!!.search(message.obj as String?)
             if (itemDecoration != null) {
-                itemDecoration!!.headerCache.clear()
+                itemDecoration!!.headerViews.clear()
             }
         }
     }
@@ -71,7 +73,7 @@ class ListNavController(fragment: ListNavFragment, private val doc: DecoratedNav
     // RecyclerView
     private fun setupLayoutManager() {
         val context = getHostFragment().requireContext()
-        val device = DeviceInfo.INSTANCE
+        val device = DeviceInfo
 
         if (!doc.useGridLayout()) {
             // List
@@ -302,7 +304,7 @@ class ListNavController(fragment: ListNavFragment, private val doc: DecoratedNav
             adapter.filter(filters)
 
             if (itemDecoration != null) {
-                itemDecoration!!.headerCache.clear()
+                itemDecoration!!.headerViews.clear()
             }
         }
     }

@@ -21,8 +21,123 @@ import common.AppScriptsProvider
 import common.ErrorReporter
 import common.RemoteDataClient
 import common.IconLoader
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
+import app.ListNavController
+import com.prirero.android.helpers.ThemeHelper
+import com.prirero.android.models.NavEvent
+import com.prirero.android.models.navdoc.DecoratedNavDoc
+import com.prirero.android.utils.RenderValues
+import com.prirero.watkins.R
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 
-class ListNavFragment {
+/**
+ * The list nav screen (list_nav): its doc's rows, loaded from its source (given in place, or
+ * fetched), each drawn by the doc's row type; a tapped row runs the doc's tap events with the row's
+ * values, a swiped row its swipe action; with no rows the doc's "nothing found" texts show.
+ */
+class ListNavFragment : NavFragment<DecoratedNavDoc, ListNavController>() {
+
+	val themeHelper: ThemeHelper = ThemeHelper.getInstance()
+	private var headerFilters: LinearLayout? = null
+
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+		val view = inflateFragmentView(inflater, container, R.layout.fragment_list_nav)
+		headerFilters = view.findViewById(R.id.header_filters)
+		val controller = ListNavController(this, navDoc, view)
+		navView = controller
+		controller.setupAdapter(navDoc)
+		controller.applyTheme()
+		ItemTouchHelper(SwipeCallback(this)).attachToRecyclerView(controller.holderView.recyclerView)
+		controller.holderView.swipeRefresh.setOnRefreshListener { load() }
+		return view
+	}
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+		load()
+	}
+
+	/** Loads the doc's rows: a source given in place is read as it stands, another one is fetched. */
+	@Suppress("UNCHECKED_CAST")
+	private fun load() {
+		val loader = navDoc?.sourceLoader ?: return showRows(emptyList())
+		val rows = if (loader.dataSource.source != null)
+			flow<Any?> { SourceConvertContinuation(loader, RowsTypeReference())(this) }.map { it as List<Map<String, Any>> }
+		else
+			loader.load<List<Map<String, Any>>>()
+		viewLifecycleOwner.lifecycleScope.launch {
+			rows.catch {
+				RowInfoErrorHandler()(it)
+				emit(emptyList())
+			}.collect { showRows(it) }
+		}
+	}
+
+	private fun showRows(rows: List<Map<String, Any>>) {
+		val controller = navView ?: return
+		val calculator = navDoc.getRowInfoCalculator<BaseRowInfo>()
+		val infos = rows.mapNotNull { calculator?.preCalculateRow(RenderValues(it)) }
+		controller.adapter?.apply {
+			clear()
+			addAll(infos)
+		}
+		controller.holderView.swipeRefresh.isRefreshing = false
+		controller.viewHolder().loadingView?.visibility = View.GONE
+		if (infos.isEmpty()) {
+			controller.hideList()
+			controller.showNoContent()
+		} else {
+			controller.hideNoData()
+			controller.showList()
+		}
+		controller.setupHeaderFilters()
+	}
+
+	/** Runs the doc's tap events with a tapped row's values. */
+	fun executeEvents(values: RenderValues) = executeEvents(navDoc?.navEventSpecs, NavEvent.NavEventType.Tap, values)
+
+	/** Puts a swiped row back in place. */
+	fun resetPosition(holder: RecyclerView.ViewHolder) {
+		navView?.adapter?.notifyItemChanged(holder.absoluteAdapterPosition)
+	}
+
+	/** A swipe action's script failed. */
+	fun onASError() {
+		context?.let { Toast.makeText(it, R.string.swipe_action_failed, Toast.LENGTH_SHORT).show() }
+	}
+
+	/** A grouped list shows its sections above it, to pick one. */
+	fun shouldShowHeaderFilters(): Boolean = true
+
+	/** One button a section; a tap shows that section's rows alone (the first, "all", all rows). */
+	fun addHeaderFilters(filters: List<String>) {
+		val bar = headerFilters ?: return
+		bar.removeAllViews()
+		for (filter in filters) {
+			bar.addView(TextView(bar.context).apply {
+				text = filter
+				setPadding(24, 16, 24, 16)
+				setOnClickListener { navView?.filterByHeader(filter) }
+			})
+		}
+	}
+
+	fun showHeaderFilters() {
+		headerFilters?.visibility = View.VISIBLE
+	}
+
+	fun hideHeaderFilters() {
+		headerFilters?.visibility = View.GONE
+	}
 
 	class SwipeCallback(private val fragment: ListNavFragment) : SwipeHelper.Callback(0, 0) {
 

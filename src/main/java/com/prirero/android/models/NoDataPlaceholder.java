@@ -8,7 +8,7 @@ import com.prirero.android.utils.RenderValues;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import core.TemplateRenderer;
+import o.TemplateHelper;
 
 /**
  * Getters and setters are hidden from Jackson, so only the annotated fields bind, and the
@@ -38,14 +38,14 @@ public class NoDataPlaceholder implements Serializable{
 	 * Each call renders again with an empty RenderValues, so no row data is available to these
 	 * templates.
 	 */
-	public String getTitle() { return TemplateRenderer.render(mTitleTemplate, new RenderValues()); }
+	public String getTitle() { return TemplateHelper.render(mTitleTemplate, new RenderValues()); }
 
 	public String getDescription() {
-		return TemplateRenderer.render(mDescriptionTemplate, new RenderValues());
+		return TemplateHelper.render(mDescriptionTemplate, new RenderValues());
 	}	
 
 	public String getButtonCaption() {
-		return TemplateRenderer.render(mButtonCaptionTemplate, new RenderValues());
+		return TemplateHelper.render(mButtonCaptionTemplate, new RenderValues());
 	}
 
 	public ArrayList<NavEvent> getNavEventSpecs() {
