@@ -9,18 +9,17 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import backend.BackendServer
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.data.BackendTest
 import com.prirero.android.eventlist.EventListFragment
 import com.prirero.watkins.R
 import common.MainApplication
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,6 +34,12 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     private var controller: ActivityController<PrireRoActivity>? = null
+
+    // o.ApiScope fixes the account URLs when it first loads, so these tests use the run's one backend.
+    @Before
+    fun pointAtBackend() {
+        System.setProperty("prirero.api.url", "http://127.0.0.1:" + BackendTest.server.port() + "/api/v1/")
+    }
 
     @After
     fun close() {
@@ -175,24 +180,5 @@ class AccountTest {
         // a blank password is never sent
         type(R.id.passwordInput, " ")
         assertEquals("The password must be at least 5 characters long", view<TextView>(R.id.passwordDescription).text.toString())
-    }
-
-    companion object {
-        private lateinit var backend: BackendServer
-
-        // o.ApiScope fixes the account URLs when it first loads, so one backend serves the class.
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = BackendServer.start(0)
-            System.setProperty("prirero.api.url", "http://127.0.0.1:" + backend.port() + "/api/v1/")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty("prirero.api.url")
-            backend.stop()
-        }
     }
 }
