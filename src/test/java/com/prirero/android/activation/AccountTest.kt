@@ -44,6 +44,7 @@ class AccountTest {
     @After
     fun close() {
         controller?.pause()?.stop()?.destroy()
+        System.clearProperty("prirero.api.url")
     }
 
     private fun waitFor(condition: () -> Boolean) {

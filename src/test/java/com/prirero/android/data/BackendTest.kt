@@ -13,8 +13,10 @@ import o.ApiScope
 import o.MapFlowLambda
 import o.PrireRoUri
 import okhttp3.Request
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,12 +26,19 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class BackendTest {
     companion object {
-        // One server for the whole run; the base-URL setting points the app at it.
-        val server: BackendServer by lazy {
-            BackendServer.start(0).also {
-                System.setProperty("prirero.api.url", "http://127.0.0.1:" + it.port() + "/api/v1/")
-            }
-        }
+        // One server for the whole run (o.ApiScope fixes its URLs once; AccountTest uses it too);
+        // the base-URL setting points the app at it while a test runs.
+        val server: BackendServer by lazy { BackendServer.start(0) }
+    }
+
+    @Before
+    fun pointAtServer() {
+        System.setProperty("prirero.api.url", "http://127.0.0.1:" + server.port() + "/api/v1/")
+    }
+
+    @After
+    fun clearSetting() {
+        System.clearProperty("prirero.api.url")
     }
 
     private val client by lazy { server; ApiClient() }
