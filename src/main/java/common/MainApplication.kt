@@ -27,7 +27,6 @@ class MainApplication : Application() {
     companion object {
         @JvmStatic
         lateinit var instance: MainApplication
-            private set
 
         @JvmStatic
         val context: Context get() = instance

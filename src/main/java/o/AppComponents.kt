@@ -20,4 +20,11 @@ object AppComponents {
 
     @JvmStatic
     fun labelFormatter(): Translator = ServiceLocator.translator()
+
+    @JvmStatic
+    fun contrastModeHelper(): ContrastModeHelper = ServiceLocator.contrastModeHelper()
+
+    /** Where the open event is read (the new-message screen's). */
+    @JvmStatic
+    fun eventState(): EventRepository = ServiceLocator.repository
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 
-class ConversationViewModel(
+open class ConversationViewModel(
     private val doc: MessageNavDoc,
     private val conversationId: String,
     val config: MessagesRepository = ServiceLocator.messagesRepository(),

@@ -4,4 +4,8 @@ package shared
 object Factories {
     @JvmStatic
     fun defaultRepository(): EventRepository = EventRepository.shared
+
+    /** The app's one contrast mode helper (the conversation details screen's). */
+    @JvmStatic
+    fun defaultContrastModeHelper(): com.prirero.android.helpers.ContrastModeHelper = common.ServiceLocator.contrastModeHelper()
 }

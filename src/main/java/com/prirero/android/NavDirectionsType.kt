@@ -14,6 +14,7 @@ import com.prirero.android.modules.qrscanner.ScannerNavFragment
 import com.prirero.android.fragments.WebViewNavFragment
 import com.prirero.android.modules.meeting.NewMeetingNavUi
 import com.prirero.android.fragments.conversation.ConversationNavFragment
+import com.prirero.android.fragments.conversation.NewMessageNavFragment
 import com.prirero.android.notes.NoteNavUi
 import androidx.fragment.app.Fragment
 import com.prirero.watkins.R
@@ -38,7 +39,7 @@ enum class NavDirectionsType(val navString: String, val fragmentDestination: Int
 
     NoteNav("note_nav", R.id.to_fragment_note, NoteNavUi::class.java),
 
-    NewMessageNav("newmessage_nav", R.id.to_fragment_new_message, BlankFragment::class.java /* NewMessageNavFragment: not in the build yet */),
+    NewMessageNav("newmessage_nav", R.id.to_fragment_new_message, NewMessageNavFragment::class.java),
 
     NewMeetingNav("newmeeting_nav", R.id.to_fragment_new_meeting, NewMeetingNavUi::class.java),
 

@@ -30,3 +30,7 @@ fun ConversationViewModel.onConversationOpened() = loadLiveStatus()
 
 /** A call started or stopped: its live status is read again, then [function] runs. */
 fun ConversationViewModel.handleCallEvent(function: () -> Unit) = loadLiveStatus(function)
+
+/** The typed text of a details field (its edit text's). */
+val com.prirero.android.ui.views.PrireRoEditText.text: android.text.Editable
+    get() = editText.text

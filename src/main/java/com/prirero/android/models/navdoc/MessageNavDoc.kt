@@ -28,6 +28,9 @@ open class MessageNavDoc : NavDoc() {
     @JsonProperty("ds")
     @JvmField var dataSource: DataSource? = null
 
+    /** Where the conversation's details (its participants) come from. */
+    @JvmField var details: Details? = null
+
     @JsonProperty("actions")
     @JvmField var actions: Actions = Actions()
 
@@ -43,8 +46,8 @@ open class MessageNavDoc : NavDoc() {
         }
 
     /**
-     * The scripts the conversation runs: sending a message, marking one read, renaming the chat
-     * and the participants' actions (the details screen).
+     * The scripts the conversation runs: sending a message, marking one read, renaming the chat,
+     * the participants' actions (the details screen) and what follows a new message.
      */
     @JsonIgnoreProperties(ignoreUnknown = true)
     class Actions : Serializable {
@@ -52,17 +55,29 @@ open class MessageNavDoc : NavDoc() {
         @JvmField var markMessageAsRead: AppScriptInfo = AppScriptInfo()
         @JvmField var renameChatRoom: AppScriptInfo? = null
         @JvmField var participantInteractions: AppScriptInfo? = null
+        /** Run once a new message is sent (the new-message screen then stays open). */
+        @JvmField var onMessageSent: AppScriptInfo? = null
     }
 
-    /** A conversation as loaded from its data source: its participants. */
+    /** The details' data source. */
     @JsonIgnoreProperties(ignoreUnknown = true)
-    data class ConversationDetails(val participants: List<ParticipantDetails> = emptyList()) : Serializable
+    class Details : Serializable {
+        @JsonProperty("ds")
+        @JvmField var dataSource: DataSource? = null
+
+        val sourceLoader: SourceLoader?
+            @JsonIgnore get() = dataSource?.let { SourceLoader.forDataSource(it) }
+    }
+
+    /** A conversation as loaded from its data source: its participants by pid. */
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    data class ConversationDetails(val participants: Map<String, ParticipantDetails> = emptyMap()) : Serializable
 
     /** A participant of a conversation. */
     @JsonIgnoreProperties(ignoreUnknown = true)
     data class ParticipantDetails(
         val id: String = "",
-        val fullName: String? = null,
+        val fullName: String = "",
         val description: String? = null,
         val imageUrl: String? = null
     ) : Serializable

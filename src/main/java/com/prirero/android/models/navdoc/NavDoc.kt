@@ -29,6 +29,8 @@ abstract class NavDoc : Serializable {
     @JvmField var remoteDs: Map<String, Any?>? = null
     @JvmField var remoteDsFilters: Map<String, Any?>? = null
     @JvmField var gridLayout: Boolean = false
+    /** The doc's own texts, over the app's translations. */
+    var i18n: Map<String, Any>? = null
     /** The screen covers the bottom bar (its JSON "fullscreen"). */
     var isFullscreen: Boolean = false
 

@@ -144,8 +144,8 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavView>
         // Insertion order puts the current user first. A recipient with the same id overwrites the
         // earlier name, so duplicates collapse to one entry.
         val result: MutableMap<String, String> = LinkedHashMap()
-        val currentId: String = Injector.getEventHolder().currentEvent.pid
-        val user: User = Injector.getEventHolder().currentEvent.user
+        val currentId: String = Injector.getEventHolder().currentEvent!!.pid!!
+        val user: User = Injector.getEventHolder().currentEvent!!.user!!
 
         // Converts the user into a field map. The cast assumes every value is a String.
         val userMap: Map<String, String> = ObjectMapperFactory.getObjectMapper().convertValue(
@@ -205,7 +205,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavView>
     }
 
     private fun closeFragment() {
-        NavHostFragment.findNavController(this).AudioAttributesImplApi26Parcelizer()
+        NavHostFragment.findNavController(this).popBackStack()
     }
 
     // A search that extends the last server search needs no new request

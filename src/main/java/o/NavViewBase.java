@@ -13,6 +13,8 @@ import com.prirero.android.helpers.Themer;
 import com.prirero.android.models.navdoc.NavDoc;
 import com.prirero.watkins.R;
 
+import common.MainApplication;
+
 /**
  * Base controller that ties a nav document to its fragment. It registers itself with that fragment
  * while it is being constructed.
@@ -37,11 +39,11 @@ public abstract class NavViewBase<ND extends NavDoc, F extends NavFragment> exte
     }
 
     public final String translate(String str) {
-        return TranslationHelper.translate(str, this.navDoc.getNavDirectionsType().key, this.navDoc.getI18n());
+        return TranslationHelper.translate(str, this.navDoc.getNavDirectionsType().navString(), this.navDoc.getI18n());
     }
 
     public final String translateNoI18n(String str) {
-        return TranslationHelper.translateWithoutI18n(str, this.navDoc.getNavDirectionsType().key);
+        return TranslationHelper.translateWithoutI18n(str, this.navDoc.getNavDirectionsType().navString());
     }
 
     @Override

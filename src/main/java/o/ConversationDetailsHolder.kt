@@ -115,11 +115,11 @@ class ConversationDetailsHolder(
         views.renameInput.setText(navDoc!!.chatName)
 
         views.renameInput.setTextStateListener(object : PrireRoEditText.TextStateListener {
-            override fun onFocusGained() {
+            override fun onModified() {
                 focusListener?.onFocusChanged(true)
             }
 
-            override fun onFocusLost() {
+            override fun onUnmodified() {
                 focusListener?.onFocusChanged(false)
             }
         })
@@ -253,7 +253,7 @@ class ConversationDetailsHolder(
     }
 
     private fun sendParticipantAction(key: String, value: Any) {
-        val actions = navDoc!!.actions.participantInteractions
+        val actions = navDoc!!.actions.participantInteractions!!
         runParticipantScript(actions, key, value)
     }
 
@@ -303,7 +303,7 @@ class ConversationDetailsHolder(
 
         fun onLeaveConfirmed(holder: ConversationDetailsHolder) {
             // Leaving sends the current user's own pid, not a selected participant.
-            holder.sendParticipantAction("leave_conversation", holder.currentPid)
+            holder.sendParticipantAction("leave_conversation", holder.currentPid!!)
         }
 
         fun onViewProfile(holder: ConversationDetailsHolder, pid: String) {

@@ -6,16 +6,16 @@ import android.widget.AdapterView;
 import com.prirero.android.models.Recipient;
 
 public final class RecipientClickListener implements AdapterView.OnItemClickListener {
-  private MessageComposer owner;
+  private NewMessageNavView owner;
 
   @Override
   public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
     // Assumes every adapter item is a Recipient; any other item type throws ClassCastException
     // here.
-    owner.selectRecipient((Recipient) adapterView.getItemAtPosition(position));
+    owner.addRecipient((Recipient) adapterView.getItemAtPosition(position));
   }
 
-  public RecipientClickListener(MessageComposer owner) {
+  public RecipientClickListener(NewMessageNavView owner) {
     this.owner = owner;
   }
 }

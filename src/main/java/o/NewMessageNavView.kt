@@ -58,8 +58,8 @@ open class NewMessageNavView(fragment: NewMessageNavFragment, doc: MessageNavDoc
         }
     }
 
-    final override fun applyTheming() {
-        super.applyTheming()
+    final override fun applyTheme() {
+        super.applyTheme()
         // This view expects no theming, so each call is logged; the base theming still runs first.
         AppLogger.log(Companion.TAG, "Trying to use theming, but expected no theming for : ${this::class.simpleName}")
     }
@@ -107,9 +107,9 @@ open class NewMessageNavView(fragment: NewMessageNavFragment, doc: MessageNavDoc
         Alerts.showError(getActivity(), 1281, "conversation_nav.start_conversation_failed")
     }
 
-    final override fun getViewHolder(): NavViewBase.ViewHolder = this.views
+    final override fun getViewHolder(): NavViewBase.NavViewHolder = this.views
 
-    inner class Views(view: View) : NavViewBase.ViewHolder(view) {
+    inner class Views(view: View) : NavViewBase.NavViewHolder(view) {
         val scrollView: ScrollView = rootView.findViewById(R.id.newMessageSV) as ScrollView
         val recipientField: PrireRoEditText = rootView.findViewById(R.id.autocompleteContainer)
         val messageField: MessageInputView = rootView.findViewById(R.id.action_edit_text)
