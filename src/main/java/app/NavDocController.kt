@@ -28,7 +28,7 @@ abstract class NavDocController<ND : NavDoc, F : NavFragment<*, *>>(private val 
     fun getNavFragment(): F = fragment
 
     /** Themes the screen's root ("view" of its nav section). */
-    open fun applyTheme() {
+    protected open fun applyTheme() {
         Themer.apply("view", rootView, themeHelper.getTheme().getNav(navDoc))
     }
 

@@ -35,8 +35,6 @@ import com.prirero.android.models.navdoc.DecoratedNavDoc
 import com.prirero.android.utils.RenderValues
 import com.prirero.watkins.R
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
@@ -55,7 +53,7 @@ class ListNavFragment : NavFragment<DecoratedNavDoc, ListNavController>() {
 		val controller = ListNavController(this, navDoc, view)
 		navView = controller
 		controller.setupAdapter(navDoc)
-		controller.applyTheme()
+		controller.refreshTheme()
 		ItemTouchHelper(SwipeCallback(this)).attachToRecyclerView(controller.holderView.recyclerView)
 		controller.holderView.swipeRefresh.setOnRefreshListener { load() }
 		return view
@@ -66,16 +64,11 @@ class ListNavFragment : NavFragment<DecoratedNavDoc, ListNavController>() {
 		load()
 	}
 
-	/** Loads the doc's rows: a source given in place is read as it stands, another one is fetched. */
-	@Suppress("UNCHECKED_CAST")
+	/** Loads the doc's rows. */
 	private fun load() {
 		val loader = navDoc?.sourceLoader ?: return showRows(emptyList())
-		val rows = if (loader.dataSource.source != null)
-			flow<Any?> { SourceConvertContinuation(loader, RowsTypeReference())(this) }.map { it as List<Map<String, Any>> }
-		else
-			loader.load<List<Map<String, Any>>>()
 		viewLifecycleOwner.lifecycleScope.launch {
-			rows.catch {
+			loader.rows().catch {
 				RowInfoErrorHandler()(it)
 				emit(emptyList())
 			}.collect { showRows(it) }

@@ -4,12 +4,23 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
-import com.prirero.android.databinding.FragmentSessionsListBinding
+import androidx.lifecycle.lifecycleScope
+import com.prirero.android.adapters.pagers.SessionsViewPagerAdapter
+import com.prirero.android.databinding.FragmentSessionsNavBinding
 import com.prirero.android.models.navdoc.RowRenderType
+import com.prirero.android.models.navdoc.SessionsNavDoc
+import com.prirero.android.utils.RenderValues
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+import o.SessionsNavPresenter
+import o.TemplateHelper
 
-/** The sessions list nav screen (sessionslist_nav): its layout, the list of sessions. */
-open class SessionsNavFragment : Fragment() {
+/**
+ * The sessions nav screen (sessionslist_nav): its doc's sessions, loaded as a list nav's rows, one
+ * pager page a section (the doc's "section" template, e.g. the day), the sections' titles above the
+ * pager; with no sessions the doc's "nothing found" texts show.
+ */
+open class SessionsNavFragment : NavFragment<SessionsNavDoc, SessionsNavPresenter>() {
 
     /** The kinds of session rows, each themed by its own row type. */
     enum class SessionType(@JvmField val renderType: String) {
@@ -26,6 +37,46 @@ open class SessionsNavFragment : Fragment() {
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FragmentSessionsListBinding.inflate(inflater, container, false).root
+    /** A page of sessions: pages of the same title are one. */
+    class SessionPage(@JvmField val title: String, @JvmField val rows: MutableList<RenderValues>) {
+        override fun equals(other: Any?): Boolean = other is SessionPage && other.title == title
+        override fun hashCode(): Int = title.hashCode()
+    }
+
+    private var binding: FragmentSessionsNavBinding? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = FragmentSessionsNavBinding.inflate(inflater, container, false).also { binding = it }
+        navView = SessionsNavPresenter(this, navDoc, binding.root).apply {
+            pagerAdapter = SessionsViewPagerAdapter(childFragmentManager, requireContext(), navDoc)
+            setupPager()
+        }
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val loader = navDoc?.sourceLoader ?: return showPages(emptyList())
+        viewLifecycleOwner.lifecycleScope.launch {
+            loader.rows().catch {
+                ListNavFragment.RowInfoErrorHandler()(it)
+                emit(emptyList())
+            }.collect { showPages(it) }
+        }
+    }
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
+    /** One page a section, in the rows' order; the pager adapter puts the rows of a section's pages together. */
+    private fun showPages(rows: List<Map<String, Any>>) {
+        val presenter = navView ?: return
+        binding?.loadingProgressBar?.visibility = View.GONE
+        val template = navDoc.getMustacheTemplate("section") ?: ""
+        presenter.pagerAdapter.clear()
+        presenter.pagerAdapter.addList(rows.map { RenderValues(it).let { values -> SessionPage(TemplateHelper.render(template, values), mutableListOf(values)) } })
+        if (rows.isEmpty()) presenter.showNoData() else presenter.updateContentDescription(0)
+    }
 }

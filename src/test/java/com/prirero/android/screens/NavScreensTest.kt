@@ -28,7 +28,6 @@ class NavScreensTest {
         val screens = mapOf(
             "blocks_nav" to R.id.blocks_container,
             "blocks_list_nav" to R.id.rvBlocks,
-            "sessionslist_nav" to R.id.list,
             "agenda_nav" to R.id.sessions_pager)
         for ((nav, viewId) in screens) {
             val type = NavDirectionsType.fromNavString(nav)

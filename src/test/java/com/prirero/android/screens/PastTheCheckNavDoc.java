@@ -2,6 +2,7 @@ package com.prirero.android.screens;
 
 import com.prirero.android.models.SpotManRowNavDoc;
 import com.prirero.android.models.navdoc.DecoratedNavDoc;
+import com.prirero.android.models.navdoc.SessionsNavDoc;
 import com.prirero.android.models.navdoc.RenderableNavDoc;
 
 import java.lang.reflect.Field;
@@ -26,6 +27,14 @@ public class PastTheCheckNavDoc extends RenderableNavDoc {
 
     /** A list nav's doc, seen from just behind the same check. */
     public static class List extends DecoratedNavDoc {
+        @Override
+        public RowRenderInfo getRenderInfo() {
+            return renderOf(this);
+        }
+    }
+
+    /** A sessions nav's doc, seen from just behind the same check. */
+    public static class Sessions extends SessionsNavDoc {
         @Override
         public RowRenderInfo getRenderInfo() {
             return renderOf(this);

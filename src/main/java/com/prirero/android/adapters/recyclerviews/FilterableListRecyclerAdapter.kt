@@ -38,14 +38,17 @@ open class FilterableListRecyclerAdapter<ND : DecoratedNavDoc>(navDoc: ND) :
         update()
     }
 
-    protected open fun matches(row: BaseRowInfo): Boolean {
-        val text = query
-        return (text == null || row.title.orEmpty().contains(text, true) || row.subtitle.orEmpty().contains(text, true))
-            && filters?.matches(row.renderValues) != false
-    }
+    protected open fun matches(row: BaseRowInfo): Boolean = row.matches(query, filters)
 
     protected fun update() {
         shown = list.filter { matches(it) }
         notifyDataSetChanged()
     }
+}
+
+/** Whether a row matches a search (in its title or subtitle, any case; none is all) and the picked filters. */
+fun BaseRowInfo.matches(query: String?, filters: FiltersDocument?): Boolean {
+    val text = query?.trim()?.takeIf { it.isNotEmpty() }
+    return (text == null || title.orEmpty().contains(text, true) || subtitle.orEmpty().contains(text, true))
+        && filters?.matches(renderValues) != false
 }

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.prirero.android.ui.views.agenda.TitlePageIndicator;
 import com.prirero.watkins.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed, non-null references to the views of one inflated layout. A failed lookup throws instead
@@ -86,13 +86,13 @@ public final class FragmentSessionsNavBinding {
       // Lookups run in field order and the first missing ID stops binding. A layout lacking
       // several views therefore reports them one at a time, across separate runs.
       id = R.id.button_container;
-      LinearLayout buttonContainer = (LinearLayout) ViewFinder.findViewById(rootView, R.id.button_container);
+      LinearLayout buttonContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.button_container);
       if (buttonContainer == null) {
         break missingId;
       }
 
       id = R.id.container_with_spinner;
-      FrameLayout containerWithSpinner = (FrameLayout) ViewFinder.findViewById(rootView, R.id.container_with_spinner);
+      FrameLayout containerWithSpinner = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.container_with_spinner);
       if (containerWithSpinner == null) {
         break missingId;
       }
@@ -100,25 +100,25 @@ public final class FragmentSessionsNavBinding {
       id = R.id.indicator;
       // The found view must be a TitlePageIndicator. A different class under this ID fails with
       // ClassCastException, not the missing-view error.
-      TitlePageIndicator indicator = (TitlePageIndicator) ViewFinder.findViewById(rootView, R.id.indicator);
+      TitlePageIndicator indicator = (TitlePageIndicator) ViewBindings.findChildViewById(rootView, R.id.indicator);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) ViewFinder.findViewById(rootView, R.id.loading_progressBar);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.loading_progressBar);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.sessions_pager;
-      ViewPager sessionsPager = (ViewPager) ViewFinder.findViewById(rootView, R.id.sessions_pager);
+      ViewPager sessionsPager = (ViewPager) ViewBindings.findChildViewById(rootView, R.id.sessions_pager);
       if (sessionsPager == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      LinearLayout toolbar = (LinearLayout) ViewFinder.findViewById(rootView, R.id.toolbar);
+      LinearLayout toolbar = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

@@ -16,10 +16,10 @@ import o.AppContextHolder
 import o.AppLog
 import o.BroadcastManager
 import o.ErrorReporter
-import o.FilteringIterator
-import o.ItemConsumer
-import o.ItemMatcher
-import o.ListWithIterator
+import common.FilteringIterator
+import java.util.function.Consumer as ItemConsumer
+import o.ItemPredicate as ItemMatcher
+import common.IterableStream as ListWithIterator
 import o.Maybe
 import o.PagerAdapterBase
 
