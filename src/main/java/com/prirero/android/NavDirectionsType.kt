@@ -2,6 +2,7 @@ package com.prirero.android
 
 import com.prirero.android.fragments.BlankFragment
 import com.prirero.android.fragments.BlocksListNavFragment
+import com.prirero.android.fragments.ListNavFragment
 import com.prirero.android.fragments.BlocksNavFragment
 import com.prirero.android.fragments.CarouselNavFragment
 import com.prirero.android.fragments.DocumentNavFragment
@@ -14,6 +15,7 @@ import com.prirero.android.modules.qrscanner.ScannerNavFragment
 import com.prirero.android.fragments.WebViewNavFragment
 import com.prirero.android.modules.meeting.NewMeetingNavUi
 import com.prirero.android.fragments.conversation.ConversationNavFragment
+import com.prirero.android.fragments.conversation.NewMessageNavFragment
 import com.prirero.android.notes.NoteNavUi
 import androidx.fragment.app.Fragment
 import com.prirero.watkins.R
@@ -34,11 +36,11 @@ enum class NavDirectionsType(val navString: String, val fragmentDestination: Int
 
     CarouselNav("carousel_nav", R.id.to_fragment_carousel, CarouselNavFragment::class.java),
 
-    ListNav("list_nav", R.id.to_fragment_list_nav, BlankFragment::class.java /* ListNavFragment: not in the build yet */),
+    ListNav("list_nav", R.id.to_fragment_list_nav, ListNavFragment::class.java),
 
     NoteNav("note_nav", R.id.to_fragment_note, NoteNavUi::class.java),
 
-    NewMessageNav("newmessage_nav", R.id.to_fragment_new_message, BlankFragment::class.java /* NewMessageNavFragment: not in the build yet */),
+    NewMessageNav("newmessage_nav", R.id.to_fragment_new_message, NewMessageNavFragment::class.java),
 
     NewMeetingNav("newmeeting_nav", R.id.to_fragment_new_meeting, NewMeetingNavUi::class.java),
 
