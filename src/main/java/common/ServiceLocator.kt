@@ -138,10 +138,6 @@ object ServiceLocator {
     @JvmStatic
     fun translations(): Translator = TranslationManager.instance
 
-    /** The app's requests, as the clap view sends them. */
-    @JvmStatic
-    fun api(): o.AppApi = o.AppApi(repository)
-
     /** Subscriptions to the app's one signal socket. */
     @JvmStatic
     fun signalManager(): o.SignalManager = o.SignalManager(app.Defaults.signalClient())
@@ -215,6 +211,7 @@ object ServiceLocator {
     @JvmStatic
     fun accountApi(): com.prirero.android.activation.account.AccountService = sharedAccountService
 
+    /** The app's requests: the account requests (sign-up) and the live-stream requests (the clap view's). */
     @JvmStatic
-    fun api(): com.prirero.android.activation.account.AccountService = sharedAccountService
+    fun api(): o.AppApi = o.AppApi(repository, sharedAccountService)
 }

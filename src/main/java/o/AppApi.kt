@@ -1,14 +1,20 @@
 package o
 
+import com.prirero.android.activation.account.AccountService
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.ui.virtualsessions.model.Reactions
 import com.prirero.android.utils.ObjectMapperFactory
 import java.io.IOException
 import kotlinx.coroutines.withContext
 
-/** The app's requests, as the clap view sends them: a block over the requests, run on the repository's dispatcher. */
-class AppApi(private val source: EventRemoteDataSource) {
+/**
+ * The app's requests as their callers make them: an account's sign-up, and a block over the live-stream requests (the
+ * clap view's), run on the repository's dispatcher.
+ */
+class AppApi(private val source: EventRemoteDataSource, private val account: AccountService) {
     val liveStream = LiveStreamRequests(source)
+
+    fun signUp(email: String, password: String, brand: String, scheme: String) = account.signUp(email, password, brand, scheme)
 
     suspend fun <T> send(block: suspend AppApi.() -> T): T = withContext(source.dispatcher) { block() }
 }

@@ -139,23 +139,30 @@ class VirtualSessionTest {
     }
 
     @Test
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun theViewersTabListsWhoIsWatching() {
         val viewers = screen.supportFragmentManager.fragments.first { it is VirtualSessionFragment }
             .childFragmentManager.fragments.first { it is ViewersFragment }
         screen.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager).currentItem = 1
-        val host = viewers.requireView() as android.view.ViewGroup
-        fun shown() = (host.getChildAt(0) as? RootForTest)?.let {
-            it.measureAndLayoutForTest()
-            texts(it.semanticsOwner.unmergedRootSemanticsNode)
-        }.orEmpty()
-        awaitShown { shown().isNotEmpty() }
+        val host = viewers.requireView() as androidx.compose.ui.platform.ComposeView
+        // Robolectric renews the main thread's choreographer for each test while Compose's UI dispatcher keeps the
+        // first one, so a later test's composition is made afresh to show the panel's current state.
+        fun shown(): List<String> {
+            host.disposeComposition()
+            host.createComposition()
+            val root = host.getChildAt(0) as RootForTest
+            root.measureAndLayoutForTest()
+            return texts(root.semanticsOwner.unmergedRootSemanticsNode)
+        }
+        await { shown().isNotEmpty() }
         assertEquals(listOf(TranslationManager.instance.translate("live-stream.who_is_watching.empty")), shown())
 
         // another viewer joins: the node signals who is watching and the panel lists them in rows
+        await { signals.isRegistered("liveStream/s1/interactions") }
         val join = Request.Builder().url(node.nodeUrl() + "/api/v1/eid/e1/live-stream/s1/start-watching")
             .addHeader("x-auth-token", "Ana").post(ByteArray(0).toRequestBody()).build()
         ServiceLocator.httpClient().newCall(join).execute().close()
-        awaitShown { "Ana" in shown() }
+        await { "Ana" in shown() }
     }
 
     @Test
@@ -184,12 +191,6 @@ class VirtualSessionTest {
     private fun clapsAtNode(): String {
         val request = Request.Builder().url(node.nodeUrl() + "/api/v1/eid/e1/log/live-stream/s1/reactions").build()
         return ServiceLocator.httpClient().newCall(request).execute().use { it.body!!.string() }
-    }
-
-    /** Waits with frames drawn, which a composition needs to show a change. */
-    private fun awaitShown(condition: () -> Boolean) = await {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
-        condition()
     }
 
     private fun texts(node: SemanticsNode): List<String> =
