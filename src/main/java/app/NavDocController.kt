@@ -15,9 +15,10 @@ import o.Translator
  * Drives the views of a nav doc screen: its fragment, its doc and its root view, themed by the doc's
  * section of the event theme; nav events run on the fragment.
  */
-abstract class NavDocController<ND : NavDoc, F : NavFragment<*, *>>(private val fragment: F, val navDoc: ND, val rootView: View) : NavDocView {
+abstract class NavDocController<ND : NavDoc, F : NavFragment<*, *>>(private val fragment: F, @JvmField val navDoc: ND, val rootView: View) : NavDocView {
 
-    val themeHelper: ThemeHelper get() = ThemeHelper.getInstance()
+    @JvmField
+    val themeHelper: ThemeHelper = ThemeHelper.getInstance()
 
     val translator: Translator get() = TranslationManager.instance
 

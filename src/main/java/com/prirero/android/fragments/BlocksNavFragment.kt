@@ -7,12 +7,18 @@ import android.view.ViewGroup
 import android.Manifest
 import android.net.Uri
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import com.prirero.android.models.block.BlockCreator
 import com.prirero.android.databinding.FragmentBlocksNavBinding
+import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.ui.views.BlocksFragmentView
+import common.ErrorReporter
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
 
-/** The blocks nav screen (blocks_nav): its layout, the scroller that holds the blocks. */
-open class BlocksNavFragment : Fragment() {
+/** The blocks nav screen (blocks_nav): its doc's blocks, from its source given in place, laid out by its blocks view. */
+open class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
     /** The creators of the blocks shown now, in their order. */
     @JvmField
     val blockCreators: MutableList<BlockCreator<*, *, *>> = mutableListOf()
@@ -40,6 +46,19 @@ open class BlocksNavFragment : Fragment() {
         imagePicker.launch("image/*")
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FragmentBlocksNavBinding.inflate(inflater, container, false).root
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val root = FragmentBlocksNavBinding.inflate(inflater, container, false).root
+        navView = BlocksFragmentView(this, navDoc, root)
+        return root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val loader = navDoc?.sourceLoader ?: return
+        viewLifecycleOwner.lifecycleScope.launch {
+            flow { loadBlocksSource(this, loader, BlockInfoListType()) }
+                .catch { ErrorReporter.report(it) }
+                .collect { blocks -> navView?.apply { blockInfos = blocks }?.rebuildBlocks() }
+        }
+    }
 }

@@ -6,8 +6,8 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import com.prirero.android.NavDirectionsType
 import com.prirero.android.PrireRoActivity
-import com.prirero.android.fragments.BlockInfoListType
-import com.prirero.android.models.block.BlockCreator
+import com.prirero.android.fragments.BlocksNavFragment
+import com.prirero.android.models.navdoc.RowNavDoc
 import com.prirero.android.models.block.ListBlockCreator
 import com.prirero.android.modules.feed.TopicBlockCreator
 import com.prirero.android.utils.ObjectMapperFactory
@@ -19,10 +19,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import shared.createNavArguments
 
 /**
- * A blocks nav's blocks from their embedded data, each built, set up and themed by the creator of
- * its type into the screen's blocks container, as the blocks view (still in pending) does.
+ * A blocks nav's blocks from its doc's embedded data, each built, set up and themed by the creator of
+ * its type and placed by the blocks view into the screen's blocks container.
  */
 @RunWith(RobolectricTestRunner::class)
 class BlocksJobTest {
@@ -41,25 +42,24 @@ class BlocksJobTest {
 
     @Test
     fun aBlocksNavShowsItsBlocksFromEmbeddedData() {
-        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        val activity = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
-        activity.navigator.navigate(NavDirectionsType.fromNavString("blocks_nav").fragmentDestination)
+        val home = ObjectMapperFactory.getObjectMapper().readValue(
+            """{"id": "home", "navtype": "blocks_nav", "ds": {"sourceType": "Enum", "source": $blocksJson}}""", RowNavDoc::class.java)
+        activity.navigator.navigate(NavDirectionsType.BlocksNav.fragmentDestination, createNavArguments(home, false, false, false))
         shadowOf(Looper.getMainLooper()).idle()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.main_constraint_layout)!!
-        val container = navHost.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<ViewGroup>(R.id.blocks_container)
-
-        val blocks = ObjectMapperFactory.getObjectMapper().readValue(blocksJson, BlockInfoListType())
-        val creators = blocks.mapIndexed { index, info ->
-            val creator = info.getNewBlockCreator().createNewBlockView(container, index + 1)
-                .withNavThemeDirectives(null).registerReloadTriggers().adjustViewHeight()
-            creator.loadLazyBlockData(object : BlockCreator.BlockDataLoadedListener {
-                override fun onBlockDataLoaded() {
-                    creator.setupBlockView().themeBlockView()
-                }
-            })
-            container.addView(creator.viewHolder.blockView)
-            creator
+        val screen = navHost.childFragmentManager.primaryNavigationFragment as BlocksNavFragment
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (screen.blockCreators.size == 4) return@repeat
+            Thread.sleep(20)
         }
+        val creators = screen.blockCreators
+        // the blocks view placed each block in the screen's blocks container, in order
+        val container = screen.requireView().findViewById<ViewGroup>(R.id.blocks_container)
+        assertEquals(creators.map { it.viewHolder.blockView }, (1 until container.childCount).map { container.getChildAt(it) })
         val list = creators[2].viewHolder as ListBlockCreator.ListBlockViewHolder
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -85,5 +85,6 @@ class BlocksJobTest {
         assertEquals("First post", topic.description.text.toString())
         val reply = ArrayList<android.view.View>().also { topic.llInnerBlocks.findViewsWithText(it, "Welcome!", android.view.View.FIND_VIEWS_WITH_TEXT) }
         assertEquals(1, reply.size)
+        controller.pause().stop().destroy()
     }
 }

@@ -26,7 +26,6 @@ class NavScreensTest {
         val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val screens = mapOf(
-            "blocks_nav" to R.id.blocks_container,
             "blocks_list_nav" to R.id.rvBlocks,
             "agenda_nav" to R.id.sessions_pager)
         for ((nav, viewId) in screens) {

@@ -1,12 +1,14 @@
 package com.prirero.android.models.navdoc
 
 import com.fasterxml.jackson.annotation.JsonIgnore
+import com.fasterxml.jackson.annotation.JsonProperty
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.MissingNode
 import com.prirero.android.NavDirectionsType
 import com.prirero.android.fragments.SessionsNavFragment
 import com.prirero.android.models.NavEvent
+import com.prirero.android.models.actions.NavigationBarAction
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo
 import com.prirero.android.models.ds.SourceLoader
 import common.RowRenderer
@@ -29,6 +31,9 @@ abstract class NavDoc : Serializable {
     @JvmField var remoteDs: Map<String, Any?>? = null
     @JvmField var remoteDsFilters: Map<String, Any?>? = null
     @JvmField var gridLayout: Boolean = false
+    /** The actions the screen's navigation bar offers ("navigation_bar_actions"). */
+    @JsonProperty("navigation_bar_actions")
+    var navigationBarActions: List<NavigationBarAction> = emptyList()
     /** The screen covers the bottom bar (its JSON "fullscreen"). */
     var isFullscreen: Boolean = false
 

@@ -19,6 +19,7 @@ class NavDocDeserializer : JsonDeserializer<NavDoc>() {
             NavDirectionsType.WebViewNav -> WebViewNavDoc::class.java
             NavDirectionsType.AgendaNav -> AgendaNavDoc::class.java
             NavDirectionsType.ListNav -> DecoratedNavDoc::class.java
+            NavDirectionsType.BlocksNav -> RowNavDoc::class.java
             NavDirectionsType.SessionsNav -> SessionsNavDoc::class.java
             NavDirectionsType.ScannerNav -> ScannerNavDoc::class.java
             NavDirectionsType.NoteNav -> NoteNavDoc::class.java

@@ -185,7 +185,7 @@ final public class BlocksFragmentView extends BaseNavDocView<NavDoc, BlocksNavFr
                         ;
                     } else {
                         // We found an existing block creator. Update it with new view id and block info but don't reset it!
-                        creator = creator.withUpdatedBlockInfo(blockInfo)
+                        creator = ((BlockCreator) creator).withUpdatedBlockInfo(blockInfo)
                                 .withNewViewId(viewId + 1);
                     }
 
@@ -311,7 +311,7 @@ final public class BlocksFragmentView extends BaseNavDocView<NavDoc, BlocksNavFr
                             .path("navigation_bar");
                     // Contrast colours apply whenever the appearance is not Default; otherwise the
                     // navigation bar theme is used, with white as the fallback for both colours.
-                    boolean contrastMode = contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default;
+                    boolean contrastMode = contrastModeHelper.getAppearance() != ContrastModeHelper.Appearance.Default;
 
                     int backgroundColor = contrastMode ?
                             contrastModeHelper.getColor(ContrastModeColor.Background3, Color.WHITE) :
