@@ -34,6 +34,8 @@ abstract class NavDoc : Serializable {
     /** The actions the screen's navigation bar offers ("navigation_bar_actions"). */
     @JsonProperty("navigation_bar_actions")
     var navigationBarActions: List<NavigationBarAction> = emptyList()
+    /** The doc's own texts, over the app's translations. */
+    var i18n: Map<String, Any>? = null
     /** The screen covers the bottom bar (its JSON "fullscreen"). */
     var isFullscreen: Boolean = false
 
