@@ -80,4 +80,21 @@ class ListRowsTest {
         list.inflater
         assertEquals(2131624380, RowRenderType.PersonRow.resourceId)
     }
+
+    @Test
+    fun everyRowTypeDrawsARowAndACellOfItsLayout() {
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        // the types with a grid cell of their own
+        val cells = setOf(RowRenderType.ConversationMessageRow, RowRenderType.PersonRowNav, RowRenderType.PersonRow, RowRenderType.SponsorRow)
+        for (type in RowRenderType.values()) for (grid in if (type in cells) listOf(false, true) else listOf(false)) {
+            val doc = doc("""{"id": "x", "gridLayout": $grid, "render": {"row_type": "${type.rowType}"}}""")
+            // a type that another type's name stands for is drawn as that one; a doc with no type has no rows
+            if (doc.rowRenderType != type || type == RowRenderType.Null) continue
+            @Suppress("UNCHECKED_CAST")
+            val inflater = doc.inflater as o.BaseRowInflater<o.BaseRowInflater.RowHolder, *>
+            val row = inflater.inflateRow(FrameLayout(activity))
+            // its layout stands (an id that names none throws) and its holder binds it
+            assertEquals("$type", row, inflater.createHolder(row).itemView)
+        }
+    }
 }
