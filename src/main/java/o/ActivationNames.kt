@@ -173,3 +173,32 @@ fun app.AnalyticsManager.Companion.isTrackingDisabled(): Boolean = isDoNotTrack
 
 /** Whether the device is online now, as the sign-in asks it. */
 fun NetworkStatus.isNetworkAvailable(): Boolean = isConnected()
+
+/** The app's translations as the accounts list reads them. */
+object StringRepository {
+    fun instance(): StringResolver = StringResolver { TranslationManager.instance.translate(it) }
+}
+
+fun StringResolver.localize(key: String): String = resolve(key)
+
+/** The text of [key] in [values]: a language map is read in the app's language, else the value as it is. */
+@Suppress("UNCHECKED_CAST")
+fun StringResolver.localizeFrom(key: String, values: Map<String, Any?>?): String = when (val value = values?.get(key)) {
+    is Map<*, *> -> TranslationManager.instance.lookup(value as Map<String, Any>, false) ?: ""
+    null -> ""
+    else -> value.toString()
+}
+
+fun ColorResolver.getColor(context: android.content.Context, id: Int): Int = color(context, id)
+
+/** Observes until the observer is removed (the accounts list removes its observers on dismissal). */
+fun <T> androidx.lifecycle.LiveData<T>.observe(observer: androidx.lifecycle.Observer<in T>) = observeForever(observer)
+
+/** The theme's navigation sections (one per nav key), as the accounts list reads them. */
+val com.prirero.android.models.EventTheme.navigationTheme: com.prirero.android.models.EventTheme get() = this
+
+/** Colours the status bar from a nav section's "status_bar" background colour. */
+fun com.prirero.android.PrireRoActivity.applyNavTheme(nav: com.fasterxml.jackson.databind.JsonNode?) {
+    val color = nav?.path("status_bar")?.path("background_color")?.asText()
+    window.statusBarColor = com.prirero.android.helpers.ThemeHelper.instance().parseColor(color, window.statusBarColor)
+}

@@ -22,6 +22,7 @@ import com.prirero.android.fragments.sync.SyncFragment
 import com.prirero.android.fragments.sync.data.SyncParams
 import com.prirero.android.modules.watermark.WatermarkViewModel
 import com.prirero.watkins.R
+import o.AccountsDialog
 import o.EventAction
 import o.NavDirection
 import o.TranslationManager
@@ -65,6 +66,7 @@ class EventListFragment : CoreFragment() {
         searchButton = menu.add(tr.translate("eventslist.search"))
         accountsButton = menu.add(tr.translate("eventslist.accounts"))
         legalButton = menu.add(tr.translate("eventslist.legal"))
+        accountsButton.setOnMenuItemClickListener { AccountsDialog(viewModel, requireContext()).show(); true }
         binding.currentEventLabel.text = tr.translate("eventslist.current_event")
         binding.eventListAdd.contentDescription = tr.translate("eventslist.add")
         // with no event installed the list offers the way to activation: the landing page

@@ -169,6 +169,11 @@ class EventListViewModel(
         viewModelScope.launch { BackPressedAction(fragment, this@EventListViewModel)() }
     }
 
+    /** Forgets an account (the accounts list's delete). */
+    fun removeAccountClicked(account: DBAccount) {
+        viewModelScope.launch { store.db.accountDao().delete(account) }
+    }
+
     fun removeEventClicked(event: PrireRoEvent) {
         viewModelScope.launch {
             // The toolbar reset is sent only after removeEvent returns. If it throws, no action is

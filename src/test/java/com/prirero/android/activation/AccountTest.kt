@@ -8,12 +8,19 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.fragment.app.Fragment
+import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.data.BackendTest
 import com.prirero.android.eventlist.EventListFragment
 import com.prirero.watkins.R
 import common.MainApplication
+import common.ServiceLocator
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import o.AccountsDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -181,5 +189,30 @@ class AccountTest {
         // a blank password is never sent
         type(R.id.passwordInput, " ")
         assertEquals("The password must be at least 5 characters long", view<TextView>(R.id.passwordDescription).text.toString())
+    }
+
+    @Test
+    fun theAccountsListShowsTheStoredAccountsAndForgetsADeletedOne() {
+        runBlocking {
+            ServiceLocator.repository.saveAccount(DBAccount("ada@example.com"))
+            ServiceLocator.repository.saveAccount(DBAccount("grace@example.com"))
+        }
+        controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        activity = controller!!.get()
+        waitFor { screen() is EventListFragment }
+        val list = screen() as EventListFragment
+        (list.binding.eventsToolbar.menu as MenuBuilder).performItemAction(list.accountsButton, 0)
+        val dialog = ShadowDialog.getLatestDialog() as AccountsDialog
+        val rows = dialog.findViewById<LinearLayout>(R.id.content)!!
+        waitFor { rows.childCount == 2 }
+        val names = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.account).text.toString() }
+        assertEquals(setOf("ada@example.com", "grace@example.com"), names.toSet())
+
+        // a delete asks first; its confirmation forgets the account and closes the list
+        rows.getChildAt(names.indexOf("grace@example.com")).findViewById<View>(R.id.trash).performClick()
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { runBlocking { ServiceLocator.repository.accountsFlow().first() }.map { it.accountName } == listOf("ada@example.com") }
+        assertFalse(dialog.isShowing)
     }
 }

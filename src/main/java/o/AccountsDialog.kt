@@ -18,6 +18,10 @@ import com.prirero.android.eventlist.EventListViewModel
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
 import com.prirero.watkins.R
+import androidx.appcompat.app.AppCompatDialog as BaseDialog
+import androidx.fragment.app.FragmentActivity as HostActivity
+import androidx.lifecycle.Observer
+import common.AlertDialogBuilder
 
 /**
  * Lists saved accounts and installed events, each row with a delete control. Observers stay
@@ -76,14 +80,14 @@ class AccountsDialog(private val viewModel: EventListViewModel, context: Context
                 val color: Int = ColorResolver.getColor(getContext(), R.color.black)
                 trashView!!.setColorFilter(color, PorterDuff.Mode.MULTIPLY)
                 // Uses the raw eid when the description has no "title" key.
-                var eventTitle: String = prireRoEvent.eid
-                if(prireRoEvent.eventDescription.containsKey("title")) {
+                var eventTitle: String = prireRoEvent.eid ?: ""
+                if(prireRoEvent.eventDescription?.containsKey("title") == true) {
                     eventTitle = stringResolver.localizeFrom("title", prireRoEvent.eventDescription)
                 }
 
                 eventNameView!!.text = eventTitle
                 trashView.setOnClickListener({ view: View ->
-                    val activity = ActivityFinder.findActivity(view)
+                    val activity = ActivityFinder.findActivity(view) as? HostActivity
                     activity?.let { _activity: HostActivity ->
                         RemoveInstalledEventDialog(viewModel, prireRoEvent)
                                 .show(_activity.supportFragmentManager, "remove_installed_event_dialog")
