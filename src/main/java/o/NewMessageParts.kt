@@ -2,6 +2,7 @@ package o
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ArrayAdapter
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -41,21 +42,30 @@ val <ND : NavDoc> NavViewBase<ND, *>.doc: ND get() = navDoc
 /** The field's chips: the picked recipients shown in its container. */
 val PrireRoEditText.chipContainer: LinearLayout get() = container
 
-/** Removes a recipient's chip, and the recipient it carries (its tag), from the new message. */
-class RemoveRecipientListener(private val view: NewMessageNavView, private val chip: View) : View.OnClickListener {
-    override fun onClick(v: View) {
-        view.recipients.remove(chip.tag as Recipient)
-        (chip.parent as? ViewGroup)?.removeView(chip)
+/**
+ * The new-message view's recipients as its chips' remover moves them: the chosen ones, the
+ * suggestions they go back to, and the field that holds the chips.
+ */
+class RecipientSelection(view: NewMessageNavView) {
+    @JvmField val chosen: MutableList<Recipient> = view.recipients
+    @JvmField val candidates: ArrayAdapter<Recipient> = view.recipientAdapter
+    @JvmField val owner = Owner(view.views.recipientField)
+
+    class Owner(field: PrireRoEditText) {
+        @JvmField val panel = Panel(field)
+    }
+
+    class Panel(field: PrireRoEditText) {
+        @JvmField val chipContainer: ViewGroup = field.container
     }
 }
 
-/** Opens the suggestions of the recipient field when it gets the focus and has any. */
-class RecipientFocusListener(private val view: NewMessageNavView) : View.OnFocusChangeListener {
-    override fun onFocusChange(v: View, hasFocus: Boolean) {
-        val field = view.views.recipientField.editText
-        if (hasFocus && field.adapter?.isEmpty == false) field.showDropDown()
-    }
-}
+/** A recipient chip's remove button: the first commit's [RecipientChipRemover] over the view's recipients. */
+fun RemoveRecipientListener(view: NewMessageNavView, chip: ViewGroup): View.OnClickListener =
+    RecipientChipRemover(RecipientSelection(view), chip)
+
+/** Clears the recipient search when the field loses the focus. */
+typealias RecipientFocusListener = FocusClearListener
 
 /** The new-message screen's message field (core's MessageComposerView). */
 typealias MessageInputView = core.MessageComposerView

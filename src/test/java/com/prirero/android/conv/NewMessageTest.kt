@@ -2,6 +2,7 @@ package com.prirero.android.conv
 
 import android.os.Looper
 import java.time.Duration
+import android.widget.Filterable
 import android.widget.ListView
 import android.widget.TextView
 import backend.BackendServer
@@ -123,6 +124,10 @@ class NewMessageTest {
         view.findViewById<PrireRoEditText>(R.id.autocompleteContainer).container.getChildAt(0)
             .findViewById<android.view.View>(R.id.icon).performClick()
         assertEquals(emptyList<String>(), chips(screen))
+        // and offers it again among the suggestions (as the field filters them)
+        val suggestions = view.findViewById<PrireRoEditText>(R.id.autocompleteContainer).editText.adapter
+        idleUntil { (suggestions as Filterable).filter.filter(null); suggestions.count == 1 }
+        assertEquals("Ann", suggestions.getItem(0).toString())
         composer.editText.setText("Hello")
         composer.sendButton.performClick()
         assertEquals("newmessage_nav.please_add_recipients", ShadowToast.getTextOfLatestToast())

@@ -3,18 +3,18 @@ package o;
 import android.view.View;
 
 public final class FocusClearListener implements View.OnFocusChangeListener {
-  private MessageComposer builder;
+  private NewMessageNavView builder;
 
   @Override
   public final void onFocusChange(View view, boolean hasFocus) {
-    MessageComposer messageBuilder = this.builder;
+    NewMessageNavView messageBuilder = this.builder;
     // The search text is cleared only when focus leaves; gaining focus keeps it.
     if (!hasFocus) {
-      messageBuilder.views.recipientSearch.setText("");
+      messageBuilder.getViews().getRecipientField().setText("");
     }
   }
 
-  public FocusClearListener(MessageComposer messageBuilder) {
+  public FocusClearListener(NewMessageNavView messageBuilder) {
     this.builder = messageBuilder;
   }
 }
