@@ -40,6 +40,8 @@ public final class BackendServer {
     private final Map<String, Map<String, Object>> accounts = new HashMap<>();
     /** invitation/session token -> email */
     private final Map<String, String> tokens = new HashMap<>();
+    /** password reset token (the link mailed to the account) -> email */
+    private final Map<String, String> resetTokens = new LinkedHashMap<>();
     /** app id -> number of lock resets */
     private final Map<String, Integer> lockResets = new HashMap<>();
     /** other paths (events, nav docs, legal documents, ...) -> stored JSON document */
@@ -70,6 +72,13 @@ public final class BackendServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** The token of the last password reset link mailed to an address, or null. */
+    public synchronized String mailedResetToken(String email) {
+        String token = null;
+        for (Map.Entry<String, String> entry : resetTokens.entrySet()) if (entry.getValue().equals(email)) token = entry.getKey();
+        return token;
     }
 
     /** Stores a JSON document under a path below /api/v1/, as a PUT would. */
@@ -227,13 +236,16 @@ public final class BackendServer {
                 if (!accounts.containsKey(body.get("email"))) {
                     reply(ex, 404, error("no such account", 404));
                 } else {
+                    resetTokens.put(UUID.randomUUID().toString(), (String) body.get("email"));
                     reply(ex, 200, map("ok", true));
                 }
                 return;
             case "account/password/change": {
-                Map<String, Object> account = accounts.get(body.get("email"));
+                // by the token of a mailed reset link (used up), or by e-mail and the old password
+                String byToken = resetTokens.remove((String) body.get("token"));
+                Map<String, Object> account = accounts.get(byToken != null ? byToken : body.get("email"));
                 Object newPassword = body.containsKey("newPassword") ? body.get("newPassword") : body.get("new_password");
-                if (account == null || newPassword == null || !account.get("password").equals(body.get("password"))) {
+                if (account == null || newPassword == null || (byToken == null && !account.get("password").equals(body.get("password")))) {
                     reply(ex, 401, error("wrong email or password", 401));
                 } else {
                     account.put("password", newPassword);

@@ -97,3 +97,25 @@ interface JsonTokenId {
         fun read()
     }
 }
+
+/** A new password for an account, by the token of its reset link. */
+interface ResetPasswordContract {
+    interface View : ActivationContract.ActivationView {
+        val passwordInputValue: String
+        val passwordConfirmationInputValue: String
+        fun displayPasswordInputHint(passwordInputHint: String)
+        fun displayPasswordConfirmationInputHint(passwordConfirmationInputHint: String)
+        fun displayPasswordConfirmMatch(message: String)
+        fun displayPasswordConfirmNotMatch(message: String)
+        fun showAccountLoginFragment()
+        fun showErrorDialog(title: String, message: String, button: String)
+    }
+
+    interface Presenter {
+        fun start()
+        fun setPasswordValue(password: String)
+        fun setPasswordStrength(strength: Int?)
+        fun onPasswordConfirmationChanged()
+        fun onButtonClicked()
+    }
+}

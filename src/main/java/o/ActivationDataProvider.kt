@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import com.prirero.android.activation.data.DsAccountLoginPasswordCheckResponse
 import com.prirero.android.activation.data.DsAccountLoginPasswordRecoveryResponse
+import com.prirero.android.activation.data.DsAccountLoginRecoveryResponse
 import com.prirero.android.activation.data.PasswordNetworkDataSource
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
@@ -62,6 +63,9 @@ object ActivationDataProvider {
 
     fun checkPasswordStrength(password: String): LiveData<out NetworkResult<DsAccountLoginPasswordCheckResponse>> =
         passwordSource.checkPasswordStrength(loader(ApiScope.passwordCheck), password)
+
+    fun changePassword(token: String, newPassword: String): LiveData<out NetworkResult<DsAccountLoginRecoveryResponse>> =
+        passwordSource.changePassword(loader(ApiScope.passwordChange), token, newPassword)
 
     private fun loader(url: String) = RemoteUrlLoader(url, mapOf("Accept" to "application/json"))
 }

@@ -39,3 +39,13 @@ fun BaseActivationPresenter.submitPassword(password: String) = checkPasswordStre
 /** A page of the activation document chosen in the list: its type's screen. */
 fun BaseActivationPresenter.onActivationSelected(activationType: String, pageIndex: Int) =
     navigateToLogin(activationType, pageIndex)
+
+fun BaseActivationPresenter.onPasswordChanged(password: String) = checkPasswordStrength(password)
+
+fun BaseActivationPresenter.displayPasswordStrength(score: Int?) = displayPasswordScore(score)
+
+/** What the new password's screen reads its brand from. */
+fun common.CoroutineScopes.dispatchers(): EventSource = common.ServiceLocator.eventSource()
+
+/** The password requests, as the new password's screen reaches them. */
+fun ActivationDataProvider.get(): ActivationDataProvider = this

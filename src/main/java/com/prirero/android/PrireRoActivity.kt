@@ -28,6 +28,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.bottombar.BottomNavigationNavFragment
 import com.prirero.android.databinding.ActivityPrireroBinding
 import com.prirero.android.helpers.NotificationHelper
+import com.prirero.android.intents.AccountLoginPasswordRecoveryIntent
 import com.prirero.android.intents.PrireRoIntent
 import com.prirero.android.intents.ResetAppLockIntent
 import com.prirero.android.models.AppScriptInfo
@@ -119,6 +120,14 @@ open class PrireRoActivity : BaseActivity() {
         super.onNewIntent(intent)
         openNotification(intent)
         openResetLink(intent)
+        openPasswordResetLink(intent)
+    }
+
+    /** An account's password reset link (`password-reset?resetPasswordToken=...`, mailed by its reset) asks the new password. */
+    private fun openPasswordResetLink(intent: Intent) {
+        val link = AccountLoginPasswordRecoveryIntent(intent)
+        if (link.type != PrireRoIntent.PrireRoIntentType.PASSWORD_RECOVERY) return
+        navigator.navigate(R.id.to_fragment_account_password_change, Bundle().apply { putString("token", link.resetPasswordToken) })
     }
 
     /** An app lock reset link (`resetAppLock?token=...&email=...`, e-mailed by the lock screen's reset) resets the lock. */

@@ -1,6 +1,8 @@
 package com.prirero.android.activation
 
+import android.content.Intent
 import android.net.ConnectivityManager
+import android.net.Uri
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
@@ -214,5 +216,43 @@ class AccountTest {
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { runBlocking { ServiceLocator.repository.accountsFlow().first() }.map { it.accountName } == listOf("ada@example.com") }
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun theMailedResetLinkSetsANewPasswordOnce() {
+        signUp("ada.l@example.com", "Engine-1842")
+        openAccountLogin()
+        enterEmail("ada.l@example.com", R.id.fragment_account_login)
+        view<TextView>(R.id.forgotPassword).performClick()
+        waitFor { destination() == R.id.fragment_account_password_reset }
+        press()
+        waitFor { destination() == R.id.fragment_activation_confirmation }
+
+        // the mailed link opens the new password's screen; the passwords must match
+        val link = "watkins://password-reset?resetPasswordToken=" + BackendTest.server.mailedResetToken("ada.l@example.com")
+        controller!!.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        waitFor { destination() == R.id.fragment_account_password_change }
+        type(R.id.passwordInput, "Difference-1822")
+        type(R.id.passwordConfirmationInput, "Difference-1823")
+        assertFalse(view<Button>(R.id.button).isEnabled)
+        type(R.id.passwordConfirmationInput, "Difference-1822")
+        assertTrue(view<Button>(R.id.button).isEnabled)
+        press()
+        waitFor { destination() == R.id.fragment_account_login }
+
+        // the old password is refused now
+        enterEmail("ada.l@example.com", R.id.fragment_account_login)
+        type(R.id.passwordInput, "Engine-1842")
+        press()
+        waitFor { view<EditText>(R.id.passwordInput).error != null }
+
+        // the link is used up: a second change is refused
+        controller!!.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        waitFor { destination() == R.id.fragment_account_password_change }
+        type(R.id.passwordInput, "Another-1")
+        type(R.id.passwordConfirmationInput, "Another-1")
+        press()
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        assertEquals(View.VISIBLE, view<Button>(R.id.button).visibility)
     }
 }

@@ -24,6 +24,8 @@ import o.AccountPasswordPresenter
 import o.DeepLinkConfig
 import o.JsonTokenId
 import o.PasswordResetPresenter
+import o.ResetPasswordContract
+import o.ResetPasswordPresenter
 import o.SignUpContract
 import o.SignUpPresenter
 
@@ -202,4 +204,50 @@ class PasswordResetFragment : AccountScreenFragment(), JsonTokenId.IconCompatPar
     override fun setEmailInputValue(email: String) = input(R.id.emailInput).setText(email)
 
     override fun showRecoverSuccess(arguments: Bundle) = showConfirmation(arguments)
+}
+
+/** A new password, by the token of the reset link the account was mailed (argument "token"). */
+class PasswordChangeFragment : AccountScreenFragment(), ResetPasswordContract.View {
+    private lateinit var presenter: ResetPasswordContract.Presenter
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        presenter = ResetPasswordPresenter(requireArguments().getString(TOKEN, ""), this)
+        presenter.start()
+        onChange(R.id.passwordInput) { presenter.setPasswordValue(it) }
+        onChange(R.id.passwordConfirmationInput) { presenter.onPasswordConfirmationChanged() }
+        onButton { presenter.onButtonClicked() }
+    }
+
+    override val passwordInputValue: String get() = input(R.id.passwordInput).text.toString()
+
+    override val passwordConfirmationInputValue: String get() = input(R.id.passwordConfirmationInput).text.toString()
+
+    override fun displayPasswordInputHint(passwordInputHint: String) {
+        input(R.id.passwordInput).hint = passwordInputHint
+    }
+
+    override fun displayPasswordConfirmationInputHint(passwordConfirmationInputHint: String) {
+        input(R.id.passwordConfirmationInput).hint = passwordConfirmationInputHint
+    }
+
+    override fun displayPasswordConfirmMatch(message: String) = showMatch(message)
+
+    override fun displayPasswordConfirmNotMatch(message: String) = showMatch(message)
+
+    private fun showMatch(message: String) {
+        val view = text(R.id.passwordMatch)
+        view.visibility = View.VISIBLE
+        view.text = message
+    }
+
+    /** The account's login, from its e-mail. */
+    override fun showAccountLoginFragment() = showActivationAccountLoginLandingFragment()
+
+    override fun showErrorDialog(title: String, message: String, button: String) {
+        AlertDialog.Builder(requireContext()).setTitle(title).setMessage(message).setPositiveButton(button, null).show()
+    }
+
+    companion object {
+        const val TOKEN = "token"
+    }
 }

@@ -5,6 +5,12 @@ import com.prirero.android.models.result.NetworkResult
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import androidx.lifecycle.Observer as ResultObserver
+import common.CoroutineScopes
+import o.ActivationDataProvider as AccountRepositoryProvider
+import o.BaseActivationPresenter as BasePresenter
+import o.EventSource as DispatcherProvider
+import o.Localizer as Translations
 
 class ResetPasswordPresenter private constructor(
     private val token: String,
@@ -29,11 +35,11 @@ class ResetPasswordPresenter private constructor(
                         showErrorDialog()
                     }
                 }
-                is NetworkResult.Error<*> -> {
+                is NetworkResult.Error -> {
                     AppLog.error(result.exception)
                     showErrorDialog()
                 }
-                is NetworkResult.Loading<*> -> {
+                is NetworkResult.Loading -> {
                     AppLog.debug("changing password...")
                 }
             }
