@@ -19,6 +19,7 @@ import common.ApiClient
 import kotlinx.coroutines.runBlocking
 import o.EventSession
 import o.MessageInputView
+import shared.DialogHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,9 +50,9 @@ class NewMessageTest {
         EventSession.current().currentEvent = null
     }
 
-    private fun docJson(recipients: String) = """{"navtype": "newmessage_nav", "title": "New message", "recipients": [$recipients],
+    private fun docJson(recipients: String, followUp: String = "") = """{"navtype": "newmessage_nav", "title": "New message", "recipients": [$recipients],
         "mustacheTemplates": {"pid": "{{id}}", "search": "{{fname}}", "token": "{{fname}}", "name": "{{fname}}", "sender": "{{firstName}}"},
-        "actions": {"sendButton": {"path": "conversations/send"}}}"""
+        "actions": {"sendButton": {"path": "conversations/send"}$followUp}}"""
 
     private fun idleUntil(condition: () -> Boolean) {
         repeat(250) {
@@ -67,10 +68,10 @@ class NewMessageTest {
 
     private lateinit var navHost: androidx.fragment.app.Fragment
 
-    private fun open(recipients: String = ""): NewMessageNavFragment {
+    private fun open(recipients: String = "", followUp: String = ""): NewMessageNavFragment {
         val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
         EventSession.current().currentEvent = PrireRoEvent(eid = "e1", pid = "p1", user = User(firstName = "Me", id = "p1"))
-        val doc = ObjectMapperFactory.getObjectMapper().readValue(docJson(recipients), MessageNavDoc::class.java)
+        val doc = ObjectMapperFactory.getObjectMapper().readValue(docJson(recipients, followUp), MessageNavDoc::class.java)
         activity.navigator.navigate(NavDirectionsType.fromNavString("newmessage_nav").fragmentDestination,
             android.os.Bundle().apply { putSerializable("nav_doc", doc) })
         shadowOf(Looper.getMainLooper()).idle()
@@ -134,5 +135,26 @@ class NewMessageTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(sent())
         assertFalse(screen.isRemoving)
+    }
+
+    @Test
+    fun aFailedSendShowsItsErrorAndASentOneRunsTheDocsFollowUpInstead() {
+        server.put("answers/conversations/send", mapOf("error_code" to 500))
+        val screen = open("""{"id": "p2", "fname": "Ann"}""", """, "onMessageSent": {"path": "conversations/after"}""")
+        val composer = screen.requireView().findViewById<MessageInputView>(R.id.action_edit_text)
+        composer.editText.setText("Hello")
+        composer.sendButton.performClick()
+        val activity = screen.requireActivity()
+        idleUntil { activity.supportFragmentManager.findFragmentByTag(DialogHelper.ErrorDialog.TAG) != null }
+        assertEquals(1281, activity.supportFragmentManager.findFragmentByTag(DialogHelper.ErrorDialog.TAG)!!
+            .requireArguments().getInt(DialogHelper.ErrorDialog.CODE))
+
+        // sent: the follow-up script runs and the screen stays, emptied for the next message
+        server.put("answers/conversations/send", mapOf("ok" to true))
+        composer.sendButton.performClick()
+        idleUntil { runCatching { runBlocking { ApiClient().request("GET", "conversations/after") } }.isSuccess }
+        assertTrue(navHost.childFragmentManager.primaryNavigationFragment is NewMessageNavFragment)
+        assertEquals("", composer.editText.text.toString())
+        assertEquals(emptyList<String>(), chips(screen))
     }
 }
