@@ -1,6 +1,8 @@
 package com.prirero.android.activation
 
+import android.content.Intent
 import android.net.ConnectivityManager
+import android.net.Uri
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
@@ -8,12 +10,19 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.fragment.app.Fragment
+import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.data.BackendTest
 import com.prirero.android.eventlist.EventListFragment
 import com.prirero.watkins.R
 import common.MainApplication
+import common.ServiceLocator
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import o.AccountsDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -181,5 +191,68 @@ class AccountTest {
         // a blank password is never sent
         type(R.id.passwordInput, " ")
         assertEquals("The password must be at least 5 characters long", view<TextView>(R.id.passwordDescription).text.toString())
+    }
+
+    @Test
+    fun theAccountsListShowsTheStoredAccountsAndForgetsADeletedOne() {
+        runBlocking {
+            ServiceLocator.repository.saveAccount(DBAccount("ada@example.com"))
+            ServiceLocator.repository.saveAccount(DBAccount("grace@example.com"))
+        }
+        controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        activity = controller!!.get()
+        waitFor { screen() is EventListFragment }
+        val list = screen() as EventListFragment
+        (list.binding.eventsToolbar.menu as MenuBuilder).performItemAction(list.accountsButton, 0)
+        val dialog = ShadowDialog.getLatestDialog() as AccountsDialog
+        val rows = dialog.findViewById<LinearLayout>(R.id.content)!!
+        waitFor { rows.childCount == 2 }
+        val names = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.account).text.toString() }
+        assertEquals(setOf("ada@example.com", "grace@example.com"), names.toSet())
+
+        // a delete asks first; its confirmation forgets the account and closes the list
+        rows.getChildAt(names.indexOf("grace@example.com")).findViewById<View>(R.id.trash).performClick()
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { runBlocking { ServiceLocator.repository.accountsFlow().first() }.map { it.accountName } == listOf("ada@example.com") }
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun theMailedResetLinkSetsANewPasswordOnce() {
+        signUp("ada.l@example.com", "Engine-1842")
+        openAccountLogin()
+        enterEmail("ada.l@example.com", R.id.fragment_account_login)
+        view<TextView>(R.id.forgotPassword).performClick()
+        waitFor { destination() == R.id.fragment_account_password_reset }
+        press()
+        waitFor { destination() == R.id.fragment_activation_confirmation }
+
+        // the mailed link opens the new password's screen; the passwords must match
+        val link = "watkins://password-reset?resetPasswordToken=" + BackendTest.server.mailedResetToken("ada.l@example.com")
+        controller!!.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        waitFor { destination() == R.id.fragment_account_password_change }
+        type(R.id.passwordInput, "Difference-1822")
+        type(R.id.passwordConfirmationInput, "Difference-1823")
+        assertFalse(view<Button>(R.id.button).isEnabled)
+        type(R.id.passwordConfirmationInput, "Difference-1822")
+        assertTrue(view<Button>(R.id.button).isEnabled)
+        press()
+        waitFor { destination() == R.id.fragment_account_login }
+
+        // the old password is refused now
+        enterEmail("ada.l@example.com", R.id.fragment_account_login)
+        type(R.id.passwordInput, "Engine-1842")
+        press()
+        waitFor { view<EditText>(R.id.passwordInput).error != null }
+
+        // the link is used up: a second change is refused
+        controller!!.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        waitFor { destination() == R.id.fragment_account_password_change }
+        type(R.id.passwordInput, "Another-1")
+        type(R.id.passwordConfirmationInput, "Another-1")
+        press()
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        assertEquals(View.VISIBLE, view<Button>(R.id.button).visibility)
     }
 }
