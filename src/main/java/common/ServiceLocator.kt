@@ -138,6 +138,10 @@ object ServiceLocator {
     @JvmStatic
     fun translations(): Translator = TranslationManager.instance
 
+    /** Subscriptions to the app's one signal socket. */
+    @JvmStatic
+    fun signalManager(): o.SignalManager = o.SignalManager(app.Defaults.signalClient())
+
     @JvmStatic
     fun httpClient(): OkHttpClient = AppServices.okHttpClient
 
@@ -169,4 +173,45 @@ object ServiceLocator {
 
     @JvmStatic
     fun getEventDataCleaner(): EventDataCleaner = EventDataCleaner(ApiClient.sharedDatabase)
+
+    // The activation screens' services: the activation repository (the brand of the requests,
+    // the invitations of an account's token, the tokens kept, the installed events) and the
+    // account requests.
+    private val sharedActivationRepository by lazy { o.ActivationRepository(repository) }
+
+    private val sharedAccountService by lazy { com.prirero.android.activation.account.AccountService() }
+
+    @JvmStatic
+    fun activationRepository(): o.ActivationRepository = sharedActivationRepository
+
+    @JvmStatic
+    fun eventSource(): o.EventSource = sharedActivationRepository
+
+    @JvmStatic
+    fun createFeeder(): o.EventSource = sharedActivationRepository
+
+    @JvmStatic
+    fun feeder(): o.EventSource = sharedActivationRepository
+
+    @JvmStatic
+    fun byteArrayFeeder(): o.EventSource = sharedActivationRepository
+
+    @JvmStatic
+    fun getActivationDependencies(): o.EventSource = sharedActivationRepository
+
+    @JvmStatic
+    fun tokenBuffer(): o.ActivationRepository = sharedActivationRepository
+
+    @JvmStatic
+    fun activatedEvents(): o.ActivationRepository = sharedActivationRepository
+
+    @JvmStatic
+    fun accountService(): com.prirero.android.activation.account.AccountService = sharedAccountService
+
+    @JvmStatic
+    fun accountApi(): com.prirero.android.activation.account.AccountService = sharedAccountService
+
+    /** The app's requests: the account requests (sign-up) and the live-stream requests (the clap view's). */
+    @JvmStatic
+    fun api(): o.AppApi = o.AppApi(repository, sharedAccountService)
 }
