@@ -50,13 +50,15 @@ class VirtualSessionTest {
     private val signals = SignalServer(0)
     private val node = LiveStreamServer(0, signals)
     private val backend = BackendServer.start(0)
+    private lateinit var start: ActivityController<PrireRoActivity>
     private lateinit var screenController: ActivityController<VirtualSessionActivity>
     private lateinit var screen: VirtualSessionActivity
     private lateinit var url: String
 
     @Before
     fun open() {
-        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        start = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        val activity = start.get()
         EventSession.getInstance().currentEvent =
             PrireRoEvent(eid = "e1", pid = "p1", authKey = "k", nodeUrl = node.nodeUrl())
         node.putStream("s1", mapOf("id" to "s1", "provider" to "STUDIO", "state" to "LIVE"))
@@ -76,6 +78,8 @@ class VirtualSessionTest {
     @After
     fun close() {
         screenController.pause().stop().destroy()
+        start.pause().stop().destroy()
+        EventSession.getInstance().currentEvent = null
         node.stop()
         signals.close()
         backend.stop()
