@@ -8,4 +8,4 @@ import o.PagingDataHolder
  */
 data class PaginatedListViewState(
     val loading: Boolean = false,
-    val data: PagingDataHolder<BaseRowInfo>? = null) {}
+    val items: PagingDataHolder<BaseRowInfo>? = null) {}

@@ -45,5 +45,21 @@ class EventTracker(
         /** Blocked while the current event's user asked not to be tracked. */
         @JvmStatic
         fun isBlocked(): Boolean = app.AnalyticsManager.isDoNotTrack
+
+        // The forms the paginated list (common.EventTracker) and its filter screen (common.Analytics) call.
+        @JvmStatic
+        fun get(): EventTracker = shared
+
+        @JvmStatic
+        fun isTrackable(event: AnalyticsEventBase?): Boolean = !event?.name().isNullOrEmpty()
+
+        @JvmStatic
+        fun isEnabled(event: AnalyticsEventBase?): Boolean = isTrackable(event)
+
+        @JvmStatic
+        fun isDisabled(): Boolean = isBlocked()
+
+        @JvmStatic
+        fun isSent(): Boolean = isBlocked()
     }
 }

@@ -21,7 +21,7 @@ class ContrastModeHelper {
     /** The palette colour of [color], or [default] while the appearance has no palette (Default). */
     fun getColor(color: ContrastModeColor, default: Int = 0): Int = palettes[appearance]?.get(color) ?: default
 
-    fun color(color: ContrastModeColor): Int = getColor(color)
+    fun color(color: ContrastModeColor, default: Int = 0): Int = getColor(color, default)
 
     fun colorOf(color: ContrastModeColor): Int = getColor(color)
 

@@ -1,5 +1,6 @@
 package com.prirero.android.ui.inflaters.rowinfo
 
+import com.prirero.android.models.NavEvent
 import com.prirero.android.models.block.SwipeAction
 import com.prirero.android.utils.image.ScaleMode
 
@@ -13,4 +14,6 @@ open class BaseRowInfo : RowInfo() {
     @JvmField var backgroundImage: String? = null
     @JvmField var swipeActions: List<SwipeAction>? = null
     @JvmField var imageScaleMode: ScaleMode? = null
+    /** The row's own events, run with its doc's when the row is tapped (a paginated list's row). */
+    @JvmField var navEventSpecs: List<NavEvent>? = null
 }
