@@ -138,6 +138,10 @@ object ServiceLocator {
     @JvmStatic
     fun translations(): Translator = TranslationManager.instance
 
+    /** Subscriptions to the app's one signal socket. */
+    @JvmStatic
+    fun signalManager(): o.SignalManager = o.SignalManager(app.Defaults.signalClient())
+
     @JvmStatic
     fun httpClient(): OkHttpClient = AppServices.okHttpClient
 
@@ -207,6 +211,7 @@ object ServiceLocator {
     @JvmStatic
     fun accountApi(): com.prirero.android.activation.account.AccountService = sharedAccountService
 
+    /** The app's requests: the account requests (sign-up) and the live-stream requests (the clap view's). */
     @JvmStatic
-    fun api(): com.prirero.android.activation.account.AccountService = sharedAccountService
+    fun api(): o.AppApi = o.AppApi(repository, sharedAccountService)
 }
