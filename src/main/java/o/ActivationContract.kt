@@ -9,6 +9,26 @@ import org.json.JSONException
 import org.json.JSONObject
 
 interface ActivationContract {
+    /** The standard page: an event's code or an e-mail typed in, the legal check boxes, notices. */
+    interface View : ActivationView {
+        fun addPrireRoPolicies(legalRequirements: ArrayList<LegalRequirement>)
+        fun displayEmailInputHint(emailInputHint: String?)
+        fun displayEmailInputDescription(emailInputDescription: String?)
+        fun showNoticesHtml(html: String)
+        fun getEmailInputValue(): String
+        fun showErrorOnTextInputField(errorMessage: String)
+        fun clearErrors()
+        fun showActivationForm(bundle: Bundle)
+        fun showActivationSuccess(bundle: Bundle)
+    }
+
+    interface Presenter {
+        fun start()
+        fun onEmailChanged(email: String)
+        fun onInputChanged()
+        fun onContinueClicked()
+    }
+
     interface ActivationView {
         val lifecycleOwner: FragmentLifecycleOwner
 

@@ -27,6 +27,8 @@ typealias PresenterFeeder = EventSource
 
 typealias ByteArrayFeeder = EventSource
 
+typealias Feeder = EventSource
+
 typealias ActivationDependencies = EventSource
 
 /** The app's translator, as the activation presenters name it. */

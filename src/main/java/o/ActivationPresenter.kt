@@ -306,6 +306,15 @@ open class BaseActivationPresenter @JvmOverloads constructor(
         }
     }
 
+    /** The legal requirements of an event's code, to accept before the event opens. */
+    fun showEventPolicies(activationCode: String, legalRequirements: ArrayList<LegalRequirement>) =
+        view.showEventPolicyDialog(activationCode, legalRequirements)
+
+    /** Takes the error off the input of a screen that has one. */
+    fun clearInputErrors() {
+        (view as? ActivationContract.View)?.clearErrors()
+    }
+
     fun navigateToLogin(activationType: String, pageIndex: Int) {
         // The page index is updated before the type switch, even for a type that matches no branch
         // and so shows nothing.

@@ -2,6 +2,9 @@ package o
 
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.models.ActivationInfo
+import com.prirero.android.legalrequirements.LegalRequirementsManager
+import com.prirero.android.tasks.BackEndTask
+import shared.normalizeCode
 import com.prirero.android.utils.analytics.properties.LoginProperty
 
 // The base presenter's members under the names its subclasses call them by.
@@ -49,3 +52,67 @@ fun common.CoroutineScopes.dispatchers(): EventSource = common.ServiceLocator.ev
 
 /** The password requests, as the new password's screen reaches them. */
 fun ActivationDataProvider.get(): ActivationDataProvider = this
+
+/** The shared legal requirements, unchecked again for the screen that opens. */
+fun BaseActivationPresenter.prepareRequirements() = BaseActivationPresenter.resetRequirements()
+
+fun BaseActivationPresenter.allRequirementsAccepted(): Boolean = BaseActivationPresenter.allRequirementsAccepted()
+
+fun BaseActivationPresenter.brandCode(): String = eventId()
+
+fun BaseActivationPresenter.getPageIndex(): Int = BaseActivationPresenter.currentPageIndex
+
+fun BaseActivationPresenter.trackActivation(type: ActivationInfo.Type, state: LoginProperty.State, code: Int?) =
+    trackLoginAttempt(type, state, code)
+
+/** A backend error's code, as the page presenter reads it. */
+val BackEndTask.BackEndException.code: Int get() = statusCode
+
+/** An event's code as the legal requirements are asked for it. */
+object ShortCodeMapper {
+    fun toShortCode(code: String): String = code.normalizeCode()
+}
+
+/** The style of a page's hint (ActivationPagePresenter.ActivationTexts). */
+interface HintStyle
+
+/**
+ * The legal requirements of a typed code: none opens the code's event, some are shown to accept
+ * first, a failed download shows the error and gives the button back.
+ */
+class LoadCallback(private val presenter: ActivationPagePresenter, private val code: String) :
+    LegalRequirementsManager.LoadLegalRequirementsCallback {
+    override fun onDownloadSuccess(legalRequirements: ArrayList<LegalRequirement>) =
+        presenter.showEventPolicies(code, legalRequirements)
+
+    override fun onDownloadFailed(exception: Throwable) {
+        Logger.error(exception)
+        presenter.handleBackEndError(BackEndTask.BackEndException(1721, "general.operation_failed"))
+    }
+
+    override fun onDownloadMissing() = presenter.openEvent(code)
+}
+
+/**
+ * The e-mail activation's request and its answer's callbacks: a backend error goes to
+ * [onBackEndError], any other failure to [onError]. The request is `EmailActivationTask`'s,
+ * which waits in pending for its URL (`ApiConfig.getActivationUrl`, hidden): it is looked up
+ * by name and fails as a missing class does until it is in the build.
+ */
+abstract class BaseCallback : BackEndTask<Any?, Void, Any?>() {
+    override fun doInBackground(vararg params: Any?): Any? {
+        val task = Class.forName("o.EmailActivationTask").getDeclaredConstructor().newInstance()
+        return try {
+            task.javaClass.getMethod("doInBackground", Array<Any>::class.java).invoke(task, params)
+        } catch (e: java.lang.reflect.InvocationTargetException) {
+            throw e.cause ?: e
+        }
+    }
+
+    /** The task's backend errors, which [onError] hands here. */
+    override fun logError(exception: BackEndTask.BackEndException) = onBackEndError(exception)
+
+    open fun onBackEndError(exception: BackEndTask.BackEndException?) {
+        if (exception != null) super.logError(exception)
+    }
+}

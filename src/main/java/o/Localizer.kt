@@ -4,4 +4,12 @@ package o
 object Localizer {
     @JvmStatic
     fun translate(key: String): String = TranslationManager.instance.translate(key)
+
+    /** A key's text, or null when no translation holds it. */
+    @JvmStatic
+    fun get(key: String): String? = TranslationManager.instance.translateOrNull(key)
+
+    /** A page's notices: the translation of their key, else the HTML as it is. */
+    @JvmStatic
+    fun formatHtml(html: String): String = translate(html)
 }

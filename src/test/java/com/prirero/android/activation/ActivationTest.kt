@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import backend.BackendServer
@@ -24,6 +25,8 @@ import common.ServiceLocator
 import o.BroadcastManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -80,9 +83,7 @@ class ActivationTest {
 
     private val brand get() = MainApplication.instance.brandingName
 
-    @Test
-    fun anEventIsActivatedByItsCodeFromTheEmptyEventList() {
-        val activity = start()
+    private fun codeScreen(activity: PrireRoActivity): Fragment {
         (screen(activity) as EventListFragment).binding.eventListAdd.performClick()
         idle()
         assertEquals(R.id.fragment_landing_page, activity.navigator.currentDestination?.id)
@@ -93,8 +94,59 @@ class ActivationTest {
         assertEquals(R.id.fragment_activation_list, activity.navigator.currentDestination?.id)
         screen(activity).requireView().findViewWithTag<View>("standard").performClick()
         idle()
-        assertEquals(R.id.fragment_activation_scan, activity.navigator.currentDestination?.id)
+        assertEquals(R.id.fragment_activation_email, activity.navigator.currentDestination?.id)
+        return screen(activity)
+    }
 
+    private fun type(screen: Fragment, text: String) {
+        screen.requireView().findViewById<EditText>(R.id.emailInput).setText(text)
+        idle()
+    }
+
+    @Test
+    fun anEventIsActivatedByItsTypedCodeFromTheEmptyEventList() {
+        val activity = start()
+        val screen = codeScreen(activity)
+        val button = screen.requireView().findViewById<View>(R.id.button)
+        assertFalse(button.isEnabled)
+        type(screen, "   ")
+        assertFalse(button.isEnabled)
+        type(screen, "EXPO24")
+        assertTrue(button.isEnabled)
+
+        // the code has no legal requirements at the backend: the event's sync starts at once
+        button.performClick()
+        waitFor { activity.navigator.currentDestination?.id == R.id.fragment_sync }
+        assertEquals("EXPO24", (screen(activity) as SyncFragment).activationCode)
+    }
+
+    @Test
+    fun theCodeScreenRefusesAMalformedEmailAndShowsTheFailedRequest() {
+        val activity = start()
+        val screen = codeScreen(activity)
+        val input = screen.requireView().findViewById<EditText>(R.id.emailInput)
+        val button = screen.requireView().findViewById<View>(R.id.button)
+        type(screen, "ada@")
+        button.performClick()
+        idle()
+        assertTrue(input.error != null)
+        assertEquals(R.id.fragment_activation_email, activity.navigator.currentDestination?.id)
+
+        // an e-mail's activation request (its URL is hidden) fails: the button comes back
+        type(screen, "ada@example.com")
+        button.performClick()
+        assertNull(input.error)
+        assertEquals(View.GONE, button.visibility)
+        waitFor { button.visibility == View.VISIBLE }
+        assertEquals(View.GONE, screen.requireView().findViewById<View>(R.id.progressBar).visibility)
+        assertEquals(R.id.fragment_activation_email, activity.navigator.currentDestination?.id)
+    }
+
+    @Test
+    fun aScannedCodeStartsTheEventsSync() {
+        val activity = start()
+        activity.navigator.navigate(R.id.to_fragment_activation_scan)
+        idle()
         // the code has no legal requirements at the backend: the event's sync starts at once
         CameraFrames.show("EXPO24")
         waitFor { activity.navigator.currentDestination?.id == R.id.fragment_sync }

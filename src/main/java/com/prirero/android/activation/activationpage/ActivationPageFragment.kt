@@ -88,8 +88,8 @@ abstract class ActivationPageFragment : CoreFragment(), ActivationContract.Activ
 
     override fun showActivationWithScanFragment() = navigate(R.id.to_fragment_activation_scan)
 
-    /** The standard page activates by an event's code: the code screen in the build is the scan. */
-    override fun showActivationEmailLoginFragment() = navigate(R.id.to_fragment_activation_scan)
+    /** The standard page: an event's code typed in. */
+    override fun showActivationEmailLoginFragment() = navigate(R.id.to_fragment_activation_email)
 
     override fun showActivationPublicLoginFragment() = navigate(R.id.to_fragment_activation_page_other)
 

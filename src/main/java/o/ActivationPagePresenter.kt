@@ -7,6 +7,7 @@ import com.prirero.android.models.ActivationInfo
 import com.prirero.android.tasks.BackEndTask
 import com.prirero.android.utils.analytics.properties.LoginProperty
 import java.util.HashMap
+import common.ServiceLocator as Services
 
 /**
  * The Feeder is passed in here, while the public constructor supplies Services.createFeeder().
