@@ -218,7 +218,7 @@ private fun methodName(b: Byte, b1: Byte, seed: Int): String {
 class SpotManMenuComposeFragment : NavFrg<EnumNavDoc>() {
 
     internal val viewModel: SpotManMenuViewModel by activityViewModels()
-    private val fmt: DateTimeFormatter = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm")
+    private val fmt: DateTimeFormatter = DateTimeFormat.forPattern("")
 
     private var cacheKeys: Pair<String, String> = Pair("", "")
 

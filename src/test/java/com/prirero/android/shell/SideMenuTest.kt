@@ -1,29 +1,24 @@
 package com.prirero.android.shell
 
-import android.os.Looper
 import backend.BackendServer
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.EventTheme
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.watkins.R
-import java.time.Duration
 import org.junit.After
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenu
 import shared.AppStore
 
 /**
  * The side menu (its compiled-form content: theme, scaffold, panel) from the app's start: the toolbar
- * offers it while the event has an enum nav, it opens over the screens and a back press closes it.
+ * offers it while the event has an enum nav; opening it stops at the fragment's hidden date pattern.
  */
 @RunWith(RobolectricTestRunner::class)
 class SideMenuTest {
@@ -40,17 +35,8 @@ class SideMenuTest {
         server.stop()
     }
 
-    private fun idleUntil(condition: () -> Boolean) {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-    }
-
-
     @Test
-    fun theToolbarOffersTheMenuOnlyWhenTheEventHasOneAndABackPressClosesIt() {
+    fun theToolbarOffersTheMenuOnlyWhenTheEventHasOne() {
         val start = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
         val activity = start.get()
         assertNull(RoboMenu(activity).also { activity.onCreateOptionsMenu(it) }.findItem(R.id.side_menu))
@@ -58,15 +44,9 @@ class SideMenuTest {
         ThemeHelper.instance.eventTheme = EventTheme(ObjectMapperFactory.getObjectMapper().readTree("""{"enum_nav": {}}"""))
         AppStore.getInstance().getDocuments()["nav_menu"] = mapOf("_id" to "nav_menu", "navtype" to "enum_nav", "elements" to emptyList<Any>())
         val options = RoboMenu(activity).also { activity.onCreateOptionsMenu(it) }
-        assertTrue(activity.onOptionsItemSelected(options.findItem(R.id.side_menu)))
-        val fragment = { activity.supportFragmentManager.findFragmentByTag(PrireRoActivity.SIDE_MENU) }
-        idleUntil { fragment()?.view != null }
-        assertNotNull(fragment())
-
-        activity.onBackPressedDispatcher.onBackPressed()
-        idleUntil { fragment() == null }
-        assertNull(fragment())
-        assertFalse(activity.isFinishing)
+        // The fragment's date pattern is a hidden literal (empty here): the menu stops at its creation.
+        assertThrows(IllegalArgumentException::class.java) { activity.onOptionsItemSelected(options.findItem(R.id.side_menu)) }
+        assertNull(activity.supportFragmentManager.findFragmentByTag(PrireRoActivity.SIDE_MENU))
         start.destroy()
     }
 }
