@@ -13,6 +13,8 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
+import common.NavViewBinder
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -33,7 +35,8 @@ import java.util.LinkedList
 import o.StickyHeaderAdapter
 import o.StickyHeaderDecoration
 
-class ListNavController(fragment: ListNavFragment, private val doc: DecoratedNavDoc, view: View) : NavDocController<DecoratedNavDoc, ListNavFragment>(fragment, doc, view) {
+class ListNavController(fragment: ListNavFragment, private val doc: DecoratedNavDoc, view: View) : NavDocController<DecoratedNavDoc, ListNavFragment>(fragment, doc, view),
+    NavViewBinder<DecoratedNavDoc, ListNavFragment> {
 
     private var clickListener: View.OnClickListener? = null
     private var itemDecoration: StickyHeaderDecoration? = null
@@ -307,6 +310,21 @@ class ListNavController(fragment: ListNavFragment, private val doc: DecoratedNav
                 itemDecoration!!.headerViews.clear()
             }
         }
+    }
+
+    override fun showMessage(message: String?, length: Int) {
+        Toast.makeText(rootView.context, message, length).show()
+    }
+
+    /** The filters picked by title, applied through their settings' "key" templates. */
+    override fun setFilters(filters: FiltersDocument) {
+        val keys = doc.filterSettings.orEmpty().filterNot { it.isReset }.map { it.templateForComparison }
+        applyFilters(FiltersDocument().also { byKey ->
+            filters.availableFilters.forEachIndexed { i, filter ->
+                val key = keys.getOrNull(i) ?: return@forEachIndexed
+                filters.selected[filter.title]?.let { byKey.selected[key] = it }
+            }
+        })
     }
 
     fun filterByHeader(filter: String) {

@@ -22,6 +22,11 @@ import common.ErrorReporter
 import common.RemoteDataClient
 import common.IconLoader
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import androidx.navigation.fragment.findNavController
+import com.prirero.android.models.FiltersDocument
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -42,10 +47,11 @@ import kotlinx.coroutines.launch
  * fetched), each drawn by the doc's row type; a tapped row runs the doc's tap events with the row's
  * values, a swiped row its swipe action; with no rows the doc's "nothing found" texts show.
  */
-class ListNavFragment : NavFragment<DecoratedNavDoc, ListNavController>() {
+class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavController>() {
 
 	val themeHelper: ThemeHelper = ThemeHelper.getInstance()
 	private var headerFilters: LinearLayout? = null
+	private var rows: List<BaseRowInfo> = emptyList()
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		val view = inflateFragmentView(inflater, container, R.layout.fragment_list_nav)
@@ -61,7 +67,17 @@ class ListNavFragment : NavFragment<DecoratedNavDoc, ListNavController>() {
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
+		// The filters picked on the filter screen, kept by the base class, apply to the rows shown.
+		findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<FiltersDocument>(FILTERS_KEY)
+			?.observe(viewLifecycleOwner) { loadAndBuildFiltersChoices(false, rows) }
 		load()
+	}
+
+	override fun getRecyclerView(): RecyclerView? = navView?.holderView?.recyclerView
+
+	override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+		super.onCreateOptionsMenu(menu, inflater)
+		addFiltersMenu(menu.add(Menu.NONE, R.id.filters, Menu.NONE, R.string.filters).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_IF_ROOM))
 	}
 
 	/** Loads the doc's rows. */
@@ -83,6 +99,8 @@ class ListNavFragment : NavFragment<DecoratedNavDoc, ListNavController>() {
 			clear()
 			addAll(infos)
 		}
+		this.rows = infos
+		loadAndBuildFiltersChoices(false, infos)
 		controller.holderView.swipeRefresh.isRefreshing = false
 		controller.viewHolder().loadingView?.visibility = View.GONE
 		if (infos.isEmpty()) {

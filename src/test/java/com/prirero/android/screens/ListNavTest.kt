@@ -1,6 +1,14 @@
 package com.prirero.android.screens
 
+import android.os.Bundle
 import android.os.Looper
+import android.widget.ExpandableListView
+import android.widget.PopupMenu
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.prirero.android.fragments.FilterFragment
 import android.view.View
 import android.widget.TextView
 import backend.BackendServer
@@ -73,6 +81,40 @@ class ListNavTest {
         val posted = { runCatching { runBlocking { ApiClient().request("GET", "talks/suggest") } }.getOrNull() }
         idleUntil { posted() != null }
         assertEquals("""{"from":"list"}""", posted())
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aPickedFilterLeavesTheListTheMatchingRows() {
+        val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        val activity = controller.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val talks = doc("""{"id": "talks", "navtype": "list_nav", "render": {"row_type": "txtrow_nav", "params": {"mapping": {"title": "{{name}}"}}},
+            "ds": {"sourceType": "Enum", "source": [{"name": "Opening", "track": "main"}, {"name": "Kotlin tips", "track": "dev"}, {"name": "Closing", "track": "main|dev"}]},
+            "filters": [{"title": "Track", "key": "{{track}}"}]}""")
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.main_constraint_layout)!!
+        // rows are not laid out: the row adapter's own check stops a laid out row
+        navHost.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                v.findViewById<RecyclerView>(R.id.list)?.layoutManager = null
+            }
+        }, false)
+        activity.navigator.navigate(NavDirectionsType.ListNav.fragmentDestination, createNavArguments(talks, false, false, false))
+        val shown = { navHost.childFragmentManager.primaryNavigationFragment }
+        idleUntil { (shown() as? ListNavFragment)?.navView?.adapter?.itemCount == 3 }
+
+        val menu = PopupMenu(activity, null).menu
+        shown()!!.onCreateOptionsMenu(menu, activity.menuInflater)
+        menu.performIdentifierAction(R.id.filters, 0)
+        idleUntil { shown() is FilterFragment }
+        val filters = shown()!!.requireView().findViewById<ExpandableListView>(R.id.filters_list)
+        // the choices come sorted from the rows: dev, main; pick "dev"
+        filters.performItemClick(View(activity), 1, 0L)
+        shown()!!.findNavController().popBackStack()
+        idleUntil { (shown() as? ListNavFragment)?.navView?.adapter?.visibleList?.size == 2 }
+
+        val list = (shown() as ListNavFragment).navView!!.adapter!!
+        assertEquals(listOf("Kotlin tips", "Closing"), list.visibleList.map { it.title })
         controller.pause().stop().destroy()
     }
 

@@ -11,7 +11,7 @@ import com.prirero.android.models.NoDataPlaceholder;
  * ("nothing_found") or when a search or filter leaves none ("nothing_match").
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class DecoratedNavDoc extends RowNavDoc {
+public class DecoratedNavDoc extends SearchableAndFilterableNavDoc {
     @JsonProperty("decoration")
     private NavFragment.DecorationType decorationType = NavFragment.DecorationType.PlainDecoration;
 

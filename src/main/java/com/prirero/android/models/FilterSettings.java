@@ -12,7 +12,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import core.TemplateRenderer;
+import o.TemplateRenderer;
 
 /**
  * Field auto-detection is off, so Jackson binds JSON only through the annotated setters below

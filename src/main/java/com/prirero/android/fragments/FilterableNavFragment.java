@@ -23,11 +23,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import o.NavBackStackEntry;
-import o.NavView;
+import androidx.navigation.NavBackStackEntry;
+import common.NavViewBinder;
 import o.TemplateRenderer;
 
-public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNavDoc, V extends NavView<?, ?>> extends ScrollableNavFragment<ND, V> {
+public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNavDoc, V extends NavViewBinder<?, ?>> extends ScrollableNavFragment<ND, V> {
 	public final static String FILTERS_KEY = FilterableNavFragment.class.getName();
 
 	protected boolean filterMenuClicked;
@@ -38,9 +38,9 @@ public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNa
 	public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		NavBackStackEntry entry = NavHostFragment.findNavController(this).write_4.lastOrNull();
+		NavBackStackEntry entry = NavHostFragment.findNavController(this).getCurrentBackStackEntry();
 		if (entry != null) {
-			entry.savedStateHandle.getValue().getLiveData(FILTERS_KEY).observe(getViewLifecycleOwner(), o -> {
+			entry.getSavedStateHandle().getLiveData(FILTERS_KEY).observe(getViewLifecycleOwner(), o -> {
 					filtersDocument = (FiltersDocument) o;
 			});
 		}
@@ -132,7 +132,7 @@ public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNa
 				if (filterSettings.getPredefinedValues().isEmpty()) {
 					if (items != null) {
 						for (BaseRowInfo item : items) {
-							List<String> values = filterSettings.getRenderedFilterChoiceValuesForRow(item.rowData);
+							List<String> values = filterSettings.getRenderedFilterChoiceValuesForRow(item.renderValues);
 							values.removeAll(choices); // exclude the duplicates
 							choices.addAll(values);
 						}
