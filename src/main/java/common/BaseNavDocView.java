@@ -47,6 +47,20 @@ public abstract class BaseNavDocView<ND extends NavDoc, F extends NavFragment<?,
     public void releaseListeners() {
     }
 
+    /** Sets the screen's own views up; the screens that have some override it. */
+    protected void setupViews() {
+    }
+
+    /** Themes the views every nav doc screen has (its root). */
+    protected void initBaseViews() {
+        themeViews();
+    }
+
+    /** Lets go of the views when the screen's view goes: the listeners first. */
+    public void release() {
+        releaseListeners();
+    }
+
     /** The views a nav doc view binds. */
     public static class ViewHolder extends NavDocView.ViewHolder {
         public ViewHolder(View rootView) {

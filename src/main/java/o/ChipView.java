@@ -3,10 +3,8 @@ package o;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.google.android.material.chip.Chip;
-
-/** The view that the layouts name ChipView: a Chip as its bindings use it. */
-public class ChipView extends Chip {
+/** The view that the layouts name ChipView: the filter chip as its bindings use it. */
+public class ChipView extends FilterChip {
 
     public ChipView(Context context) {
         super(context);

@@ -35,9 +35,12 @@ object RowScopeImpl : RowContentScope {
     override fun weight(modifier: Modifier, weight: Float, fill: Boolean) = with(scope) { modifier.weight(weight, fill) }
 }
 
-/** A length in dp, as the compiled form passes it (the value of a `Dp`). */
+/** A length in dp, as the compiled form passes it (the value of a `Dp`); as pixels for the views. */
 object Dimensions {
     fun dp(value: Float): Float = value
+
+    @JvmStatic
+    fun dpToPx(dp: Float): Float = DimensionUtils.dpToPx(dp)
 }
 
 object PaddingModifiers {

@@ -3,10 +3,8 @@ package o;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-/** The view that the layouts name RefreshContainer: a SwipeRefreshLayout as its bindings use it. */
-public class RefreshContainer extends SwipeRefreshLayout {
+/** The view that the layouts name RefreshContainer: the RefreshLayout as its bindings use it. */
+public class RefreshContainer extends RefreshLayout {
 
     public RefreshContainer(Context context) {
         super(context);

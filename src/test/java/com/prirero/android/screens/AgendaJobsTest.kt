@@ -22,10 +22,12 @@ import com.prirero.android.models.agenda.SlotsTypeRef
 import com.prirero.android.models.navdoc.AgendaNavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.watkins.R
+import com.prirero.android.helpers.Themer
 import common.ApiClient
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -91,6 +93,18 @@ class AgendaJobsTest {
         val tuesday = agenda.day(1)
         assertEquals(mapOf("day" to 2, "limit" to 20), agenda.getFirstPage(1))
         idleUntil { tuesday.requireView().findViewById<View>(R.id.noDataDescription).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun theAgendaHolderThemesItsViewsAndReleasesThemWithTheScreen() {
+        val agenda = openAgenda()
+        val holder = agenda.navView!!
+        val pager = holder.holder.sessionsPager
+        assertEquals(Themer.getThemeColor(), holder.holder.appliedFiltersChip.chipBackgroundColor!!.defaultColor)
+        assertEquals(o.Dimensions.dpToPx(4f), holder.holder.calendarFrame.elevation)
+        agenda.parentFragmentManager.beginTransaction().remove(agenda).commitNow()
+        assertNull(holder.holder)
+        assertNull(pager.adapter)
     }
 
     @Test

@@ -9,13 +9,15 @@ import android.view.ViewGroup
 import com.prirero.android.databinding.FragmentAgendaNavBinding
 import com.prirero.android.fragments.NavFragment
 import com.prirero.android.models.navdoc.AgendaNavDoc
+import o.AgendaNavHolder
 
 /**
- * The agenda nav screen (agenda_nav): its layout, the pager of days with the filter chip; it hands
- * its days' first pages and empty state to the days' lists (AgendaProvider). No search or filter
+ * The agenda nav screen (agenda_nav): its layout, themed by its holder ([AgendaNavHolder]), the pager
+ * of days with the filter chip; it hands its days' first pages and empty state to the days' lists
+ * (AgendaProvider). No search or filter
  * is set on it (the agenda's filter screen is not in the first commit).
  */
-open class AgendaNavFragment : NavFragment<AgendaNavDoc, Any>(), AgendaProvider {
+open class AgendaNavFragment : NavFragment<AgendaNavDoc, AgendaNavHolder>(), AgendaProvider {
 
     private var binding: FragmentAgendaNavBinding? = null
 
@@ -25,6 +27,7 @@ open class AgendaNavFragment : NavFragment<AgendaNavDoc, Any>(), AgendaProvider 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FragmentAgendaNavBinding.inflate(inflater, container, false).also { binding = it }.root
+            .also { root -> navDoc?.let { navView = AgendaNavHolder(this, it, root) } }
 
     /** The day lists: one page of the sessions pager per day, titled with the day. */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -39,6 +42,8 @@ open class AgendaNavFragment : NavFragment<AgendaNavDoc, Any>(), AgendaProvider 
     }
 
     override fun onDestroyView() {
+        navView?.release()
+        navView = null
         super.onDestroyView()
         binding = null
     }

@@ -14,6 +14,8 @@ import com.prirero.android.helpers.Themer;
 import com.prirero.android.models.navdoc.AgendaNavDoc;
 import com.prirero.watkins.R;
 
+import common.BaseNavDocView;
+
 public final class AgendaNavHolder extends BaseNavDocView<AgendaNavDoc, AgendaNavFragment> {
     public AgendaNavHolder.Holder holder;
 
