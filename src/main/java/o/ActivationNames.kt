@@ -31,6 +31,9 @@ typealias Feeder = EventSource
 
 typealias ActivationDependencies = EventSource
 
+/** The client of the activation logins, as the activation data model's factory names it. */
+typealias ActivationSource = shared.ActivationDataSource
+
 /** The app's translator, as the activation presenters name it. */
 typealias I18nProvider = Translator
 
@@ -80,10 +83,28 @@ class ActivationRepository(private val repository: EventRepository) : EventSourc
         }
     }
 
+    /** The public app's activation code, which its URL answers with ({"code": ...}). */
+    suspend fun queryPublicAppEndpoint(url: String): NetworkResult<PublicAppCode> = withContext(repository.dispatcher) {
+        var status: Int? = null
+        try {
+            common.ServiceLocator.httpClient().newCall(okhttp3.Request.Builder().url(url).build()).execute().use { response ->
+                status = response.code
+                if (!response.isSuccessful) throw java.io.IOException("public app code: HTTP " + response.code)
+                NetworkResult.Success(PublicAppCode(com.prirero.android.utils.ObjectMapperFactory.getObjectMapper()
+                    .readTree(response.body!!.string()).path("code").asText()))
+            }
+        } catch (e: java.io.IOException) {
+            NetworkResult.Error(e, status)
+        }
+    }
+
     /** Whether an event of this activation code is installed. */
     suspend fun isActivated(code: String): Boolean =
         withContext(repository.dispatcher) { repository.getEvents().any { it.actCode.equals(code, ignoreCase = true) } }
 }
+
+/** The public app's answer: the activation code of its event. */
+data class PublicAppCode(val code: String)
 
 /** The key's text in the activation document's own translations when it has them, else the app's. */
 @Suppress("UNCHECKED_CAST")

@@ -33,6 +33,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.net.URLEncoder
@@ -50,6 +52,7 @@ class ActivationTest {
 
     @After
     fun stopBackend() {
+        controller?.destroy()
         CameraFrames.clear()
         System.clearProperty("prirero.api.url")
         backend.stop()
@@ -66,7 +69,12 @@ class ActivationTest {
         throw AssertionError("condition not met")
     }
 
-    private fun start(): PrireRoActivity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get().also { idle() }
+    private var controller: ActivityController<PrireRoActivity>? = null
+
+    private fun start(): PrireRoActivity {
+        controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        return controller!!.get().also { idle() }
+    }
 
     private fun screen(activity: PrireRoActivity): Fragment =
         activity.supportFragmentManager.findFragmentById(R.id.main_constraint_layout)!!.childFragmentManager.primaryNavigationFragment!!
@@ -83,20 +91,24 @@ class ActivationTest {
 
     private val brand get() = MainApplication.instance.brandingName
 
-    private fun codeScreen(activity: PrireRoActivity): Fragment {
+    /** The screen of an activation page, from the empty event list's add button. */
+    private fun page(activity: PrireRoActivity, type: String, destination: Int): Fragment {
         (screen(activity) as EventListFragment).binding.eventListAdd.performClick()
         idle()
         assertEquals(R.id.fragment_landing_page, activity.navigator.currentDestination?.id)
-        // the landing page loads the app's activation pages; the standard page activates by code
+        // the landing page loads the app's activation pages
         waitFor { screen(activity).requireView().findViewById<View>(R.id.button).isEnabled }
         screen(activity).requireView().findViewById<View>(R.id.button).performClick()
         idle()
         assertEquals(R.id.fragment_activation_list, activity.navigator.currentDestination?.id)
-        screen(activity).requireView().findViewWithTag<View>("standard").performClick()
+        screen(activity).requireView().findViewWithTag<View>(type).performClick()
         idle()
-        assertEquals(R.id.fragment_activation_email, activity.navigator.currentDestination?.id)
+        assertEquals(destination, activity.navigator.currentDestination?.id)
         return screen(activity)
     }
+
+    /** The standard page activates by code. */
+    private fun codeScreen(activity: PrireRoActivity): Fragment = page(activity, "standard", R.id.fragment_activation_email)
 
     private fun type(screen: Fragment, text: String) {
         screen.requireView().findViewById<EditText>(R.id.emailInput).setText(text)
@@ -149,6 +161,33 @@ class ActivationTest {
         idle()
         // the code has no legal requirements at the backend: the event's sync starts at once
         CameraFrames.show("EXPO24")
+        waitFor { activity.navigator.currentDestination?.id == R.id.fragment_sync }
+        assertEquals("EXPO24", (screen(activity) as SyncFragment).activationCode)
+    }
+
+    @Test
+    fun thePublicLoginSendsItsFormAndOpensTheEventOfItsAnswer() {
+        val activity = start()
+        val form = page(activity, "public_login", R.id.fragment_activation_public).requireView()
+        val button = form.findViewById<View>(R.id.button)
+        // the page's form: the required fields hold the button, the optional one does not
+        assertFalse(button.isEnabled)
+        form.findViewWithTag<EditText>("name").setText("Ada")
+        idle()
+        assertFalse(button.isEnabled)
+        form.findViewWithTag<EditText>("email").setText("ada@example.com")
+        idle()
+        assertTrue(button.isEnabled)
+
+        // a refused login shows the failure and stays on the page
+        backend.put("answers/activation/public-login", mapOf("error" to "refused", "error_code" to 401))
+        button.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(R.id.fragment_activation_public, activity.navigator.currentDestination?.id)
+
+        // the answer's URL carries the event's code: its sync starts
+        backend.put("answers/activation/public-login", mapOf("url" to "watkins://act?EXPO24"))
+        button.performClick()
         waitFor { activity.navigator.currentDestination?.id == R.id.fragment_sync }
         assertEquals("EXPO24", (screen(activity) as SyncFragment).activationCode)
     }

@@ -91,7 +91,7 @@ abstract class ActivationPageFragment : CoreFragment(), ActivationContract.Activ
     /** The standard page: an event's code typed in. */
     override fun showActivationEmailLoginFragment() = navigate(R.id.to_fragment_activation_email)
 
-    override fun showActivationPublicLoginFragment() = navigate(R.id.to_fragment_activation_page_other)
+    override fun showActivationPublicLoginFragment() = navigate(R.id.to_fragment_activation_public)
 
     override fun showActivationEventLoginFragment() = navigate(R.id.to_fragment_activation_page_other)
 

@@ -12,9 +12,9 @@ import shared.ActivationDataSource
 import shared.ActivationDefaults
 import shared.ActivationInfoFactory
 import shared.ActivationRepository
-import o.LoginRequestCoroutine
+import shared.LoginRequestCoroutine
 import shared.PublicLoginMapper
-import o.TplInvitationParser
+import shared.TplInvitationParser
 
 class ActivationDataModel(
     private val dataSource: ActivationDataSource,
@@ -97,6 +97,7 @@ class ActivationDataModel(
                     network.httpCode
                 )
             )
+            else -> Unit
         }
     }
 

@@ -8,12 +8,13 @@ import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.analytics.properties.LoginProperty
 import kotlin.comparisons.compareValues
+import o.BaseActivationPresenter as BasePresenter
 
 /**
  * Drives the public-login activation screen: renders the form of the PublicLogin activation type,
  * gates the button, submits the entered values to that type's endpoint and reacts to the result.
  */
-class PublicLoginPresenter private constructor(@JvmField val view: ActivationView,
+class PublicLoginPresenter private constructor(@JvmField val view: PublicLoginContract.View,
                                                majiglib: Majiglib) : BasePresenter(view, majiglib), ActivationCallbacks {
 
     private val activationType = findActivationType(ActivationInfo.Type.PublicLogin.id)
@@ -22,7 +23,7 @@ class PublicLoginPresenter private constructor(@JvmField val view: ActivationVie
      */
     private var fields: HashMap<String, ActivationInfo.Field> = hashMapOf()
 
-    constructor(view: ActivationView) : this(view, MajiglibFactory.newInstance())
+    constructor(view: PublicLoginContract.View) : this(view, MajiglibFactory.newInstance())
 
     override fun renderForm() {
         val form = activationType.form
