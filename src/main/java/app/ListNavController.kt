@@ -318,13 +318,7 @@ class ListNavController(fragment: ListNavFragment, private val doc: DecoratedNav
 
     /** The filters picked by title, applied through their settings' "key" templates. */
     override fun setFilters(filters: FiltersDocument) {
-        val keys = doc.filterSettings.orEmpty().filterNot { it.isReset }.map { it.templateForComparison }
-        applyFilters(FiltersDocument().also { byKey ->
-            filters.availableFilters.forEachIndexed { i, filter ->
-                val key = keys.getOrNull(i) ?: return@forEachIndexed
-                filters.selected[filter.title]?.let { byKey.selected[key] = it }
-            }
-        })
+        applyFilters(filters.byKeys(doc.filterSettings))
     }
 
     fun filterByHeader(filter: String) {

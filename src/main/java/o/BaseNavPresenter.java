@@ -1,12 +1,14 @@
 package o;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.prirero.android.fragments.NavFragment;
 import com.prirero.android.helpers.ThemeHelper;
 import com.prirero.android.helpers.Themer;
+import com.prirero.android.models.FiltersDocument;
 import com.prirero.android.models.NavEvent;
 import com.prirero.android.models.navdoc.NavDoc;
 import com.prirero.android.utils.RenderValues;
@@ -16,12 +18,14 @@ import java.util.List;
 
 import app.NavDocController;
 import app.NavDocView;
+import common.NavViewBinder;
 
 /**
  * The nav doc controller ({@link NavDocController}) under the names the presenters use: the theme
- * section of the doc's nav type ({@link #navKey}), the toolbar themed, nav events run.
+ * section of the doc's nav type ({@link #navKey}), the toolbar themed, nav events run, the filters
+ * the filter screen picked applied.
  */
-public abstract class BaseNavPresenter<ND extends NavDoc, F extends NavFragment<?, ?>> extends NavDocController<ND, F> implements NavViewPresenter {
+public abstract class BaseNavPresenter<ND extends NavDoc, F extends NavFragment<?, ?>> extends NavDocController<ND, F> implements NavViewPresenter, NavViewBinder<ND, F> {
     protected final String navKey;
 
     protected BaseNavPresenter(F subject, ND navDoc, View view) {
@@ -46,6 +50,16 @@ public abstract class BaseNavPresenter<ND extends NavDoc, F extends NavFragment<
 
     protected void scrollToStart(ViewPager pager) {
         pager.setCurrentItem(0, false);
+    }
+
+    @Override
+    public void showMessage(String message, int length) {
+        Toast.makeText(getRootView().getContext(), message, length).show();
+    }
+
+    @Override
+    public void setFilters(FiltersDocument filters) {
+        applyFilters(filters);
     }
 
     protected void runNavEvents(List<NavEvent> specs, RenderValues values) {

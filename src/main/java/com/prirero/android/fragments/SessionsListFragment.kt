@@ -79,7 +79,7 @@ class SessionsListFragment : Fragment() {
 
     /** The shown sessions, one a group with no children. */
     inner class RowsAdapter : BaseExpandableListAdapter() {
-        private val visible: List<BaseRowInfo> get() = rows.filter { it.matches(search, filters) }
+        private val visible: List<BaseRowInfo> get() = filters?.byKeys(navDoc.filterSettings).let { picks -> rows.filter { it.matches(search, picks) } }
 
         override fun getGroupCount(): Int = visible.size
         override fun getChildrenCount(groupPosition: Int): Int = 0

@@ -4,12 +4,20 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.adapters.pagers.SessionsViewPagerAdapter
 import com.prirero.android.databinding.FragmentSessionsNavBinding
+import com.prirero.android.models.FiltersDocument
 import com.prirero.android.models.navdoc.RowRenderType
 import com.prirero.android.models.navdoc.SessionsNavDoc
+import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.RenderValues
+import com.prirero.watkins.R
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import o.SessionsNavPresenter
@@ -18,9 +26,10 @@ import o.TemplateHelper
 /**
  * The sessions nav screen (sessionslist_nav): its doc's sessions, loaded as a list nav's rows, one
  * pager page a section (the doc's "section" template, e.g. the day), the sections' titles above the
- * pager; with no sessions the doc's "nothing found" texts show.
+ * pager; with no sessions the doc's "nothing found" texts show. The filters picked on the filter
+ * screen apply to every page (a [SessionsLoadTask]).
  */
-open class SessionsNavFragment : NavFragment<SessionsNavDoc, SessionsNavPresenter>() {
+open class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavPresenter>() {
 
     /** The kinds of session rows, each themed by its own row type. */
     enum class SessionType(@JvmField val renderType: String) {
@@ -56,6 +65,9 @@ open class SessionsNavFragment : NavFragment<SessionsNavDoc, SessionsNavPresente
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The filters picked on the filter screen, kept by the base class, apply to the sessions shown.
+        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<FiltersDocument>(FILTERS_KEY)
+            ?.observe(viewLifecycleOwner) { SessionsLoadTask(this).execute() }
         val loader = navDoc?.sourceLoader ?: return showPages(emptyList())
         viewLifecycleOwner.lifecycleScope.launch {
             loader.rows().catch {
@@ -63,6 +75,13 @@ open class SessionsNavFragment : NavFragment<SessionsNavDoc, SessionsNavPresente
                 emit(emptyList())
             }.collect { showPages(it) }
         }
+    }
+
+    override fun getRecyclerView(): RecyclerView? = null
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        addFiltersMenu(menu.add(Menu.NONE, R.id.filters, Menu.NONE, R.string.filters).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_IF_ROOM))
     }
 
     override fun onDestroyView() {
@@ -77,6 +96,8 @@ open class SessionsNavFragment : NavFragment<SessionsNavDoc, SessionsNavPresente
         val template = navDoc.getMustacheTemplate("section") ?: ""
         presenter.pagerAdapter.clear()
         presenter.pagerAdapter.addList(rows.map { RenderValues(it).let { values -> SessionPage(TemplateHelper.render(template, values), mutableListOf(values)) } })
+        val calculator = navDoc.getRowInfoCalculator<BaseRowInfo>()
+        loadAndBuildFiltersChoices(false, rows.mapNotNull { calculator?.preCalculateRow(RenderValues(it)) })
         if (rows.isEmpty()) presenter.showNoData() else presenter.updateContentDescription(0)
     }
 }

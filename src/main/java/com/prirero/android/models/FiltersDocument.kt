@@ -19,6 +19,17 @@ class FiltersDocument : Serializable {
     fun matches(values: Map<String, Any?>): Boolean =
         selected.all { (key, choices) -> choices.isEmpty() || valuesOf(key, values).any { it in choices } }
 
+    /** The picks made by filter title (as the filter screen makes them) under their [settings]' "key" templates. */
+    fun byKeys(settings: List<FilterSettings>?): FiltersDocument {
+        val keys = settings.orEmpty().filterNot { it.isReset }.map { it.templateForComparison }
+        return FiltersDocument().also { byKey ->
+            availableFilters.forEachIndexed { i, filter ->
+                val key = keys.getOrNull(i) ?: return@forEachIndexed
+                selected[filter.title]?.let { byKey.selected[key] = it }
+            }
+        }
+    }
+
     // A "key" template renders to the row's values, split by "|".
     private fun valuesOf(key: String, values: Map<String, Any?>): List<String?> =
         if ("{{" in key) TemplateRenderer.render(key, values).split('|') else listOf(values[key]?.toString())

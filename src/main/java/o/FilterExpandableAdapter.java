@@ -18,6 +18,8 @@ import com.prirero.android.models.Filter;
 import com.prirero.android.patched.ArrayMap;
 import com.prirero.watkins.R;
 
+import common.ServiceLocator;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -116,7 +118,7 @@ public class FilterExpandableAdapter extends BaseExpandableListAdapter {
         Themer.applyTextColor(null, checkedTextView, NullNode.instance, ContrastModeColor.Foreground1);
         ContrastModeHelper helper = this.helper;
         // The check-mark tint is only set when the appearance is not Default.
-        if (helper.appearance != ContrastModeHelper.Appearance.Default) {
+        if (helper.getAppearance() != ContrastModeHelper.Appearance.Default) {
             ColorStateList tint = ColorStateList.valueOf(helper.getColor(ContrastModeColor.Foreground1, -1));
             checkedTextView.setCheckMarkTintList(tint);
         }

@@ -1,8 +1,8 @@
 package com.prirero.android.fragments
 
-import common.DialogHelper
 import common.NavViewImpl
 import common.TaskBase
+import shared.DialogHelper
 
 /** Task that applies the fragment's filters document to its nav view on success and shows an
  * error dialog on failure. */
@@ -23,7 +23,7 @@ class SessionsLoadTask(private val fragment: SessionsNavFragment) : TaskBase() {
     override fun onError(t: Throwable) {
         // Base error handling runs before the dialog is shown.
         super.onError(t)
-        DialogHelper.show(
+        DialogHelper.showError(
             fragment.childFragmentManager,
             1600,
             "general.operation_failed",
