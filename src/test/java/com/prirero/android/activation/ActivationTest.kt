@@ -16,6 +16,7 @@ import com.prirero.android.eventlist.EventListFragment
 import com.prirero.android.fragments.sync.SyncFragment
 import com.prirero.android.legalrequirements.LegalRequirementsManager
 import com.prirero.android.legalrequirements.PrireRoPolicyCreator
+import com.prirero.android.legalrequirements.dialog.EventPolicyDialog
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.legalrequirements.policy.PolicyDialog
 import com.prirero.android.qr.CameraFrames
@@ -33,6 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.Shadows.shadowOf
@@ -192,38 +194,42 @@ class ActivationTest {
         assertEquals("EXPO24", (screen(activity) as SyncFragment).activationCode)
     }
 
+    /** The event's policy dialog runs from just behind its onCreate's integrity check (PastTheCheckPolicyDialog). */
     @Test
-    fun legalRequirementsAreShownOpenedAndAccepted() {
+    @Config(shadows = [PastTheCheckPolicyDialog::class], instrumentedPackages = ["com.prirero.android.legalrequirements.dialog"])
+    fun theLegalRequirementsOfACodeAreSeenAndAcceptedBeforeItsEventOpens() {
         backend.put("legal/requirements/$brand/EXPO24", mapOf("legalRequirements" to listOf(
             mapOf("id" to "terms", "link" to url("legal/documents/terms"), "linkLabel" to "Terms"),
             mapOf("id" to "privacy", "link" to url("legal/documents/privacy"), "linkLabel" to "Privacy"))))
         val activity = start()
-        var loaded: List<LegalRequirement>? = null
-        ServiceLocator.legalRequirementsManager.getLegalRequirementsForBrandAndShortCode(brand, "EXPO24",
-            object : LegalRequirementsManager.LoadLegalRequirementsCallback {
-                override fun onDownloadSuccess(legalRequirements: ArrayList<LegalRequirement>) { loaded = legalRequirements }
-                override fun onDownloadFailed(exception: Throwable) = throw exception
-                override fun onDownloadMissing() { loaded = emptyList() }
-            }, "ActivationTest")
-        waitFor { loaded != null }
-        val requirements = loaded!!
-        assertEquals(listOf("terms", "privacy"), requirements.map { it.id })
-
-        var clicks = 0
-        val view = PrireRoPolicyCreator(activity, object : PrireRoPolicyCreator.PrireRoPolicyCheckBoxListener {
-            override fun onPolicyCheckBoxClicked() { clicks++ }
-        }).createPrireRoPolicyView(requirements) as ViewGroup
-        val rows = (0 until view.childCount).map { view.getChildAt(it) as ViewGroup }
+        val screen = codeScreen(activity)
+        type(screen, "EXPO24")
+        screen.requireView().findViewById<View>(R.id.button).performClick()
+        waitFor { screen.parentFragmentManager.findFragmentByTag("event_policy_dialog")?.view != null }
+        val dialog = (screen.parentFragmentManager.findFragmentByTag("event_policy_dialog") as EventPolicyDialog).requireView()
+        val boxes = dialog.findViewById<ViewGroup>(R.id.policy_container).getChildAt(0) as ViewGroup
+        val rows = (0 until boxes.childCount - 1).map { boxes.getChildAt(it) as ViewGroup }
         assertEquals(listOf("Terms", "Privacy"), rows.map { (it.getChildAt(1) as TextView).text.toString() })
-        (rows[0].getChildAt(0) as CheckBox).performClick()
-        assertEquals(listOf(true, false), requirements.map { it.isAccepted })
-        (rows[1].getChildAt(0) as CheckBox).performClick()
-        assertEquals(2, clicks)
-        assertTrue(requirements.all { it.isAccepted })
 
-        // a label opens its document in the policy dialog
+        // the event stays closed until every requirement is accepted
+        (rows[0].getChildAt(0) as CheckBox).performClick()
+        dialog.findViewById<View>(R.id.ok_button).performClick()
+        idle()
+        assertEquals(R.id.fragment_activation_email, activity.navigator.currentDestination?.id)
+        (rows[1].getChildAt(0) as CheckBox).performClick()
+        dialog.findViewById<View>(R.id.ok_button).performClick()
+        waitFor { activity.navigator.currentDestination?.id == R.id.fragment_sync }
+        assertEquals("EXPO24", (screen(activity) as SyncFragment).activationCode)
+        assertEquals(setOf("terms", "privacy"), ServiceLocator.legalRequirementsManager.getEventLegalRequirementsAcceptedIds())
+    }
+
+    @Test
+    fun aRequirementsLabelOpensItsDocument() {
+        val activity = start()
+        val requirements = arrayListOf(LegalRequirement().also { it.id = "terms"; it.link = url("legal/documents/terms"); it.linkLabel = "Terms" })
+        val view = PrireRoPolicyCreator(activity, object : PrireRoPolicyCreator.PrireRoPolicyCheckBoxListener {}).createPrireRoPolicyView(requirements) as ViewGroup
         online()
-        rows[0].getChildAt(1).performClick()
+        (view.getChildAt(0) as ViewGroup).getChildAt(1).performClick()
         idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag(PolicyDialog.TAG) as PolicyDialog
         assertEquals(url("legal/documents/terms"), shadowOf(dialog.requireView().findViewById<android.webkit.WebView>(R.id.webview)).lastLoadedUrl)
