@@ -24,3 +24,7 @@ fun Color.Companion.withAlpha(color: Long, alpha: Float): Long = Color(color.toU
 /** The foreground colour drawn over the background colour. */
 fun Color.Companion.blend(foreground: Long, background: Long): Long =
     Color(foreground.toULong()).compositeOver(Color(background.toULong())).value.toLong()
+
+/** The live screens' main text colour (the first of their text colours). */
+@androidx.compose.runtime.Composable
+fun Color.Companion.textColor(): Color = ThemeLocals.localTextColors().current.colors[0].color

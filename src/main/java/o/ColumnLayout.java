@@ -14,4 +14,9 @@ public final class ColumnLayout {
             ComposeDragState composer) {
         return ColumnKt.columnMeasurePolicy(arrangement, alignment, composer.getComposer(), 0);
     }
+
+    /** The same policy, as the question input hands its arrangement and alignment on. */
+    public static MeasurePolicy measurePolicy(Object arrangement, Object alignment, UiComposer composer) {
+        return columnMeasurePolicy((Arrangement.Vertical) arrangement, (Alignment.Horizontal) alignment, (ComposeDragState) composer);
+    }
 }

@@ -8,26 +8,47 @@ import androidx.compose.runtime.InternalComposeApi
  * The composer as the side menu's compiled-form Compose lambdas name it: the runtime's [Composer]
  * that Compose hands them, with its members under the names those lambdas call.
  */
-class ComposeDragState(val composer: Composer) {
+class ComposeDragState(override val composer: Composer) : UiComposer {
 
-    fun skipping(): Boolean = composer.skipping
+    override fun skipping(): Boolean = composer.skipping
 
-    fun isSkipping(): Boolean = composer.skipping
+    override fun isSkipping(): Boolean = composer.skipping
 
-    fun changed(value: Any?): Boolean = composer.changed(value)
+    override fun changed(value: Any?): Boolean = composer.changed(value)
 
-    fun skipToGroupEnd() = composer.skipToGroupEnd()
+    override fun skipToGroupEnd() = composer.skipToGroupEnd()
 
-    fun startReplaceableGroup(key: Int) = composer.startReplaceableGroup(key)
+    override fun startReplaceableGroup(key: Int) = composer.startReplaceableGroup(key)
 
-    fun endReplaceableGroup() = composer.endReplaceableGroup()
+    override fun endReplaceableGroup() = composer.endReplaceableGroup()
 
-    fun rememberedValue(): Any? = composer.rememberedValue()
+    override fun rememberedValue(): Any? = composer.rememberedValue()
 
-    fun updateRememberedValue(value: Any?) = composer.updateRememberedValue(value)
+    override fun updateRememberedValue(value: Any?) = composer.updateRememberedValue(value)
 
     @OptIn(InternalComposeApi::class)
-    fun <T> consume(local: CompositionLocal<T>): T = composer.consume(local)
+    override fun <T> consume(local: CompositionLocal<T>): T = composer.consume(local)
+
+    companion object {
+        /** The value of a slot that holds nothing yet. */
+        fun empty(): Any? = Composer.Empty
+    }
+}
+
+/**
+ * The composer as the question input names it: the members it calls; [ComposeDragState] is it.
+ */
+interface UiComposer {
+    val composer: Composer
+    fun skipping(): Boolean
+    fun isSkipping(): Boolean
+    fun changed(value: Any?): Boolean
+    fun skipToGroupEnd()
+    fun startReplaceableGroup(key: Int)
+    fun endReplaceableGroup()
+    fun rememberedValue(): Any?
+    fun updateRememberedValue(value: Any?)
+    fun <T> consume(local: CompositionLocal<T>): T
 
     companion object {
         /** The value of a slot that holds nothing yet. */

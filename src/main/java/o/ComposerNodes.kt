@@ -15,25 +15,29 @@ typealias ViewConfiguration = androidx.compose.ui.platform.ViewConfiguration
 typealias NodeApplier = Applier<*>
 
 // The runtime composer's restart, node and reuse calls, as the compiled-form rows make them.
-fun ComposeDragState.startRestartGroup(key: Int): ComposeDragState = ComposeDragState(composer.startRestartGroup(key))
+fun UiComposer.startRestartGroup(key: Int): ComposeDragState = ComposeDragState(composer.startRestartGroup(key))
 
-fun ComposeDragState.endRestartGroup(): RestartScope? = composer.endRestartGroup()?.let(::RestartScope)
+fun UiComposer.endRestartGroup(): RestartScope? = composer.endRestartGroup()?.let(::RestartScope)
 
-fun ComposeDragState.applier(): Applier<*> = composer.applier
+fun UiComposer.applier(): Applier<*> = composer.applier
 
-fun ComposeDragState.isInserting(): Boolean = composer.inserting
+fun UiComposer.getApplier(): Applier<*> = composer.applier
 
-fun ComposeDragState.startReusableNode() = composer.startReusableNode()
+fun UiComposer.changedBoolean(value: Boolean): Boolean = composer.changed(value)
 
-fun <T> ComposeDragState.createNode(factory: () -> T) = composer.createNode(factory)
+fun UiComposer.isInserting(): Boolean = composer.inserting
 
-fun ComposeDragState.useNode() = composer.useNode()
+fun UiComposer.startReusableNode() = composer.startReusableNode()
 
-fun ComposeDragState.disableReusing() = composer.disableReusing()
+fun <T> UiComposer.createNode(factory: () -> T) = composer.createNode(factory)
 
-fun ComposeDragState.enableReusing() = composer.enableReusing()
+fun UiComposer.useNode() = composer.useNode()
 
-fun ComposeDragState.endNode() = composer.endNode()
+fun UiComposer.disableReusing() = composer.disableReusing()
+
+fun UiComposer.enableReusing() = composer.enableReusing()
+
+fun UiComposer.endNode() = composer.endNode()
 
 /** A restart scope: the block runs again, with this package's composer, when the group recomposes. */
 class RestartScope(private val scope: ScopeUpdateScope) {
@@ -42,13 +46,19 @@ class RestartScope(private val scope: ScopeUpdateScope) {
     }
 }
 
-/** Compose's `Updater.set`: the setter runs on the current node when the value is new. */
-object NodeUpdater {
-    fun <T> set(composer: Composer, value: T, setter: (Any, T) -> Unit) {
-        val runtime = composer.composer
-        if (runtime.inserting || runtime.rememberedValue() != value) {
-            runtime.updateRememberedValue(value)
-            runtime.apply<T, Any>(value) { setter(this, it) }
+/**
+ * Compose's `SkippableUpdater` as the question input names it (the node being emitted, updated through
+ * its composer); its companion's `set` is Compose's `Updater.set`: the setter runs on the current node
+ * when the value is new.
+ */
+class NodeUpdater<T>(val composer: UiComposer) {
+    companion object {
+        fun <T> set(composer: UiComposer, value: T, setter: (Any, T) -> Unit) {
+            val runtime = composer.composer
+            if (runtime.inserting || runtime.rememberedValue() != value) {
+                runtime.updateRememberedValue(value)
+                runtime.apply<T, Any>(value) { setter(this, it) }
+            }
         }
     }
 }

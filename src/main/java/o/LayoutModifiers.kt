@@ -13,14 +13,23 @@ object Alignments {
     fun top(): Alignment.Vertical = Alignment.Top
     fun centerVertically(): Alignment.Vertical = Alignment.CenterVertically
     fun start(): Alignment.Horizontal = Alignment.Start
+
+    /** The same alignments, as the question input reaches them. */
+    object Companion {
+        fun top(): Alignment.Vertical = Alignment.Top
+        fun centerVertically(): Alignment.Vertical = Alignment.CenterVertically
+        fun start(): Alignment.Horizontal = Alignment.Start
+    }
 }
 
 /** Compose's arrangements; a vertical one is handed on as [Vertical]. */
 object Arrangements {
     interface Vertical : Arrangement.Vertical
+    interface Horizontal : Arrangement.Horizontal
 
     fun start(): Arrangement.Horizontal = Arrangement.Start
     fun top(): Any = object : Vertical, Arrangement.Vertical by Arrangement.Top {}
+    fun spacedBy(space: Float): Any = object : Horizontal, Arrangement.Horizontal by Arrangement.spacedBy(Dp(space)) {}
 }
 
 /** A row's content scope (Compose's `RowScope`): a child's alignment and its share of the width. */
@@ -30,6 +39,7 @@ interface RowContentScope {
 }
 
 object RowScopeImpl : RowContentScope {
+    val instance: RowContentScope get() = this
     private val scope: RowScope = RowLayout.scope()
     override fun align(modifier: Modifier, alignment: Alignment.Vertical) = with(scope) { modifier.align(alignment) }
     override fun weight(modifier: Modifier, weight: Float, fill: Boolean) = with(scope) { modifier.weight(weight, fill) }

@@ -20,4 +20,9 @@ public final class RowLayout {
     static RowScope scope() {
         return RowScopeInstance.INSTANCE;
     }
+
+    /** The same policy, as the question input hands its arrangement and alignment on. */
+    public static MeasurePolicy measurePolicy(Object arrangement, Object alignment, UiComposer composer) {
+        return rowMeasurePolicy((Arrangement.Horizontal) arrangement, (Alignment.Vertical) alignment, (ComposeDragState) composer);
+    }
 }

@@ -17,7 +17,35 @@ import kotlin.jvm.functions.Function2;
  * Kotlin outside Compose cannot name), as the compiled-form rows set them through {@link NodeUpdater}.
  */
 public final class UiNode {
+    /** The same constructor and setters, as the question input reaches them. */
+    public static final Setters Companion = new Setters();
+
     private UiNode() {
+    }
+
+    public static final class Setters {
+        private Setters() {
+        }
+
+        public Function0<UiNode> factory() {
+            return cast(nodeFactory());
+        }
+
+        public Function2<Object, MeasurePolicy, Unit> setMeasurePolicy() {
+            return UiNode.setMeasurePolicy();
+        }
+
+        public Function2<Object, Density, Unit> setDensity() {
+            return UiNode.setDensity();
+        }
+
+        public Function2<Object, LayoutDirection, Unit> setLayoutDirection() {
+            return UiNode.setLayoutDirection();
+        }
+
+        public Function2<Object, ViewConfiguration, Unit> setViewConfiguration() {
+            return UiNode.setViewConfiguration();
+        }
     }
 
     public static Function0<Object> nodeFactory() {

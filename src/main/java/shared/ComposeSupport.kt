@@ -39,12 +39,19 @@ object ComposeSupport {
         return ObservableState((read as (Composer, Int) -> androidx.compose.runtime.State<T>).invoke(composeDragState.composer, 0))
     }
 
+    /** A lambda's arity: its own where it is a class, else by the function type it implements (a lambda made at run time). */
+    private fun arity(block: Any): Int = when (block) {
+        is FunctionBase<*> -> block.arity
+        is Function3<*, *, *, *> -> 3
+        else -> 2
+    }
+
     /**
      * Hands the library's composer on to the compiled-form lambda as a [ComposeDragState], with the
      * lambda's own arity, which the runtime checks before it calls the block.
      */
     @Suppress("UNCHECKED_CAST")
-    private class ComposerBlock(private val block: Any) : Lambda<Any?>((block as FunctionBase<*>).arity),
+    private class ComposerBlock(private val block: Any) : Lambda<Any?>(arity(block)),
         Function2<Composer, Int, Any?>, Function3<Any?, Composer, Int, Any?> {
 
         override fun invoke(composer: Composer, changed: Int): Any? =

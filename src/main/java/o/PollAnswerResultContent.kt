@@ -15,7 +15,7 @@ class PollAnswerResultContent(
     private val answer: PollAnswer,
     private val showResult: Boolean,
     private val percent: Float?
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         Text(

@@ -2,7 +2,7 @@ package o
 
 import android.content.Context
 import androidx.compose.ui.unit.LayoutDirection
-import androidx.room.RoomDatabase
+import o.ShapeTypes as RoomDatabase
 
 // Question input card: a text field with a send button, and an optional row to ask anonymously.
 class QuestionInputSection : ScreenContent {

@@ -1,0 +1,155 @@
+package com.prirero.android.live
+
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewModelScope
+import app.Defaults
+import app.LiveStreamViewModel
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.domain.data.model.PrireRoEvent
+import common.ServiceLocator
+import kotlinx.coroutines.launch
+import o.EventSession
+import o.PollAnswers
+import o.PollAnswersState
+import o.QuestionInputSection
+import o.QuestionInputState
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import shared.ComposeSupport
+import stub.LiveStreamServer
+import stub.SignalServer
+
+/**
+ * The livestream's Compose screens (jobs 2 and 3), from the app's start, over the live stream's view
+ * model: the question input (compiled form) sends a typed question, which is then listed, and offers
+ * no send button while empty; the poll's answers (source form) vote for the tapped answer and show
+ * the shares once voted.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LiveComposeScreensTest {
+    private val signals = SignalServer(0)
+    private val node = LiveStreamServer(0, signals)
+    private val store = ViewModelStore()
+    private lateinit var start: ActivityController<PrireRoActivity>
+    private lateinit var viewModel: LiveStreamViewModel
+
+    @Before
+    fun open() {
+        start = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        EventSession.getInstance().currentEvent =
+            PrireRoEvent(eid = "e1", pid = "p1", authKey = "k", nodeUrl = node.nodeUrl())
+        node.putStream("s1", mapOf("id" to "s1", "provider" to "STREAMLESS", "state" to "LIVE"))
+        val socket = Defaults.signalClient()
+        // the socket opens from just behind its hidden URL lookup
+        val request = Request.Builder().url(signals.url()).addHeader("x-auth-token", "k").build()
+        socket.socket = ServiceLocator.httpClient().newWebSocket(request, socket.SocketListener())
+        viewModel = ViewModelProvider(store, LiveStreamViewModel.Factory("s1"))[LiveStreamViewModel::class.java]
+        listOf(viewModel.session, viewModel.questions, viewModel.poll).forEach { it.observeForever {} }
+        await { signals.isRegistered("liveStream/s1/questions") && signals.isRegistered("s1/poll/executed") }
+        await { viewModel.pollCleared.value == true }
+    }
+
+    @After
+    fun close() {
+        store.clear()
+        start.pause().stop().destroy()
+        EventSession.getInstance().currentEvent = null
+        node.stop()
+        signals.close()
+    }
+
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun show(content: @Composable () -> Unit): ComposeView = ComposeView(start.get()).also {
+        start.get().addContentView(it, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        it.setContent(content)
+    }
+
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    /** The screen's semantics nodes, composed afresh (Compose's UI dispatcher keeps the first test's choreographer). */
+    private fun nodes(view: ComposeView): List<SemanticsNode> {
+        view.disposeComposition()
+        view.createComposition()
+        val root = view.getChildAt(0) as RootForTest
+        root.measureAndLayoutForTest()
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        return all(root.semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    private fun texts(nodes: List<SemanticsNode>) =
+        nodes.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) }
+
+    private fun described(nodes: List<SemanticsNode>, description: String) =
+        nodes.firstOrNull { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+
+    @Test
+    fun aQuestionTypedInTheInputIsSentAndListed() {
+        val input = QuestionInputState()
+        val view = show {
+            ComposeSupport.show { composer, _ ->
+                QuestionInputSection.questionInput(Modifier, input, { text, anonymous ->
+                    viewModel.viewModelScope.launch { viewModel.postQuestion(text, anonymous) }
+                }, true, false, false, composer, 0, 0)
+            }
+        }
+        // an empty question has no send button
+        assertEquals(null, described(nodes(view), "Send question button"))
+
+        nodes(view).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Where are the slides?"))
+        val send = described(nodes(view), "Send question button")!!.parent!!
+        send.config[SemanticsActions.OnClick].action!!.invoke()
+        await { viewModel.questions.value.orEmpty().any { it.question == "Where are the slides?" } }
+    }
+
+    @Test
+    fun aTappedPollAnswerIsVotedAndTheSharesShow() {
+        node.startPoll("s1", "poll1", "Coffee or tea?", listOf("Coffee", "Tea"), "Tea")
+        await { viewModel.poll.value?.pollExecution?.question == "Coffee or tea?" }
+        await { signals.isRegistered("s1/poll/results/" + viewModel.pollExecutionId) }
+        var voted: String? = null
+        val view = show {
+            val execution = viewModel.poll.value!!.pollExecution!!
+            val total = execution.answers.sumOf { it.votes }
+            val shares = execution.answers.associate { it.id to if (total == 0) 0f else 100f * it.votes / total }
+            PollAnswers(PollAnswersState(execution.question, execution.answers, shares, voted, execution.resultsReleased)) { id ->
+                voted = id
+                viewModel.viewModelScope.launch { viewModel.submitVote(id) }
+            }
+        }
+        val before = nodes(view)
+        assertEquals(listOf("Coffee or tea?", "Coffee", "Tea"), texts(before))
+        before.first { it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it.children) == listOf("Tea") }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        await { viewModel.poll.value?.pollExecution?.answers?.map { it.votes } == listOf(0, 1) }
+        assertEquals(listOf("Coffee or tea?", "Coffee", "0%", "Tea", o.NumberFormatting.localize("100.00") + "%"), texts(nodes(view)))
+    }
+}
