@@ -32,4 +32,15 @@ object DeviceInfo {
     /** The system's default locale, e.g. "en_US". */
     @JvmStatic
     fun getSystemDefaultLocaleString(): String = Locale.getDefault().toString()
+
+    /** All of these facts together, by the names the device status reports them under. */
+    @JvmStatic
+    fun getValue(): Map<String, String> = linkedMapOf(
+        "platform" to DeviceUtils.getPlatformName(),
+        "device" to getDeviceLongName(),
+        "device_id" to deviceId(),
+        "app_version" to AppInfo.getAppVersion(),
+        "os_version" to getOsVersion(),
+        "system_locale" to getSystemDefaultLocaleString(),
+    )
 }

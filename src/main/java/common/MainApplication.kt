@@ -21,6 +21,9 @@ class MainApplication : Application() {
         app.PrireRoHolder.setup(this)
     }
 
+    /** The app manifest that the current event's node sent with its activation (empty before one). */
+    fun getAppManifest(): Map<String, Any> = o.EventSession.current().event?.nodeInfo?.appManifest ?: emptyMap()
+
     /** The app's brand: its label. */
     val brandingName: String get() = applicationInfo.loadLabel(packageManager).toString()
 

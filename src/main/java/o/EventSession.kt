@@ -37,5 +37,9 @@ class EventSession private constructor() {
 
         @JvmStatic
         fun getInstance(): EventSession = session
+
+        /** The device facts the app reports ([common.DeviceInfo]). */
+        @JvmStatic
+        fun getDeviceInfo(): common.DeviceInfo = common.DeviceInfo
     }
 }

@@ -7,13 +7,14 @@ import android.view.ViewGroup
 import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.watkins.R
 import o.CachedWebView
+import o.UrlLoader
 import o.ViewCache
 
 /**
  * The web page screen (webview_nav): its page's web view comes from [ViewCache] (one per page
  * URL), loaded with the doc's request headers, and is retained while the screen shows it.
  */
-class WebViewNavFragment : NavFragment<WebViewNavDoc, CachedWebView>() {
+class WebViewNavFragment : NavFragment<WebViewNavDoc, CachedWebView>(), UrlLoader {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflateFragmentView(inflater, container, R.layout.fragment_webview_nav)
@@ -41,6 +42,11 @@ class WebViewNavFragment : NavFragment<WebViewNavDoc, CachedWebView>() {
             onPause()
         }
         super.onPause()
+    }
+
+    /** Loads url (a page's callback, `javascript:...`) in the page's web view. */
+    override fun loadUrlOnTarget(url: String) {
+        navView?.webView?.loadUrl(url)
     }
 
     override fun onDestroyView() {

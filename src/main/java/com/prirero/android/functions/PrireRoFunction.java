@@ -174,7 +174,7 @@ public abstract class PrireRoFunction
         FlushReplications("flushreplications", EmptyFunction.class /* FlushReplicationsFunction: not in the build yet */),
         FlushWebViewsPool("flushwebviewspool", FlushWebViewsPoolFunction.class),
         HttpReq("httpreq", HttpReqFunction.class),
-        NativeCall("nativecall", EmptyFunction.class /* NativeCallFunction: not in the build yet */),
+        NativeCall("nativecall", NativeCallFunction.class),
         OpenNav("opennav", OpenNavFunction.class),
         PresentNav("presentnav", PresentNavFunction.class),
         OpenEventsList("openeventslist", OpenEventsListFunction.class),

@@ -40,6 +40,15 @@ data class PrireRoEvent(
     /** Whether the event's analytics leave out the person's id. */
     var isAnonymousAnalytics: Boolean = false
 ) {
+    /** The node's answer to this event's activation (its node URLs and app manifest), once loaded. */
+    @get:com.fasterxml.jackson.annotation.JsonIgnore
+    var nodeInfo: com.prirero.android.domain.data.model.node.NodeInfo? = null
+
+    /** The event's own time zone (by [timeZoneName]), or null when it names none. */
+    @get:com.fasterxml.jackson.annotation.JsonIgnore
+    val timeZone: org.joda.time.DateTimeZone?
+        get() = timeZoneName?.takeIf { it.isNotEmpty() }?.let { org.joda.time.DateTimeZone.forID(it) }
+
     companion object {
         /** The start or end of an event whose dates are not known (compared by identity). */
         @JvmField

@@ -1,5 +1,6 @@
 package o
 
+import androidx.lifecycle.Observer
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**

@@ -13,17 +13,17 @@ import android.widget.ExpandableListView
 import androidx.fragment.app.Fragment
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.RenderValues
-import common.App
+import common.MainApplication as App
 import common.AppInfo
 import common.AppLog
 import common.ClassResolver
 import common.DecodeState
-import common.DeviceIdentifier
-import common.EventSession
+import common.DeviceIdentity.UdidStore as DeviceIdentifier
+import o.EventSession
 import common.MacAddressProvider
 import common.SystemInfo
 import common.TemplateRenderer
-import common.WebViewTarget
+import o.UrlLoader as WebViewTarget
 import java.util.HashMap
 import java.util.LinkedList
 import java.util.TimeZone
@@ -43,7 +43,7 @@ open class NativeCallFunction : PrireRoFunction() {
             val name = stringMap["name"] as String?
             if ("activatedperson".equals(name, ignoreCase = true) || "actpax".equals(name, ignoreCase = true)) {
                 try {
-                    invokeJsCallback(webView, name, mMapper.writeValueAsString(EventSession.getInstance().currentEvent.user), false)
+                    invokeJsCallback(webView, name, mMapper.writeValueAsString(EventSession.getInstance().currentEvent!!.user), false)
                 } catch (e: Exception) {
                     AppLog.logError(TAG, "Unable to write activated person")
                 }
@@ -81,7 +81,7 @@ open class NativeCallFunction : PrireRoFunction() {
                     return
                 } else if ("manifest".equals(name, ignoreCase = true)) {
                     try {
-                        invokeJsCallback(webView, name, mMapper.writeValueAsString(EventSession.getInstance().currentEvent.manifest), false)
+                        invokeJsCallback(webView, name, mMapper.writeValueAsString(EventSession.getInstance().currentEvent!!.manifest), false)
                     } catch (e: Exception) {
                         AppLog.logError(TAG, "Unable to write the event manifest")
                     }
@@ -119,7 +119,7 @@ open class NativeCallFunction : PrireRoFunction() {
                         return
                     }
 
-                    val eventTimeZone = EventSession.getInstance().currentEvent.timeZone
+                    val eventTimeZone = EventSession.getInstance().currentEvent!!.timeZone
                     val eventOffset = eventTimeZone?.getOffset(System.currentTimeMillis()) ?: DateTimeZone.forID(TimeZone.getDefault().id)
                         .getOffset(System.currentTimeMillis())
 
@@ -162,7 +162,7 @@ open class NativeCallFunction : PrireRoFunction() {
                 AppLog.logDebug(TAG, "No support for native call: " + name)
                 return
             } else if (!TextUtils.isEmpty(callback)) {
-                invokeJsCallback(webView, callback, EventSession.getInstance().currentEvent.eid, true)
+                invokeJsCallback(webView, callback, EventSession.getInstance().currentEvent!!.eid, true)
             }
         }
     }
