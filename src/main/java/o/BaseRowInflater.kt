@@ -240,6 +240,13 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowHolder, I : BaseRowInfo>(
 
     var node: JsonNode? = null
 
+    /** The nav section of the theme the rows are drawn in: their style ([node]) is its section of their row type. */
+    var nav: JsonNode? = null
+        set(value) {
+            field = value
+            node = value?.path(rowRenderType?.rowType ?: "")
+        }
+
     open var navDoc: RenderableNavDoc? = null
         protected set
     private var rowType: RowRenderType? = null

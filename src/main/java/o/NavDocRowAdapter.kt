@@ -6,9 +6,10 @@ import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.navdoc.DecoratedNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+import common.DiffHelper
 
-class NavDocRowAdapter(private val navDoc: DecoratedNavDoc) :
-    NavDocAdapterBase<BaseRowInfo, BaseRowInflater.BaseRowViewHolder>(DiffCallback) {
+open class NavDocRowAdapter(private val navDoc: DecoratedNavDoc) :
+    NavDocAdapterBase<BaseRowInfo, BaseRowInflater.RowHolder>(DiffCallback) {
 
     interface ClickListener {
         fun onClick(item: BaseRowInfo)
@@ -22,28 +23,28 @@ class NavDocRowAdapter(private val navDoc: DecoratedNavDoc) :
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): BaseRowInflater.BaseRowViewHolder {
-        val inflater = navDoc.inflater.apply { nav = loadNav() }
-        return inflater.createViewHolder(inflater.inflateView(parent)) as BaseRowInflater.BaseRowViewHolder
+    ): BaseRowInflater.RowHolder {
+        val inflater = navDoc.inflater!!.apply { nav = loadNav() }
+        return inflater.createHolder(inflater.inflateRow(parent)) as BaseRowInflater.RowHolder
     }
 
-    override fun onBindViewHolder(holder: BaseRowInflater.BaseRowViewHolder, position: Int) {
-        val data = getItem(position)
+    override fun onBindViewHolder(holder: BaseRowInflater.RowHolder, position: Int) {
+        val data = getItem(position)!!
         navDoc.inflater?.apply {
             // The inflater belongs to the nav doc, so its theme is set again before every bind.
             nav = loadNav()
-            bindHolder(holder, data)
-            bindItem(holder, data)
+            bindRow(holder, data)
+            applyTheme(holder, data)
         }
         // The listener is read at bind time; rows bound while it is null get no click handler.
         clickListener?.let { listener -> holder.itemView.setOnClickListener { bindClick(listener, data) } }
     }
 
-    override fun onViewRecycled(holder: BaseRowInflater.BaseRowViewHolder) {
+    override fun onViewRecycled(holder: BaseRowInflater.RowHolder) {
         super.onViewRecycled(holder)
         // Clearing the image and the Glide request keeps a recycled row from showing the previous
         // row's picture or receiving a late load.
-        holder.imageView?.apply {
+        holder.image?.apply {
             background = null
             setImageBitmap(null)
             Glide.with(context).clear(this)
@@ -51,7 +52,7 @@ class NavDocRowAdapter(private val navDoc: DecoratedNavDoc) :
     }
 
     // Rows are never treated as equal, so every update rebinds them.
-    object DiffCallback : ItemDiffCallback.Callback<BaseRowInfo>() {
+    object DiffCallback : DiffHelper.BaseDiffCallback<BaseRowInfo>() {
         override fun areItemsTheSame(oldItem: BaseRowInfo, newItem: BaseRowInfo) = false
         override fun areContentsTheSame(oldItem: BaseRowInfo, newItem: BaseRowInfo) = false
     }
