@@ -313,6 +313,7 @@ open class BaseActivationPresenter @JvmOverloads constructor(
     /** Takes the error off the input of a screen that has one. */
     fun clearInputErrors() {
         (view as? ActivationContract.View)?.clearErrors()
+        (view as? ThirdPartyLoginContract.View)?.clearErrors()
     }
 
     fun navigateToLogin(activationType: String, pageIndex: Int) {

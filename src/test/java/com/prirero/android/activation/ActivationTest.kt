@@ -23,6 +23,9 @@ import com.prirero.android.qr.CameraFrames
 import com.prirero.watkins.R
 import common.MainApplication
 import common.ServiceLocator
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import shared.DialogHelper
 import o.BroadcastManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -192,6 +195,34 @@ class ActivationTest {
         button.performClick()
         waitFor { activity.navigator.currentDestination?.id == R.id.fragment_sync }
         assertEquals("EXPO24", (screen(activity) as SyncFragment).activationCode)
+    }
+
+    @Test
+    fun theThirdPartyLoginKeepsItsAccountAndOpensItsInvitedEvent() {
+        val activity = start()
+        val screen = page(activity, "third_party_login", R.id.fragment_activation_tpl)
+        val form = screen.requireView()
+        val button = form.findViewById<View>(R.id.continueButton)
+        val fields = listOf("login", "password").map { form.findViewWithTag<EditText>(it) }
+        // a blank mandatory field is marked and nothing is sent
+        button.performClick()
+        idle()
+        assertEquals(1, fields.count { it.error != null })
+        fields[0].setText("ada")
+        fields[1].setText("secret")
+
+        // a refused login shows the backend's error
+        backend.put("answers/activation/tpl-login", mapOf("error" to "refused", "error_code" to 401))
+        button.performClick()
+        waitFor { screen.childFragmentManager.findFragmentByTag(DialogHelper.ErrorDialog.TAG) != null }
+        assertTrue(fields.all { it.error == null })
+
+        // the signed-in account is kept, and its one invitation's event opens
+        backend.put("answers/activation/tpl-login", mapOf("account_name" to "ada", "invitations" to listOf(mapOf("actcode" to "EXPO24"))))
+        button.performClick()
+        waitFor { activity.navigator.currentDestination?.id == R.id.fragment_sync }
+        assertEquals("EXPO24", (screen(activity) as SyncFragment).activationCode)
+        assertTrue(runBlocking { ServiceLocator.accountRepository().accountsFlow().first() }.any { it.accountName == "ada" })
     }
 
     /** The event's policy dialog runs from just behind its onCreate's integrity check (PastTheCheckPolicyDialog). */

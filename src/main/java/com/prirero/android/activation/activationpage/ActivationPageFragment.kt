@@ -1,8 +1,15 @@
 package com.prirero.android.activation.activationpage
 
 import android.os.Bundle
+import android.text.InputType
 import android.view.View
+import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.ArrayAdapter
+import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.LifecycleOwner
@@ -16,6 +23,7 @@ import com.prirero.android.fragments.sync.data.SyncParams
 import com.prirero.android.legalrequirements.PrireRoPolicyCreator
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.legalrequirements.dialog.EventPolicyDialog
+import com.prirero.android.models.ActivationInfo
 import com.prirero.watkins.R
 import o.ActivationContract
 import shared.DialogHelper
@@ -27,6 +35,9 @@ import shared.DialogHelper
  */
 abstract class ActivationPageFragment : CoreFragment(), ActivationContract.ActivationView,
     PrireRoPolicyCreator.PrireRoPolicyCheckBoxListener {
+
+    /** The id of the screen's button in its layout. */
+    protected open val buttonId: Int get() = R.id.button
 
     /** Whether the button takes presses; a disabled button stays visible. */
     var isButtonEnabled = false
@@ -41,15 +52,15 @@ abstract class ActivationPageFragment : CoreFragment(), ActivationContract.Activ
     }
 
     override fun setButtonColor(buttonColor: Int) {
-        find<View>(R.id.button)?.setBackgroundColor(buttonColor)
+        find<View>(buttonId)?.setBackgroundColor(buttonColor)
     }
 
     override fun setButtonFontColor(buttonFontColor: Int) {
-        find<TextView>(R.id.button)?.setTextColor(buttonFontColor)
+        find<TextView>(buttonId)?.setTextColor(buttonFontColor)
     }
 
     override fun displayButtonText(text: String) {
-        find<TextView>(R.id.button)?.text = text
+        find<TextView>(buttonId)?.text = text
     }
 
     override fun displayTitleText(title: String) {
@@ -60,18 +71,18 @@ abstract class ActivationPageFragment : CoreFragment(), ActivationContract.Activ
         find<TextView>(R.id.description)?.text = description
     }
 
-    override fun showButton() = setVisible(R.id.button, true)
+    override fun showButton() = setVisible(buttonId, true)
 
-    override fun hideButton() = setVisible(R.id.button, false)
+    override fun hideButton() = setVisible(buttonId, false)
 
     override fun enableButton() {
         isButtonEnabled = true
-        find<View>(R.id.button)?.isEnabled = true
+        find<View>(buttonId)?.isEnabled = true
     }
 
     override fun disableButton() {
         isButtonEnabled = false
-        find<View>(R.id.button)?.isEnabled = false
+        find<View>(buttonId)?.isEnabled = false
     }
 
     override fun showProgressBar() = setVisible(R.id.progressBar, true)
@@ -97,7 +108,7 @@ abstract class ActivationPageFragment : CoreFragment(), ActivationContract.Activ
 
     override fun showActivationUniversalLoginFragment() = navigate(R.id.to_fragment_activation_page_other)
 
-    override fun showActivationThirdPartyLoginFragment() = navigate(R.id.to_fragment_activation_page_other)
+    override fun showActivationThirdPartyLoginFragment() = navigate(R.id.to_fragment_activation_tpl)
 
     override fun showActivationListPageFragment() = navigate(R.id.to_fragment_activation_list)
 
@@ -137,9 +148,53 @@ abstract class ActivationPageFragment : CoreFragment(), ActivationContract.Activ
     fun createPrireRoPolicyView(legalRequirements: ArrayList<LegalRequirement>): View =
         PrireRoPolicyCreator(requireActivity() as PrireRoActivity, this).createPrireRoPolicyView(legalRequirements)
 
-    private fun openEvent(activationCode: String) {
+    protected fun openEvent(activationCode: String) {
         val navigation = SyncFragment.createNavigation(activationCode, SyncParams.openedFromEventList(false).isAnInvitation(false), null)
         showFragment(navigation.actionId, navigation.arguments, false, true)
+    }
+
+    /** Each form select's choices, by the field's key. */
+    private val choices = HashMap<String, List<ActivationInfo.Value>>()
+
+    /** A form's text input of a field's type, under the field's key. */
+    protected fun formInput(fieldType: ActivationInfo.Field.FieldType, id: String, hint: String, onChange: () -> Unit): EditText {
+        val input = EditText(requireContext())
+        input.tag = id
+        input.hint = hint
+        input.inputType = when (fieldType) {
+            ActivationInfo.Field.FieldType.Email -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            ActivationInfo.Field.FieldType.Password -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+            ActivationInfo.Field.FieldType.Number -> InputType.TYPE_CLASS_NUMBER
+            ActivationInfo.Field.FieldType.Phone -> InputType.TYPE_CLASS_PHONE
+            else -> InputType.TYPE_CLASS_TEXT
+        }
+        input.doAfterTextChanged { onChange() }
+        return input
+    }
+
+    /** A form's select of a field's choices (shown by their labels), under its label and the field's key. */
+    protected fun addFormSelect(form: ViewGroup, id: String, values: List<ActivationInfo.Value>, label: String, onChange: () -> Unit) {
+        form.addView(TextView(requireContext()).also { it.text = label })
+        val spinner = Spinner(requireContext())
+        spinner.tag = id
+        choices[id] = values
+        spinner.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, values.map { it.label })
+        spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) = onChange()
+            override fun onNothingSelected(parent: AdapterView<*>?) = onChange()
+        }
+        form.addView(spinner)
+    }
+
+    /** A form's text input's text, a select's chosen value. */
+    protected fun formValue(form: ViewGroup, id: String): String = when (val view = form.findViewWithTag<View>(id)) {
+        is EditText -> view.text.toString()
+        is Spinner -> choices[id]?.getOrNull(view.selectedItemPosition)?.value ?: ""
+        else -> ""
+    }
+
+    protected fun clearFormErrors(form: ViewGroup) {
+        for (i in 0 until form.childCount) (form.getChildAt(i) as? EditText)?.error = null
     }
 
     private fun navigate(id: Int) = findNavController().navigate(id)

@@ -2,17 +2,11 @@ package com.prirero.android.activation.publiclogin
 
 import android.os.Bundle
 import android.text.Html
-import android.text.InputType
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.AdapterView
-import android.widget.ArrayAdapter
-import android.widget.EditText
-import android.widget.Spinner
 import android.widget.TextView
-import androidx.core.widget.doAfterTextChanged
 import androidx.navigation.fragment.findNavController
 import com.prirero.android.activation.activationpage.ActivationPageFragment
 import com.prirero.android.databinding.FragmentPublicActivationBinding
@@ -27,9 +21,6 @@ import o.PublicLoginPresenter
 class PublicLoginFragment : ActivationPageFragment(), PublicLoginContract.View {
     private lateinit var binding: FragmentPublicActivationBinding
     private lateinit var presenter: PublicLoginPresenter
-
-    /** Each select's choices, by the field's key. */
-    private val choices = HashMap<String, List<ActivationInfo.Value>>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentPublicActivationBinding.inflate(inflater, container, false)
@@ -52,39 +43,13 @@ class PublicLoginFragment : ActivationPageFragment(), PublicLoginContract.View {
 
     override fun addTextInputField(fieldType: ActivationInfo.Field.FieldType, id: String, label: String, placeholder: String) {
         binding.formContainer.addView(TextView(requireContext()).also { it.text = label })
-        val input = EditText(requireContext())
-        input.tag = id
-        input.hint = placeholder
-        input.inputType = when (fieldType) {
-            ActivationInfo.Field.FieldType.Email -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
-            ActivationInfo.Field.FieldType.Password -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-            ActivationInfo.Field.FieldType.Number -> InputType.TYPE_CLASS_NUMBER
-            ActivationInfo.Field.FieldType.Phone -> InputType.TYPE_CLASS_PHONE
-            else -> InputType.TYPE_CLASS_TEXT
-        }
-        input.doAfterTextChanged { presenter.onInputChanged() }
-        binding.formContainer.addView(input)
+        binding.formContainer.addView(formInput(fieldType, id, placeholder) { presenter.onInputChanged() })
     }
 
-    override fun addSpinnerInputField(id: String, values: List<ActivationInfo.Value>, label: String) {
-        binding.formContainer.addView(TextView(requireContext()).also { it.text = label })
-        val spinner = Spinner(requireContext())
-        spinner.tag = id
-        choices[id] = values
-        spinner.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, values.map { it.label })
-        spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) = presenter.onFieldChanged()
-            override fun onNothingSelected(parent: AdapterView<*>?) = presenter.onFieldChanged()
-        }
-        binding.formContainer.addView(spinner)
-    }
+    override fun addSpinnerInputField(id: String, values: List<ActivationInfo.Value>, label: String) =
+        addFormSelect(binding.formContainer, id, values, label) { presenter.onFieldChanged() }
 
-    /** A text input's text, a select's chosen value. */
-    override fun getValueFromViewWithTag(id: String): String = when (val view = binding.formContainer.findViewWithTag<View>(id)) {
-        is EditText -> view.text.toString()
-        is Spinner -> choices[id]?.getOrNull(view.selectedItemPosition)?.value ?: ""
-        else -> ""
-    }
+    override fun getValueFromViewWithTag(id: String): String = formValue(binding.formContainer, id)
 
     override fun onPolicyCheckBoxClicked() = presenter.onFieldChanged()
 
@@ -97,9 +62,7 @@ class PublicLoginFragment : ActivationPageFragment(), PublicLoginContract.View {
         binding.noticesHtml.movementMethod = LinkMovementMethod.getInstance()
     }
 
-    override fun clearErrors() {
-        for (i in 0 until binding.formContainer.childCount) (binding.formContainer.getChildAt(i) as? EditText)?.error = null
-    }
+    override fun clearErrors() = clearFormErrors(binding.formContainer)
 
     /** A mail went out: its confirmation. */
     override fun showActivationSuccess(bundle: Bundle) = findNavController().navigate(R.id.to_fragment_activation_confirmation, bundle)

@@ -1,0 +1,55 @@
+package o
+
+import com.prirero.android.legalrequirements.data.LegalRequirement
+import com.prirero.android.models.ActivationInfo
+
+// The third-party login's screen (ThirdPartyLoginPresenter) and what it reaches, as its presenter calls them.
+
+interface ThirdPartyLoginContract {
+    /** A form of the page's fields (text inputs and selects, keyed by the field's key), the legal check boxes, notices. */
+    interface View : ActivationContract.ActivationView {
+        fun addTextInputField(fieldType: ActivationInfo.Field.FieldType, id: String, placeholder: String)
+        fun addSpinnerInputField(id: String, values: List<ActivationInfo.Value>, label: String)
+        fun getValueFromViewWithTag(id: String): String
+        fun showErrorOnTextInputFieldWithTag(id: String, errorMessage: String)
+        fun clearErrors()
+        fun addPrireRoPolicies(legalRequirements: ArrayList<LegalRequirement>)
+        fun showNoticesHtml(html: String)
+
+        /** Opens the event of an invitation's activation code. */
+        fun installEvent(activationCode: String)
+    }
+
+    interface Presenter {
+        fun onViewReady()
+        fun onSubmit()
+        fun onLegalConsentChanged()
+    }
+}
+
+/** A backend error without a translation key of its own shows the general failure. */
+fun ThirdPartyLoginContract.View.showBackEndErrorDialog(errorCode: Int, i18nKey: String?) =
+    showBackEndErrorDialog(errorCode, i18nKey ?: "general.operation_failed")
+
+/** Where a third-party login keeps the account it signed in. */
+typealias AccountRepository = app.EventRepository
+
+/** The activation logins' requests, as the third-party login reaches them. */
+object ApiServices {
+    fun activationApi() = ActivationDataProvider.activationDataModel()
+}
+
+/** The app's environment, as the third-party login reads the server its accounts are kept on. */
+object AppEnvironment {
+    val current: AppEnvironment get() = this
+
+    fun configuration(): AppEnvironment = this
+
+    /** The server of the app's accounts: the API's base URL. */
+    fun serverId(): String = ApiConfig.baseUrl()
+}
+
+fun BaseActivationPresenter.clearErrors() = clearInputErrors()
+
+/** A login answer's link query, as an `act` link's: the event's code, opened directly. */
+fun BaseActivationPresenter.handleDeepLink(query: String) = openEvent(query)
