@@ -1,14 +1,7 @@
 package common
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.BaseExpandableListAdapter
-import android.widget.CheckedTextView
-import android.widget.TextView
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.prirero.android.helpers.ContrastModeColor
-import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.models.navdoc.NavDoc
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -63,43 +56,3 @@ class FiltersViewModel(doc: NavDoc) : ViewModel() {
     val state: StateFlow<FilterState> = mutableState
 }
 
-/**
- * The filter groups (a header per filter key) and their options (a checked row each, checked when
- * picked); a tap on a header or an option goes to [onGroupClick]/[onChildClick].
- */
-class FiltersAdapter(private val contrastModeHelper: ContrastModeHelper) : BaseExpandableListAdapter() {
-    var groups: List<Map.Entry<String, List<String>>> = emptyList()
-    var selections: List<Map.Entry<String, List<String>>> = emptyList()
-    var onGroupClick: ((String) -> Unit)? = null
-    var onChildClick: ((String, String) -> Unit)? = null
-
-    private fun options(group: Int): List<String> = selections.firstOrNull { it.key == groups[group].key }?.value.orEmpty()
-
-    override fun getGroupCount(): Int = groups.size
-    override fun getChildrenCount(groupPosition: Int): Int = options(groupPosition).size
-    override fun getGroup(groupPosition: Int): Any = groups[groupPosition].key
-    override fun getChild(groupPosition: Int, childPosition: Int): Any = options(groupPosition)[childPosition]
-    override fun getGroupId(groupPosition: Int): Long = groupPosition.toLong()
-    override fun getChildId(groupPosition: Int, childPosition: Int): Long = childPosition.toLong()
-    override fun hasStableIds(): Boolean = false
-    override fun isChildSelectable(groupPosition: Int, childPosition: Int): Boolean = true
-
-    override fun getGroupView(groupPosition: Int, isExpanded: Boolean, convertView: View?, parent: ViewGroup): View {
-        val key = groups[groupPosition].key
-        return ((convertView as? TextView) ?: TextView(parent.context)).apply {
-            text = key
-            setTextColor(contrastModeHelper.color(ContrastModeColor.Foreground1, currentTextColor))
-            setOnClickListener { onGroupClick?.invoke(key) }
-        }
-    }
-
-    override fun getChildView(groupPosition: Int, childPosition: Int, isLastChild: Boolean, convertView: View?, parent: ViewGroup): View {
-        val key = groups[groupPosition].key
-        val value = options(groupPosition)[childPosition]
-        return ((convertView as? CheckedTextView) ?: CheckedTextView(parent.context)).apply {
-            text = value
-            isChecked = groups[groupPosition].value.contains(value)
-            setOnClickListener { onChildClick?.invoke(key, value) }
-        }
-    }
-}

@@ -9,6 +9,12 @@ object Localizer {
     @JvmStatic
     fun get(key: String): String? = TranslationManager.instance.translateOrNull(key)
 
+    /** The translations, as the filter list asks for them. */
+    @JvmStatic
+    fun getInstance(): Localizer = this
+
+    fun resolve(key: String): String = translate(key)
+
     /** A page's notices: the translation of their key, else the HTML as it is. */
     @JvmStatic
     fun formatHtml(html: String): String = translate(html)

@@ -2,6 +2,8 @@ package com.prirero.android.screens
 
 import android.os.Looper
 import android.view.View
+import android.widget.CheckedTextView
+import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
@@ -11,6 +13,7 @@ import androidx.paging.PagingData
 import backend.BackendServer
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.fragments.paginatedlist.PaginatedListNavFrg
+import com.prirero.android.fragments.paginatedlist.filters.RemoteFiltersFragment
 import com.prirero.android.functions.OpenNavFunction
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.ObjectMapperFactory
@@ -59,7 +62,7 @@ class PaginatedListTest {
     }
 
     private val doc = ObjectMapperFactory.getObjectMapper().readValue("""{"id": "people", "navtype": "list_nav", "title": "People",
-        "remoteDs": {"sourceType": "URL", "sourceUrl": "people/search"},
+        "remoteDs": {"sourceType": "URL", "sourceUrl": "people/search"}, "remoteDsFilters": {"track": ["dev", "main"]},
         "render": {"row_type": "txtrow_nav", "params": {"mapping": {"title": "{{doc.name}}", "subtitle": "{{doc.company}}"}}},
         "navEventSpecs": [{"type": "Tap", "target": "prirero://runscript?%7B%22path%22%3A%22people%2Fopen%22%2C%22params%22%3A%7B%22from%22%3A%22list%22%7D%7D"}]}""",
         PastTheCheckNavDoc.List::class.java)
@@ -113,5 +116,26 @@ class PaginatedListTest {
         val end = System.currentTimeMillis() + 30_000
         while (server.mixpanelEvents().none { it["event"] == "nav_search_evt" } && System.currentTimeMillis() < end) Thread.sleep(50)
         assertTrue(server.mixpanelEvents().any { it["event"] == "nav_search_evt" })
+    }
+
+    @Test
+    fun aFilterGroupsClearDropsItsPicks() {
+        val screen = open()
+        val toolbar = screen.requireView().findViewById<Toolbar>(R.id.toolbar)
+        idleUntil { toolbar.menu.findItem(R.id.menu_filtering_trigger) != null }
+        toolbar.menu.performIdentifierAction(R.id.menu_filtering_trigger, 0)
+        val shown = { screen.parentFragmentManager.primaryNavigationFragment }
+        idleUntil { shown() is RemoteFiltersFragment }
+        val list = shown()!!.requireView().findViewById<ExpandableListView>(R.id.filters_list)
+        val adapter = list.expandableListAdapter
+        val checked = { (0..1).map { (adapter.getChildView(0, it, false, null, list) as CheckedTextView).isChecked } }
+        adapter.getChildView(0, 0, false, null, list).performClick()
+        adapter.getChildView(0, 1, false, null, list).performClick()
+        idleUntil { checked() == listOf(true, true) }
+        assertEquals(listOf(true, true), checked())
+
+        (adapter.getGroupView(0, true, null, list).findViewById<View>(R.id.label_clear).parent as View).performClick()
+        idleUntil { checked() == listOf(false, false) }
+        assertEquals(listOf(false, false), checked())
     }
 }

@@ -71,7 +71,7 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
         super.onCreateOptionsMenu(menu, inflater)
         inflateMenu(R.menu.menu_paginated_list_nav)?.let {
             initSearchMenu(it)
-            initFiltersMenu(menu)
+            initFiltersMenu(it)
             Themer.themeMenu(menu, ContrastModeColor.Primary)
         }
     }

@@ -23,7 +23,7 @@ import common.Analytics
 import common.FilterEvent
 import common.FilterSelection
 import common.FilterState
-import common.FiltersAdapter
+import o.FilterListAdapter
 import common.FiltersViewModel
 import common.Localizer
 import common.ViewUtils
@@ -37,7 +37,7 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(R.layout.fragment_remote_filter) {
     private val binding get() = _binding!!
     private val viewModel: FiltersViewModel by viewModels { FiltersViewModel.Factory(navDoc) }
 
-    private val filtersAdapter by lazy { FiltersAdapter(contrastModeHelper) }
+    private val filtersAdapter by lazy { FilterListAdapter(contrastModeHelper) }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // Clears earlier items so repeated menu creation doesn't duplicate actions.
@@ -61,8 +61,8 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(R.layout.fragment_remote_filter) {
         ViewUtils.setVisible(loadingProgressBar, state.isLoading)
 
         with(filtersAdapter) {
-            groups = state.selectedFilters.entries.toList()
-            selections = state.options.entries.toList()
+            selectedFilters = state.selectedFilters.entries.toList()
+            filters = state.options.entries.toList()
             notifyDataSetChanged()
         }
 
@@ -124,12 +124,12 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(R.layout.fragment_remote_filter) {
         with(binding.filtersList) {
             setAdapter(filtersAdapter)
 
-            filtersAdapter.onGroupClick = { key ->
+            filtersAdapter.onClearClick = { key ->
                 viewModel.selectedFilters[key] = emptyList() // tapping a group clears all filters in it
                 publishState()
             }
 
-            filtersAdapter.onChildClick = { key, value ->
+            filtersAdapter.onValueClick = { key, value ->
                 viewModel.hasChanges = true
 
                 val filters = viewModel.selectedFilters[key]
@@ -177,8 +177,8 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(R.layout.fragment_remote_filter) {
         _binding = null
         // The adapter is created once per fragment and outlives the view, so its callbacks are
         // dropped here and set again in onViewCreated.
-        filtersAdapter.onGroupClick = null
-        filtersAdapter.onChildClick = null
+        filtersAdapter.onClearClick = null
+        filtersAdapter.onValueClick = null
         super.onDestroyView()
     }
 
