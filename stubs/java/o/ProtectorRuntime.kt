@@ -47,6 +47,18 @@ object ClassResolver {
 }
 
 /** A name the resolver goes by here; it stands for guard.ClassResolver. */
+object ClassDirectory {
+    @JvmStatic
+    fun lookup(index: Int, key: Char, seed: Int): Any = guard.ClassResolver.resolve(index, key, seed)
+}
+
+/** A name the resolver goes by here; it stands for guard.ClassResolver. */
+object RuntimeClasses {
+    @JvmStatic
+    fun resolve(index: Int, key: Char, seed: Int): Any = guard.ClassResolver.resolve(index, key, seed)
+}
+
+/** A name the resolver goes by here; it stands for guard.ClassResolver. */
 object ClassTable {
     @JvmStatic
     fun get(index: Int, key: Char, seed: Int): Any = guard.ClassResolver.resolve(index, key, seed)
@@ -234,6 +246,18 @@ class DecodeState {
 
 /** Working state of a string-decoding routine; plain fields only. */
 class DecoderState {
+    @JvmField
+    var index: Int = 0
+}
+
+/** Working state of a string-decoding routine; plain fields only. */
+class Counter {
+    @JvmField
+    var index: Int = 0
+}
+
+/** Working state of a string-decoding routine; plain fields only. */
+class DecryptState {
     @JvmField
     var index: Int = 0
 }

@@ -20,7 +20,7 @@ import java.util.concurrent.Callable
  * The event store's queries over Room (the part Room's compiler would generate): list, map and
  * user columns are kept as JSON text, read back with JsonReaders.
  */
-class PrireRoDao_Impl(private val database: RoomDatabase) : PrireRoDao {
+class PrireRoDao_Impl(val database: RoomDatabase) : PrireRoDao {
     private val deleteByKeyStatement = EventDeleteQuery2(database)
     private val insertResponse = ResponseInsertQuery(database)
 

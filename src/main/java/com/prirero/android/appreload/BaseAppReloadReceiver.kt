@@ -11,4 +11,19 @@ abstract class BaseAppReloadReceiver : BroadcastReceiver() {
     }
 
     abstract fun handleReloadIntent(intent: Intent)
+
+    /** A changed document comes as the extra "doc"; an in-app notification as its name (the action) and "data". */
+    protected fun isDocumentChanged(intent: Intent): Boolean = intent.hasExtra("doc")
+
+    protected fun isInAppNotificationFired(intent: Intent): Boolean = intent.hasExtra("data")
+
+    @Suppress("UNCHECKED_CAST")
+    protected fun getChangedDocument(intent: Intent): HashMap<String, Any>? =
+        intent.getSerializableExtra("doc") as HashMap<String, Any>?
+
+    @Suppress("UNCHECKED_CAST")
+    protected fun getInAppNotificationData(intent: Intent): HashMap<String, Any>? =
+        intent.getSerializableExtra("data") as HashMap<String, Any>?
+
+    protected fun getInAppNotificationName(intent: Intent): String? = intent.action
 }

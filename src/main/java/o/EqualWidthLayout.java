@@ -68,7 +68,7 @@ public class EqualWidthLayout extends LinearLayout {
                     // The spacers' space is the width minus padding, minus 10dp, minus the other
                     // children. For example, 400 − 20 − 20 (10dp at density 2) − 200 with two
                     // spacers gives 80 each.
-                    int calculatedWidth2 = (width - (getPaddingLeft() + getPaddingRight())) - ((int) DisplayMetricsUtils.dpToPx(10.0f));
+                    int calculatedWidth2 = (width - (getPaddingLeft() + getPaddingRight())) - ((int) DeviceUtils.dpToPx(10.0f));
                     calculatedWidth = (calculatedWidth2 - nonSpacerWidth) / spacerCount;
                     // A negative share clamps to 0, which leaves every child untouched below.
                     if (calculatedWidth < 0) {

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 
 import com.prirero.android.appreload.BaseAppReloadReceiver;
 
-public abstract class DelayedReloadReceiver extends BaseAppReloadReceiver implements UpdateDelayable {
+public abstract class DelayedReloadReceiver extends BaseAppReloadReceiver implements o.DelayClient {
     private Handler delayHandler;
     private long lastUpdateTime;
 
@@ -18,12 +18,12 @@ public abstract class DelayedReloadReceiver extends BaseAppReloadReceiver implem
     }
 
     private long getEndOfDelayInterval() {
-        return this.lastUpdateTime + UpdateDelayHandler.DELAY_MS;
+        return this.lastUpdateTime + o.DelayHandler.DELAY_MILLIS;
     }
 
     private Handler getDelayHandler() {
         if (this.delayHandler == null) {
-            this.delayHandler = new UpdateDelayHandler(this);
+            this.delayHandler = new o.DelayHandler(this);
         }
         return this.delayHandler;
     }

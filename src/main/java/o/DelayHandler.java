@@ -6,11 +6,11 @@ import android.os.Message;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
 
-final class DelayHandler extends Handler {
+public final class DelayHandler extends Handler {
     /**
      * 5 seconds, which is 5000 ms.
      */
-    protected static final long DELAY_MILLIS = TimeUnit.SECONDS.toMillis(5);
+    public static final long DELAY_MILLIS = TimeUnit.SECONDS.toMillis(5);
     private WeakReference<DelayClient> clientRef;
 
     public DelayHandler(DelayClient client) {

@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Either acts on each reload at once or buffers the reloads until the delay ends.
  */
-public abstract class DelayedUpdateHandler extends ReloadIntentHandler {
+public abstract class DelayedUpdateHandler extends common.DelayedReloadReceiver {
     LinkedList<HashMap<String, Object>> receivedDelayedChanges = new LinkedList<>();
     Map<String, ArrayList<HashMap<String, Object>>> receivedDelayedNoticesData = new HashMap();
 

@@ -24,7 +24,7 @@ public final class EventClickListener implements View.OnClickListener {
         Fragment fragment = this.fragment;
         for (String ev : (List<String>) events) {
             try {
-                PrireRoFunction function = EventParser.parse(ev).toFunction();
+                PrireRoFunction function = PrireRoUri.parse(ev).createFunction();
                 if (function != null) {
                     function.execute(fragment);
                 }

@@ -27,8 +27,8 @@ internal class EventQueryCallable(
 
     @Throws(Exception::class)
     private fun queryEvent(): PrireRoEvent? {
-        val cursor: Cursor = desc.reader.query(completion, null)
-        val converter = desc.converter
+        val cursor: Cursor = desc.database.query(completion, null)
+        val converter = EventConverters
         try {
             val appId =
                 CursorColumns.index(cursor, "")

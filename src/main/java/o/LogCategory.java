@@ -1,0 +1,6 @@
+package o;
+
+/** The category a log line is written under; the event-string click logs under DEFAULT. */
+public enum LogCategory {
+    DEFAULT
+}
