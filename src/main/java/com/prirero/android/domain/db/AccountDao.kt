@@ -37,10 +37,10 @@ class AccountDao(private val database: RoomDatabase) {
         fun observe(): Flow<List<DBAccount>> = observeAccounts()
     }
 
-    /** Forgets an account. */
+    private val deleter = o.AccountDeleter(database)
+
+    /** Forgets an account (the first commit's deletion adapter, o.AccountDeleter). */
     suspend fun delete(account: DBAccount) {
-        CoroutinesRoom.execute(database, true, Callable {
-            database.openHelper.writableDatabase.execSQL("DELETE FROM `accounts` WHERE `id` = ?", arrayOf<Any>(account.accountName))
-        })
+        CoroutinesRoom.execute(database, true, Callable { deleter.handle(account) })
     }
 }

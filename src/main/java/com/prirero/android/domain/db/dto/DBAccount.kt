@@ -18,5 +18,8 @@ data class DBAccount(
     val tplToken: String? = null,
     val token: String? = null
 ) {
+    /** The `accounts` row's key: the account's name. */
+    val id: String? = accountName
+
     enum class Type { Email, AccountLogin, ThirdPartyClient }
 }

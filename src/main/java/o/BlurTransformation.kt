@@ -12,6 +12,9 @@ import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
 
 import java.security.MessageDigest
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapResource as BitmapResult
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 
 /**
  * Produces a half-size copy with a translucent white overlay, blurred at radius 25.
@@ -32,7 +35,7 @@ class BlurTransformation(private val context: Context) : BitmapTransformation() 
     ]
     return blurBitmap(context, bitmap, notDoneBitmap, Color.argb(90, 255, 255, 255))?.let {
       BitmapResult(it, pool)
-    }?.bitmap
+    }?.get()
   }
 
   override fun updateDiskCacheKey(messageDigest: MessageDigest) {

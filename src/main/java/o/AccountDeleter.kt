@@ -1,6 +1,8 @@
 package o
 
+import androidx.room.EntityDeletionOrUpdateAdapter as DeletionAdapter
 import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement as SqliteStatement
 import com.prirero.android.domain.db.dto.DBAccount
 
 internal class AccountDeleter(database: RoomDatabase): DeletionAdapter<DBAccount>(database) {

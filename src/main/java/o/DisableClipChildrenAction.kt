@@ -1,5 +1,6 @@
 package o
 
+import android.view.View as HostView
 import android.view.ViewGroup
 
 object DisableClipChildrenAction : (HostView) -> Unit {

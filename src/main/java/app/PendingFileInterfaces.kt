@@ -1,0 +1,29 @@
+package app
+
+import android.graphics.Bitmap
+
+/*
+ * Interfaces that first-commit files implement or call and that stand nowhere else in the tree,
+ * written from those files with only the members they use.
+ */
+
+/** Told when a check box's state changes (CheckedChangeForwarder hands it on). */
+interface CheckedStateHandler {
+    fun setChecked(isChecked: Boolean)
+}
+
+/** A form that the keyboard's done or enter key submits once (EditorActionHandler). */
+interface SubmitTarget {
+    fun isSubmitted(): Boolean
+
+    fun submit(fromKeyboard: Boolean)
+}
+
+/** Told when a bitmap starts loading and when it has loaded, and asked whether it takes one. */
+interface BitmapListener {
+    fun onStart(bitmap: Bitmap)
+
+    fun onLoad(bitmap: Bitmap, error: Boolean)
+
+    fun accept(value: Bitmap): Boolean
+}
