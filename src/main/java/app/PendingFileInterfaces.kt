@@ -27,3 +27,9 @@ interface BitmapListener {
 
     fun accept(value: Bitmap): Boolean
 }
+
+/** A provider of one of the app's parts (ListenerProvider gives a window listener). */
+interface BaseProvider
+
+/** Listens to a window (what a ListenerProvider provides). */
+interface WindowListener
