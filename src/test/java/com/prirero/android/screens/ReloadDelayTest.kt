@@ -68,7 +68,7 @@ class ReloadDelayTest {
         // the app has only just started: the reload waits out the delay
         assertEquals(listOf("News"), texts(content()))
         looper.idleFor(Duration.ofSeconds(5))
-        idleUntil { texts(content()) != listOf("News") }
+        idleUntil { texts(content()) == listOf("Latest news") }
         assertEquals(listOf("Latest news"), texts(content()))
         controller.pause().stop().destroy()
     }
