@@ -79,6 +79,9 @@ object Materializers {
 
 /** The platform's composition locals that a node reads when it is created. */
 object UiLocals {
+    fun density() = LocalDensity
+    fun layoutDirection() = LocalLayoutDirection
+    fun viewConfiguration() = LocalViewConfiguration
     fun localDensity() = LocalDensity
     fun localLayoutDirection() = LocalLayoutDirection
     fun localViewConfiguration() = LocalViewConfiguration

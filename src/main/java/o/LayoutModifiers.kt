@@ -3,6 +3,7 @@ package o
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Alignment
@@ -13,6 +14,7 @@ object Alignments {
     fun top(): Alignment.Vertical = Alignment.Top
     fun centerVertically(): Alignment.Vertical = Alignment.CenterVertically
     fun start(): Alignment.Horizontal = Alignment.Start
+    fun topStart(): Alignment = Alignment.TopStart
 
     /** The same alignments, as the question input reaches them. */
     object Companion {
@@ -55,6 +57,7 @@ object Dimensions {
 
 object PaddingModifiers {
     fun paddingAll(modifier: Modifier, all: Float): Modifier = modifier.padding(Dp(all))
+    fun padding(modifier: Modifier, all: Float): Modifier = modifier.padding(Dp(all))
 
     /** The sides the default mask marks (1 start, 2 top, 4 end, 8 bottom) take no padding. */
     fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Modifier =
@@ -62,10 +65,14 @@ object PaddingModifiers {
             Dp(if (defaults and 1 != 0) 0f else start), Dp(if (defaults and 2 != 0) 0f else top),
             Dp(if (defaults and 4 != 0) 0f else end), Dp(if (defaults and 8 != 0) 0f else bottom)
         )
+
+    fun paddingDefault(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Modifier =
+        padding(modifier, start, top, end, bottom, defaults)
 }
 
 object SizeModifiers {
     fun size(modifier: Modifier, size: Float): Modifier = modifier.size(Dp(size))
+    fun fillWidth(modifier: Modifier): UiModifier = modifier.fillMaxWidth().ui()
 }
 
 object ClickableModifiers {
@@ -73,4 +80,10 @@ object ClickableModifiers {
     @Suppress("UNUSED_PARAMETER")
     fun clickable(modifier: Modifier, enabled: Boolean, label: String?, role: Any?, onClick: () -> Unit, defaults: Int): Modifier =
         modifier.clickable(enabled = defaults and 1 != 0 || enabled, onClickLabel = label, onClick = onClick)
+}
+
+/** The same, as the Q&A entry calls it, on a modifier that may be absent. */
+object ClickModifiers {
+    fun clickable(modifier: Modifier?, enabled: Boolean, label: String?, role: Any?, onClick: () -> Unit, defaults: Int): Modifier =
+        ClickableModifiers.clickable(modifier ?: Modifier, enabled, label, role, onClick, defaults)
 }

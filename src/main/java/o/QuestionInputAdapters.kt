@@ -46,7 +46,6 @@ import androidx.compose.runtime.Composer as RuntimeComposer
 // The renamed Compose names that the question input (o/QuestionInputSection, compiled form) calls: each
 // runs the library composable in the composer it is handed.
 
-typealias UiModifier = androidx.compose.ui.Modifier
 typealias ScreenDensity = androidx.compose.ui.unit.Density
 typealias TouchConfiguration = androidx.compose.ui.platform.ViewConfiguration
 typealias MutableValue<T> = MutableState<T>
@@ -54,8 +53,19 @@ typealias ObservableValue<T> = State<T>
 typealias FocusInfo = FocusState
 typealias ShapeSpec = Shape
 
-/** The empty modifier that the compiled-form screens chain from. */
-val androidx.compose.ui.Modifier.Companion.EMPTY: androidx.compose.ui.Modifier get() = this
+/**
+ * Compose's modifier as the compiled-form screens keep it: the empty one is its companion (`EMPTY`);
+ * the modifier builders hand theirs back as one.
+ */
+interface UiModifier : androidx.compose.ui.Modifier {
+    companion object Companion : UiModifier, androidx.compose.ui.Modifier by androidx.compose.ui.Modifier {
+        val EMPTY: UiModifier get() = this
+    }
+}
+
+private class ModifierOf(modifier: androidx.compose.ui.Modifier) : UiModifier, androidx.compose.ui.Modifier by modifier
+
+fun androidx.compose.ui.Modifier.ui(): UiModifier = this as? UiModifier ?: ModifierOf(this)
 
 /** Runs a source call in the composer a compiled-form caller hands over. */
 @Suppress("UNCHECKED_CAST")
@@ -82,21 +92,21 @@ object ButtonSize {
 }
 
 object Sizing {
-    fun fillMaxWidth(modifier: UiModifier): UiModifier = modifier.fillMaxWidth()
-    fun height(modifier: UiModifier, height: Float): UiModifier = modifier.height(Dp(height))
-    fun size(modifier: UiModifier, size: Float): UiModifier = modifier.size(Dp(size))
+    fun fillMaxWidth(modifier: Modifier): UiModifier = modifier.fillMaxWidth().ui()
+    fun height(modifier: Modifier, height: Float): UiModifier = modifier.height(Dp(height)).ui()
+    fun size(modifier: Modifier, size: Float): UiModifier = modifier.size(Dp(size)).ui()
 }
 
 object Paddings {
-    fun padding(modifier: UiModifier, all: Float): UiModifier = modifier.padding(Dp(all))
+    fun padding(modifier: Modifier, all: Float): UiModifier = modifier.padding(Dp(all)).ui()
 }
 
 object ModifierRatios {
-    fun aspectRatio(modifier: UiModifier, ratio: Float): UiModifier = modifier.aspectRatio(ratio)
+    fun aspectRatio(modifier: Modifier, ratio: Float): UiModifier = modifier.aspectRatio(ratio).ui()
 }
 
 object FocusModifiers {
-    fun onFocusChanged(modifier: UiModifier, onChanged: (FocusInfo) -> Unit): UiModifier = modifier.onFocusChanged(onChanged)
+    fun onFocusChanged(modifier: Modifier, onChanged: (FocusInfo) -> Unit): UiModifier = modifier.onFocusChanged(onChanged).ui()
 }
 
 object CornerShapes {
@@ -175,7 +185,7 @@ object ComposeSupport {
     /** Material's `Card`; the default mask's bit 4 leaves the border out. */
     @Suppress("UNUSED_PARAMETER")
     fun card(
-        modifier: UiModifier, shape: ShapeSpec, backgroundColor: Long, contentColor: Long, border: Any?, elevation: Float,
+        modifier: Modifier, shape: ShapeSpec, backgroundColor: Long, contentColor: Long, border: Any?, elevation: Float,
         body: Any, composer: UiComposer, changed: Int, defaults: Int,
     ) = composer.call {
         Card(modifier, shape, color(backgroundColor), color(contentColor), elevation = Dp(elevation)) { content(body) }
@@ -214,17 +224,17 @@ object TextComponent {
     /** Material's `Text` with the text, modifier and colour that the callers give (the other parameters are defaulted). */
     @Suppress("UNUSED_PARAMETER")
     fun text(
-        text: String, modifier: UiModifier?, color: Long, fontSize: Long, fontStyle: Any?, fontWeight: Any?, fontFamily: Any?,
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: Any?, fontWeight: Any?, fontFamily: Any?,
         letterSpacing: Long, decoration: Any?, align: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int,
         onLayout: Any?, style: Any?, composer: UiComposer, changed: Int, changed1: Int, defaults: Int,
-    ) = composer.call { Text(text, modifier ?: UiModifier, color(color)) }
+    ) = composer.call { Text(text, modifier ?: Modifier, color(color)) }
 }
 
 object InputField {
     /** Material's `TextField`, single-line, with its placeholder, shape and colours (the other parameters are defaulted). */
     @Suppress("UNUSED_PARAMETER")
     fun textField(
-        value: String, onValueChange: (String) -> Unit, modifier: UiModifier, enabled: Boolean, readOnly: Boolean,
+        value: String, onValueChange: (String) -> Unit, modifier: Modifier, enabled: Boolean, readOnly: Boolean,
         textStyle: Any?, label: Any?, placeholder: Any?, leadingIcon: Any?, trailingIcon: Any?, isError: Boolean,
         visualTransformation: Any?, keyboardOptions: Any?, keyboardActions: Any?, singleLine: Boolean, maxLines: Int,
         interactionSource: Any?, shape: ShapeSpec, colors: TextFieldColors, composer: UiComposer, changed: Int, changed1: Int, defaults: Int,
@@ -240,7 +250,7 @@ object ButtonComponent {
     /** Material's `Button`; its content is the compiled-form lambda, laid out in the button's row. */
     @Suppress("UNUSED_PARAMETER")
     fun button(
-        onClick: () -> Unit, modifier: UiModifier, enabled: Boolean, interactionSource: Any?, elevation: Any?, shape: ShapeSpec,
+        onClick: () -> Unit, modifier: Modifier, enabled: Boolean, interactionSource: Any?, elevation: Any?, shape: ShapeSpec,
         border: Any?, colors: ButtonColors, contentPadding: Any?, body: Any, composer: UiComposer, changed: Int, defaults: Int,
     ) = composer.call {
         Button(onClick, modifier, shape = shape, colors = colors) {
@@ -253,10 +263,10 @@ object CheckboxComponent {
     /** Material's `Checkbox`; the default mask's bit 3 leaves it enabled. */
     @Suppress("UNUSED_PARAMETER")
     fun checkbox(
-        checked: Boolean, onCheckedChange: (Boolean) -> Unit, modifier: UiModifier?, enabled: Boolean, interactionSource: Any?,
+        checked: Boolean, onCheckedChange: (Boolean) -> Unit, modifier: Modifier?, enabled: Boolean, interactionSource: Any?,
         colors: CheckboxColors, composer: UiComposer, changed: Int, defaults: Int,
     ) = composer.call {
-        Checkbox(checked, onCheckedChange, modifier ?: UiModifier, enabled = defaults and 8 != 0 || enabled, colors = colors)
+        Checkbox(checked, onCheckedChange, modifier ?: Modifier, enabled = defaults and 8 != 0 || enabled, colors = colors)
     }
 }
 
@@ -267,12 +277,12 @@ object SendIcon {
 
 object ProgressIndicator {
     @Suppress("UNUSED_PARAMETER")
-    fun show(modifier: UiModifier, composer: UiComposer, changed: Int) = composer.call { CircularProgressIndicator(modifier) }
+    fun show(modifier: Modifier, composer: UiComposer, changed: Int) = composer.call { CircularProgressIndicator(modifier) }
 }
 
 /** Compose's `materializerOf` as the question input takes it: the node's locals and its materialized modifier. */
 object LayoutMaterializer {
-    fun materializerOf(modifier: UiModifier): (NodeUpdater<UiNode>, UiComposer, Int) -> Unit {
+    fun materializerOf(modifier: Modifier): (NodeUpdater<UiNode>, UiComposer, Int) -> Unit {
         val materializer = Materializers.materializerOf(modifier)
         return { updater, composer, changed -> materializer(SkippableNodeUpdater(updater.composer as ComposeDragState), composer as ComposeDragState, changed) }
     }

@@ -28,7 +28,7 @@ public final class UiNode {
         }
 
         public Function0<UiNode> factory() {
-            return cast(nodeFactory());
+            return UiNode.factory();
         }
 
         public Function2<Object, MeasurePolicy, Unit> setMeasurePolicy() {
@@ -50,6 +50,10 @@ public final class UiNode {
 
     public static Function0<Object> nodeFactory() {
         return cast(ComposeUiNode.Companion.getConstructor());
+    }
+
+    public static Function0<UiNode> factory() {
+        return cast(nodeFactory());
     }
 
     public static Function2<Object, MeasurePolicy, Unit> setMeasurePolicy() {

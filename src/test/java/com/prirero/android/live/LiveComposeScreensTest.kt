@@ -1,7 +1,9 @@
 package com.prirero.android.live
 
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.RootForTest
@@ -10,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -19,12 +22,16 @@ import app.LiveStreamViewModel
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
 import common.ServiceLocator
+import java.util.Locale
 import kotlinx.coroutines.launch
 import o.EventSession
 import o.PollAnswers
 import o.PollAnswersState
 import o.QuestionInputSection
 import o.QuestionInputState
+import o.QuestionListContent
+import o.ThemePalette
+import o.TranslationManager
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,8 +49,8 @@ import stub.SignalServer
 
 /**
  * The livestream's Compose screens (jobs 2 and 3), from the app's start, over the live stream's view
- * model: the question input (compiled form) sends a typed question, which is then listed, and offers
- * no send button while empty; the poll's answers (source form) vote for the tapped answer and show
+ * model: the question input (compiled form) sends a typed question, which the Q&A list (its entries in
+ * compiled form) then shows, and offers no send button while empty; the poll's answers (source form) vote for the tapped answer and show
  * the shares once voted.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -98,6 +105,9 @@ class LiveComposeScreensTest {
     private fun nodes(view: ComposeView): List<SemanticsNode> {
         view.disposeComposition()
         view.createComposition()
+        // laid out on a phone-sized screen, so that the lazy list composes its entries
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
         val root = view.getChildAt(0) as RootForTest
         root.measureAndLayoutForTest()
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
@@ -115,7 +125,7 @@ class LiveComposeScreensTest {
         val input = QuestionInputState()
         val view = show {
             ComposeSupport.show { composer, _ ->
-                QuestionInputSection.questionInput(Modifier, input, { text, anonymous ->
+                QuestionInputSection.questionInput(o.UiModifier.EMPTY, input, { text, anonymous ->
                     viewModel.viewModelScope.launch { viewModel.postQuestion(text, anonymous) }
                 }, true, false, false, composer, 0, 0)
             }
@@ -128,6 +138,15 @@ class LiveComposeScreensTest {
         val send = described(nodes(view), "Send question button")!!.parent!!
         send.config[SemanticsActions.OnClick].action!!.invoke()
         await { viewModel.questions.value.orEmpty().any { it.question == "Where are the slides?" } }
+
+        // the Q&A list shows it, marked while it is the question being answered
+        val asked = viewModel.questions.value!!.single()
+        val palette = ThemePalette(listOf(ThemePalette.Swatch(Color.LightGray), ThemePalette.Swatch(Color.Gray)))
+        val list = show { LazyColumn(content = QuestionListContent(viewModel.questions.value!!, asked.id, {}, palette)) }
+        val answering = TranslationManager.instance.translate("qna.answering_now").uppercase(Locale.ROOT)
+        val shown = texts(nodes(list))
+        assertEquals(listOf(answering, asked.participant ?: TranslationManager.instance.translate("qna.input.anonymous")), shown.take(2))
+        assertEquals("Where are the slides?", shown.last())
     }
 
     @Test

@@ -16,7 +16,7 @@ class QuestionListContent(
             count = questions.size,
             key = ItemMapperFirst(QuestionIdSelector, questions),
             contentType = ItemMapperSecond(ItemKeyDefault, questions),
-            itemContent = QuestionItemContent(questions, selectedId, onSelect, palette)
+            itemContent = QuestionItemContent(questions, selectedId, onSelect, palette).let { content -> { index -> content(this, index) } }
         )
     }
 }

@@ -10,7 +10,7 @@ class QuestionItemContent(
     private val selectedId: String,
     private val onSelect: (String) -> Unit,
     private val palette: ThemePalette
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // Index comes from the list's count, so it stays within questions.
