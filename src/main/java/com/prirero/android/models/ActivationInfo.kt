@@ -70,7 +70,7 @@ data class ActivationInfo(
         val passwordResetConfirmationSecondaryButtonTitle: String? = null,
         val noticesHtml: String? = null,
         val requireLegalConsent: Boolean = false,
-        val manualLogin: Boolean = false,
+        val manualLogin: String? = null,
         val endpoint: String? = null,
         val form: Map<String, Field> = emptyMap()
     )

@@ -86,8 +86,8 @@ class AccountTest {
 
     private fun press() = view<Button>(R.id.button).performClick()
 
-    /** From the empty event list: the add button, the landing page, the list of pages, the account page. */
-    private fun openAccountLogin() {
+    /** From the empty event list: the add button, the landing page, the list of pages, the account page's landing. */
+    private fun openAccountLanding() {
         online()
         controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
         activity = controller!!.get()
@@ -99,7 +99,23 @@ class AccountTest {
         val buttons = view<LinearLayout>(R.id.activationButtons)
         assertEquals(listOf("standard", "account_login", "public_login", "third_party_login"), (0 until buttons.childCount).map { buttons.getChildAt(it).tag })
         buttons.getChildAt(1).performClick()
+        waitFor { destination() == R.id.fragment_account_login_landing && view<Button>(R.id.button).isEnabled }
+    }
+
+    /** The account's login: "log in manually" on its landing. */
+    private fun openAccountLogin() {
+        openAccountLanding()
+        view<View>(R.id.loginManually).performClick()
         waitFor { destination() == R.id.fragment_account_login }
+    }
+
+    /** The landing's button asks the e-mail for a magic link: the standard page as the account's (its request waits, README). */
+    @Test
+    fun theAccountLandingAsksTheEmailForAMagicLink() {
+        openAccountLanding()
+        press()
+        waitFor { destination() == R.id.fragment_activation_email }
+        assertTrue(screen().requireArguments().getBoolean("is_account_activation"))
     }
 
     /** The e-mail step: an existing account goes on to its password, a new one to sign-up. */
@@ -238,6 +254,8 @@ class AccountTest {
         type(R.id.passwordConfirmationInput, "Difference-1822")
         assertTrue(view<Button>(R.id.button).isEnabled)
         press()
+        waitFor { destination() == R.id.fragment_account_login_landing }
+        view<View>(R.id.loginManually).performClick()
         waitFor { destination() == R.id.fragment_account_login }
 
         // the old password is refused now

@@ -29,6 +29,30 @@ import o.ResetPasswordPresenter
 import o.SignUpContract
 import o.SignUpPresenter
 
+/**
+ * An account login's landing (app.AccountLoginPresenter): its button sends a magic link (the standard page as the
+ * account's, whose request is EmailActivationTask's), "log in manually" opens the account's login.
+ */
+class AccountLoginLandingFragment : AccountScreenFragment(), app.AccountLoginContract.LoginView {
+    private lateinit var presenter: app.AccountLoginContract.LoginPresenter
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        presenter = app.AccountLoginPresenter(this)
+        onButton { presenter.openEmailFragment() }
+        text(R.id.loginManually).setOnClickListener { presenter.openManualLogin() }
+        presenter.bindTexts()
+    }
+
+    override fun displayLoginManuallyText(text: String) {
+        text(R.id.loginManually).visibility = View.VISIBLE
+        text(R.id.loginManually).text = text
+    }
+
+    override fun showActivationEmailFragment(bundle: Bundle) = findNavController().navigate(R.id.to_fragment_activation_email, bundle)
+
+    override fun showActivationAccountLoginFragment() = findNavController().navigate(R.id.to_fragment_account_login)
+}
+
 /** The account screens' common layout: the inputs each shows, the legal requirements, notices. */
 abstract class AccountScreenFragment : ActivationPageFragment() {
     /** The app's scheme, which the account requests send. */

@@ -93,7 +93,7 @@ abstract class ActivationPageFragment : CoreFragment(), ActivationContract.Activ
         NoInternetDialog().show(childFragmentManager, "no_internet_dialog")
     }
 
-    override fun showActivationAccountLoginLandingFragment() = navigate(R.id.to_fragment_account_login)
+    override fun showActivationAccountLoginLandingFragment() = navigate(R.id.to_fragment_account_login_landing)
 
     override fun showActivationSsoFragment() = navigate(R.id.to_fragment_activation_sso)
 

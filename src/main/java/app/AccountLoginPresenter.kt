@@ -2,6 +2,8 @@ package app
 
 import android.os.Bundle
 import com.prirero.android.models.ActivationInfo
+import o.ActivationContract
+import o.BaseActivationPresenter
 
 class AccountLoginPresenter private constructor(
     private val activity: AccountLoginContract.LoginView,
