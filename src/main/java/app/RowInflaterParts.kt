@@ -73,5 +73,14 @@ class AppContainer private constructor() {
 
         @JvmStatic
         fun getInstance(): AppContainer = instance
+
+        /** The app's translations, the video call's speaker tracker and the app's main scope (the speaker view's). */
+        @JvmStatic
+        fun strings(): Strings = o.TranslationManager.instance
+
+        @JvmStatic
+        fun speakerTracker(): SpeakerTracker = VideoCallCoordinatorHolder.getCoordinator()
+
+        val scope get() = common.ServiceLocator.applicationScope
     }
 }

@@ -27,4 +27,12 @@ object AppComponents {
     /** Where the open event is read (the new-message screen's). */
     @JvmStatic
     fun eventState(): EventRepository = ServiceLocator.repository
+
+    /** The texts of the video call's dialogs. */
+    @JvmStatic
+    fun stringLookup(): Translator = TranslationManager.instance
+
+    /** The video call the hang-up leaves. */
+    @JvmStatic
+    fun videoCallViewModel(): VideoCallManager = ServiceLocator.defaultSource()
 }

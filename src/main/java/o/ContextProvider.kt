@@ -7,4 +7,7 @@ import common.MainApplication
 object ContextProvider {
     @JvmStatic
     fun application(): Application = MainApplication.instance
+
+    @JvmStatic
+    fun context(): android.content.Context = MainApplication.context
 }

@@ -16,6 +16,10 @@ object PermissionUtils {
             Manifest.permission.INTERNET, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
     @JvmStatic val audioPermissions = arrayOf(Manifest.permission.INTERNET, Manifest.permission.RECORD_AUDIO)
 
+    /** What the video call asks before it turns on the camera, or the microphone. */
+    @JvmStatic fun cameraPermissions() = permissionsWithCamera
+    @JvmStatic fun microphonePermissions() = audioPermissions
+
     private const val permissionSettingsRequestCode = 27083 // constant used to idenfity the return activity after user interacts with the settings screen
 
     /**

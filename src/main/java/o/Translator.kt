@@ -23,4 +23,7 @@ interface Translator {
     fun findWithFallback(key: String, lang: String, overlayTranslations: Map<String, Any>?): String
 
     fun translateStatic(key: String): String
+
+    /** The text of [key] (the video call's dialogs and tiles read it so). */
+    operator fun get(key: String): String = translate(key)
 }

@@ -5,9 +5,20 @@ import androidx.fragment.app.Fragment
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.helpers.ThemeHelper
 import androidx.fragment.app.FragmentManager
+import o.TranslationManager
+import o.Translator
 
 /** The base of the app's screens: a fragment with its layout, and the activity's fragments at hand. */
 open class CoreFragment @JvmOverloads constructor(@LayoutRes contentLayoutId: Int = 0) : Fragment(contentLayoutId) {
+
+    /** Whether the screen shows the app's toolbar. */
+    @JvmField
+    protected var hasToolbar = true
+
+    /** The app's translations. */
+    val trHelper: Translator get() = TranslationManager.instance
+
+    val isInPictureInPicture: Boolean get() = activity?.isInPictureInPictureMode == true
 
     /** The activity's fragment manager, where the bottom bar fragment stands. */
     fun getActivityFragmentManager(): FragmentManager = requireActivity().supportFragmentManager

@@ -36,7 +36,6 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
 
     protected ND navDoc;
     protected V navView;
-    protected boolean hasToolbar = true;
     protected Toolbar toolbar;
     private BaseAppReloadReceiver appReloadReceiver;
 
@@ -90,10 +89,6 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
     /** The theme section of this screen's nav type (the default section when it has none). */
     public JsonNode getNavThemeDirectives() {
         return ThemeHelper.getInstance().getTheme().getNav(navDoc != null && navDoc.navtype != null ? navDoc.navtype : "");
-    }
-
-    public Translator getTrHelper() {
-        return TranslationManager.getInstance();
     }
 
     public ReloadTriggers getReloadTriggers() {

@@ -33,7 +33,6 @@ abstract class NavFrg<ND : NavDoc>(@LayoutRes layoutId: Int = 0) : CoreFragment(
 
     val themeHelper: ThemeHelper get() = ThemeHelper.instance
     val contrastModeHelper: ContrastModeHelper by lazy { ContrastModeHelper() }
-    val trHelper: Translator get() = TranslationManager.instance
     val broadcastManager: BroadcastManager by lazy { BroadcastManager.getInstance(requireContext()) }
 
     protected val toolbar: Toolbar? get() = view?.findViewById(R.id.toolbar)

@@ -37,19 +37,21 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import shared.ActiveSpeakerAdapter
-import shared.App
-import shared.DotsIndicatorDecoration
-import shared.PermissionUtils
-import shared.ServiceLocator
+import app.ActiveSpeakerAdapter
+import common.MainApplication as App
+import o.DotsIndicatorDecoration
+import o.PermissionUtils
+import common.ServiceLocator
+import o.trHelper
+import o.videoCallCoordinator
 import shared.SessionSignalListener
-import shared.TabletDetector
-import shared.VideoCallCoordinator
+import common.DeviceInfo as TabletDetector
+import o.VideoCallManager as VideoCallCoordinator
 import shared.VideoCallHost
-import shared.VideoCallViewModel
-import shared.VideoPageAdapter
+import o.VideoSessionViewModel as VideoCallViewModel
+import o.VideoCallAdapter as VideoPageAdapter
 import shared.VideoPageSnapHelper
-import shared.VideoParticipant
+import app.VideoCallItem as VideoParticipant
 import shared.visibleOrGone
 import shared.visibleOrInvisible
 
@@ -263,11 +265,11 @@ class VideoCallFragment(
 		if (!::activeSpeakerAdapter.isInitialized) {
 			activeSpeakerAdapter = ActiveSpeakerAdapter(viewModel)
 		}
-		activeSpeakerAdapter.onScreen.set(activeSpeakerOnScreen)
+		activeSpeakerAdapter.isAtTop.set(activeSpeakerOnScreen)
 		if (!::videoPageAdapter.isInitialized) {
 			videoPageAdapter = VideoPageAdapter(viewModel)
 		}
-		videoPageAdapter.onScreen.set(videoPageListOnScreen)
+		videoPageAdapter.isBinding.set(videoPageListOnScreen)
 		if (!::adapter.isInitialized) {
 			val configBuilder = ConcatAdapter.Config.Builder()
 			configBuilder.setIsolateViewTypes(true)
@@ -289,7 +291,7 @@ class VideoCallFragment(
 		}
 
 		val containerPip = binding.containerPip
-		(containerPip.videoContainer.layoutParams as? ConstraintLayout.LayoutParams)?.onRequestPermissionsResult = 1f
+		(containerPip.videoContainer.layoutParams as? ConstraintLayout.LayoutParams)?.matchConstraintPercentWidth = 1f
 		containerPip.name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
 		containerPip.name.ellipsize = TextUtils.TruncateAt.END
 	}
@@ -408,7 +410,7 @@ class VideoCallFragment(
 				list
 			}
 		}) {
-			activeSpeakerAdapter.updateSubscribers(list)
+			activeSpeakerAdapter.updateSpeakers(list)
 			if (scrollToVideoPage && forceScroll.getAndSet(false)) {
 				binding.videoCallRecyclerView.smoothScrollBy(binding.videoCallRecyclerView.width, 0)
 			}
@@ -500,7 +502,7 @@ class VideoCallFragment(
 		}
 		else {
 			job?.cancel()
-			activeSpeakerAdapter.onScreen.set(true)
+			activeSpeakerAdapter.isAtTop.set(true)
 			lateBindAdapter()
 		}
 	}
@@ -570,8 +572,8 @@ class VideoCallFragment(
 		outState.putString("VideoCallActivity.SESSION_ID_KEY", sessionId)
 		outState.putBoolean(AUDIO_SELECTED, audioSelected)
 		outState.putBoolean(VIDEO_SELECTED, videoSelected)
-		outState.putBoolean(ACTIVE_SPEAKER_ON_SCREEN, activeSpeakerAdapter.onScreen.get())
-		outState.putBoolean(VIDEO_PAGE_ON_SCREEN, videoPageAdapter.onScreen.get())
+		outState.putBoolean(ACTIVE_SPEAKER_ON_SCREEN, activeSpeakerAdapter.isAtTop.get())
+		outState.putBoolean(VIDEO_PAGE_ON_SCREEN, videoPageAdapter.isBinding.get())
 	}
 
 	private fun subscribeToFilters() {
@@ -580,7 +582,7 @@ class VideoCallFragment(
 			?.getLiveData<DialogResult>(
 				"UNMUTE_ACTION") ?: return
 		data.observe(viewLifecycleOwner) { result ->
-			if (result.isHandled) return@observe
+			if (result.handled) return@observe
 
 			backStackEntry.savedStateHandle
 				.set("UNMUTE_ACTION", DialogResult.markHandled(result))

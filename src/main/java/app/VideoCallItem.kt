@@ -27,7 +27,39 @@ data class VideoCallItem(
         fun attachViewTo(item: VideoCallItem, parent: ViewGroup) {
             item.attachView(parent, false)
         }
+
+        @JvmStatic
+        fun attachVideo(item: VideoCallItem, parent: ViewGroup) = attachViewTo(item, parent)
+
+        @JvmStatic
+        fun bindVideo(item: VideoCallItem, parent: ViewGroup) = attachViewTo(item, parent)
     }
+
+    /** A remote participant's tile (the tiles call it isSelf). */
+    val isRemote get() = hasSubscriber
+    val isSelf get() = hasSubscriber
+
+    /** The local participant's repeat on a later page of tiles. */
+    fun isPlaceholder() = subscriber == null && fakeId != 0
+
+    @get:JvmName("participantName")
+    val displayName get() = userName
+    val shortName get() = customLabel
+    val initials get() = customLabel
+    val id get() = subscriber
+    val streamId get() = subscriber
+    val key get() = getDisplayName()
+    val state get() = coordinator
+    val videoSource get() = coordinator
+
+    fun contentKey() = listOf(userName, hasAudio(), hasVideo())
+    fun isMicOn() = hasAudio()
+    fun isMicEnabled() = hasAudio()
+
+    /** Heard last among the call's participants. */
+    fun isActive() = subscriber != null && coordinator.ids.firstOrNull() == subscriber
+
+    fun showIn(parent: ViewGroup, zOrderOverlay: Boolean = false) = attachView(parent, zOrderOverlay)
 
     val hasSubscriber = subscriber != null
 

@@ -9,6 +9,7 @@ import com.opentok.android.Stream
 import com.opentok.android.Subscriber
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.result.NetworkResult
+import common.MainApplication
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -78,7 +79,7 @@ class VideoSessionListener(
         host.scope.launch {
             val subscriber =
                 Subscriber.Builder(
-                    propertyHolder.instance.context,
+                    MainApplication.context,
                     stream
                 ).build().apply {
                     // Listeners are attached after subscribing, on the host scope coroutine.
@@ -122,7 +123,7 @@ class VideoSessionListener(
     override fun onConnected(session: Session) {
         host.scope.launch {
             // Publishing begins only once the session reports it is connected.
-            PublisherStartCoroutine(session, host, this@VideoSessionListener)
+            host.PublisherStartCoroutine(session, host, this@VideoSessionListener)
         }
     }
 }

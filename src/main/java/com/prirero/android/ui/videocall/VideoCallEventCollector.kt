@@ -1,7 +1,7 @@
 package com.prirero.android.ui.videocall
 
 import kotlinx.coroutines.flow.FlowCollector
-import o.VideoCallViewModel
+import o.VideoCallManager as VideoCallViewModel
 
 class VideoCallEventCollector(
   private val fragment: VideoCallFragment
