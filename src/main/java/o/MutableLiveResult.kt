@@ -28,7 +28,7 @@ open class MutableLiveResult<T> : MutableLiveData<T> {
     @Suppress("UNCHECKED_CAST")
     fun publish(value: T?) = update(value as T)
 
-    override fun setValue(value: T?) {
+    override fun setValue(value: T) {
         version++
         super.setValue(value)
     }

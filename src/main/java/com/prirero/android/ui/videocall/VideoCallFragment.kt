@@ -206,7 +206,7 @@ class VideoCallFragment(
 			session.connect(callViewModel.token)
 			coordinator.session = session
 		}
-		callViewModel.session.value = session
+		callViewModel.session.setValue(session)
 
 		activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
 			override fun handleOnBackPressed() {
