@@ -150,6 +150,28 @@ class LiveComposeScreensTest {
     }
 
     @Test
+    fun theAnonymousOptionShowsWithTheFocusAndSendsWithoutAName() {
+        val input = QuestionInputState()
+        val sent = mutableListOf<Pair<String, Boolean>>()
+        val view = show {
+            ComposeSupport.show { composer, _ ->
+                QuestionInputSection.questionInput(o.UiModifier.EMPTY, input, { text, anonymous -> sent += text to anonymous }, true, false, false, composer, 0, 0)
+            }
+        }
+        val anonymous = TranslationManager.instance.translate("qna.input.anonymous")
+        assertTrue(anonymous !in texts(nodes(view)))
+        input.text.value = "Is it recorded?"
+        input.focused.value = true
+        val shown = nodes(view)
+        val row = shown.first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+        assertTrue(anonymous in texts(shown))
+        // the send button reads the choice when it is tapped
+        row.config[SemanticsActions.OnClick].action!!.invoke()
+        described(shown, "Send question button")!!.parent!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(listOf("Is it recorded?" to true), sent)
+    }
+
+    @Test
     fun aTappedPollAnswerIsVotedAndTheSharesShow() {
         node.startPoll("s1", "poll1", "Coffee or tea?", listOf("Coffee", "Tea"), "Tea")
         await { viewModel.poll.value?.pollExecution?.question == "Coffee or tea?" }
