@@ -1,5 +1,6 @@
 package o;
 
+import java.io.Reader;
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -1,5 +1,7 @@
 package o
 
+import android.graphics.Typeface as FontListTypeface
+
 /**
  * Reports one of three outcomes: failure, or success with or without a typeface.
  */

@@ -1,0 +1,133 @@
+package o
+
+import android.content.Context
+import android.content.Intent
+import com.prirero.android.models.NoDataPlaceholder
+
+// Types that first-commit files in o (F–R) name and that stood nowhere, written from their users:
+// each holds only what its users call.
+
+/** The state a new [FileCache] starts in. */
+enum class CacheState { DEFAULT }
+
+/** A listener that a [FileCache] keeps. */
+interface CacheListener
+
+/** The value of a holder, such as [FileHolder]'s file. */
+open class FileHolderBase<T>(@JvmField val value: T)
+
+/** Holds the loading view that [HideViewRunnable] hides. */
+open class LoadingHolder(@JvmField val loadingView: android.view.View)
+
+/** Takes the message of a load that failed ([ReadErrorMessage]). */
+interface DataLoader {
+    fun reportError(message: String?)
+}
+
+/** What an [InfoProvider] returns. */
+interface Info<T>
+
+/** The base of [IntegerCounterBox]. */
+abstract class IntegerCounterBase
+
+/** The base of [LongCounterBox]. */
+abstract class LongCounterBase
+
+/** Hands an intent on: starts it from the given context ([IntentCallable]). */
+object IntentHandler {
+    @JvmStatic
+    fun handle(context: Context, intent: Intent): Any? {
+        if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+        return null
+    }
+}
+
+/** An item of an [ItemCollection]. */
+interface CollectionItem
+
+/** An item an [ItemCollector] takes. */
+interface PreferenceItem
+
+/** A slot of an [ItemSource]. */
+interface ItemSlot<T>
+
+/** A source of slots and their count ([ItemPage]). */
+interface ItemSource<T> {
+    fun items(): List<ItemSlot<T>>
+    fun total(): Int
+}
+
+/** What an [ItemParser] builds. */
+class ParseResult {
+    class Builder
+}
+
+/** An item of an [ItemRegistry]. */
+interface TypographyItem
+
+/** The context a [JsonConvertible] builds its JSON form from. */
+interface DocumentAttributeInput
+
+/** A type that describes itself in its string form ([LabelCount]). */
+interface Descriptor
+
+/** An item with a label and a description ([NamedAttributes]). */
+interface LabeledItem {
+    fun getLabel(): String
+    fun getDescription(): String
+}
+
+/** The base of [NoTokenState]. */
+open class CommentSkipper
+
+/** The base of [NonStdNumberComplete]. */
+open class NumberCompleteImpl
+
+/** Takes a click on a no-data placeholder ([PlaceholderClickListener]). */
+interface PlaceholderHandler {
+    fun onPlaceholderClick(placeholder: NoDataPlaceholder)
+}
+
+/** The listener that a [PressCallback] is. */
+interface TapGestureListener
+
+/** The status of a [RequestState]. */
+interface RequestStatus
+
+/** The target of a [RequestState]. */
+interface RequestTarget
+
+/** The result a [ResultSource] hands its callbacks. */
+interface ResultWrapper<T>
+
+/** A class member: its modifiers, name and declaring class ([MemberSignature]). */
+abstract class MemberInfo(
+    @JvmField val modifiers: Int,
+    @JvmField val name: String,
+    @JvmField val declaringClass: Class<*>
+)
+
+/** The base of [MessageBuilder]. */
+open class MessageBuilderBase
+
+/** A record that a [ListViewHost.RecordListener] receives. */
+interface DataRecord
+
+/** The content options under one key ([KeyedContentFlow]): the option lists by section. */
+data class ContentOptions(val options: Map<String, List<Map<String, Any>>>)
+
+/** Texts by key, with fallbacks ([ParamStore]). */
+interface TextProvider {
+    fun map(): Map<String, Any>
+    fun fallback(s: String, s1: String): String
+    fun fallback(s: String, map: Map<String, Any?>): String
+    fun fallback(s: String?, vararg os: Any?): String
+    fun orRaw(s: String?): String
+    fun checked(s: String): String
+    fun text(s: String): String
+    fun text(s: String, s1: String, map: Map<String, Any?>?): String
+    fun flag(map: Map<String, Any?>, z: Boolean): String
+    fun check(map: Map<String, Any?>)
+    fun name(s: String, map: Map<String, Any?>): String
+}
