@@ -12,26 +12,25 @@ abstract class BaseAppReloadReceiver : BroadcastReceiver() {
 
     abstract fun handleReloadIntent(intent: Intent)
 
-    // What a reload broadcast carries (o.ReloadReceiver, o.DelayedUpdateHandler): a changed
-    // document (extra "doc"), an in-app notification (its name the action, its data the extra
-    // "data", InAppNotificationIntent) or a web view's notification ("webview:notify" with
-    // "webview:data", SignalFunction).
-    fun isDocumentChanged(intent: Intent): Boolean = intent.hasExtra("doc")
+    /** A changed document comes as the extra "doc"; an in-app notification as its name (the action) and "data". */
+    protected fun isDocumentChanged(intent: Intent): Boolean = intent.hasExtra("doc")
+
+    protected fun isInAppNotificationFired(intent: Intent): Boolean = intent.hasExtra("data")
 
     @Suppress("UNCHECKED_CAST")
-    fun getChangedDocument(intent: Intent): HashMap<String, Any> = intent.getSerializableExtra("doc") as HashMap<String, Any>
-
-    fun isInAppNotificationFired(intent: Intent): Boolean = intent.hasExtra("data")
-
-    fun getInAppNotificationName(intent: Intent): String = intent.action.orEmpty()
+    protected fun getChangedDocument(intent: Intent): HashMap<String, Any>? =
+        intent.getSerializableExtra("doc") as HashMap<String, Any>?
 
     @Suppress("UNCHECKED_CAST")
-    fun getInAppNotificationData(intent: Intent): HashMap<String, Any> =
-        (intent.getSerializableExtra("data") as? HashMap<String, Any>) ?: HashMap()
+    protected fun getInAppNotificationData(intent: Intent): HashMap<String, Any>? =
+        intent.getSerializableExtra("data") as HashMap<String, Any>?
 
-    fun isWebViewNotificationFired(intent: Intent): Boolean = intent.action == "webview:notify"
+    protected fun getInAppNotificationName(intent: Intent): String? = intent.action
+
+    /** A web view's notification (o.ReloadReceiver): "webview:notify" with its data as "webview:data" (SignalFunction). */
+    protected fun isWebViewNotificationFired(intent: Intent): Boolean = intent.action == "webview:notify"
 
     @Suppress("UNCHECKED_CAST")
-    fun getWebViewNotificationData(intent: Intent): HashMap<String, Any> =
-        (intent.getSerializableExtra("webview:data") as? HashMap<String, Any>) ?: HashMap()
+    protected fun getWebViewNotificationData(intent: Intent): HashMap<String, Any>? =
+        intent.getSerializableExtra("webview:data") as HashMap<String, Any>?
 }
