@@ -1,5 +1,7 @@
 package o;
 
+import com.prirero.android.domain.data.model.node.NodeInfo;
+
 public abstract class NodeInfoProvider {
     public abstract NodeInfo getNodeInfo();
 }
