@@ -26,4 +26,11 @@ abstract class BaseAppReloadReceiver : BroadcastReceiver() {
         intent.getSerializableExtra("data") as HashMap<String, Any>?
 
     protected fun getInAppNotificationName(intent: Intent): String? = intent.action
+
+    /** A web view's notification (o.ReloadReceiver): "webview:notify" with its data as "webview:data" (SignalFunction). */
+    protected fun isWebViewNotificationFired(intent: Intent): Boolean = intent.action == "webview:notify"
+
+    @Suppress("UNCHECKED_CAST")
+    protected fun getWebViewNotificationData(intent: Intent): HashMap<String, Any>? =
+        intent.getSerializableExtra("webview:data") as HashMap<String, Any>?
 }
