@@ -62,6 +62,12 @@ class CipherState {
 }
 
 /** Working state of a string-decoding routine; plain fields only. */
+/** The position of a decode loop (LoadingFragment's decodeCharString). */
+class Counter {
+    @JvmField
+    var value: Int = 0
+}
+
 class DecodeState {
     @JvmField
     var index: Int = 0

@@ -1,6 +1,7 @@
 package com.prirero.android
 
 import com.prirero.android.fragments.BlankFragment
+import com.prirero.android.fragments.LoadingFragment
 import com.prirero.android.fragments.BlocksListNavFragment
 import com.prirero.android.fragments.ListNavFragment
 import com.prirero.android.fragments.BlocksNavFragment
@@ -58,7 +59,7 @@ enum class NavDirectionsType(val navString: String, val fragmentDestination: Int
 
     MediaNav("media_nav", R.id.to_fragment_media, MediaNavFragment::class.java),
 
-    LoadingNav("downloading_nav", R.id.to_fragment_loading, BlankFragment::class.java /* LoadingFragment: not in the build yet */),
+    LoadingNav("downloading_nav", R.id.to_fragment_loading, LoadingFragment::class.java),
 
     UNKNOWN("", R.id.to_fragment_blank, BlankFragment::class.java)
 

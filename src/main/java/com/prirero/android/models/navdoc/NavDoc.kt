@@ -43,7 +43,7 @@ abstract class NavDoc : Serializable {
 
     /** The screen this doc opens, by its nav type. */
     @get:JsonIgnore
-    val navDirectionsType: NavDirectionsType get() = NavDirectionsType.fromNavString(navtype)
+    open val navDirectionsType: NavDirectionsType get() = NavDirectionsType.fromNavString(navtype)
 
     /** How the doc's rows are drawn; a doc without rows has none (RenderableNavDoc reads its "render"). */
     @get:JsonIgnore

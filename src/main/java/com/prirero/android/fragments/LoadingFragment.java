@@ -51,7 +51,7 @@ public class LoadingFragment extends DialogFragment
       keyBytes = new byte[] {};
    }
 
-   private AtomicBoolean cancellationTracker;
+   private AtomicBoolean cancellationTracker = new AtomicBoolean();
 
    static class LoadingNavDoc extends NavDoc
    {

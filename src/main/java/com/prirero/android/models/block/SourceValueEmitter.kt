@@ -6,7 +6,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class SourceValueEmitter(
-    private val loader: SourceLoader<Any?>,
+    private val loader: SourceLoader,
     private val typeRef: TypeReference<Any?>,
 ) {
     suspend fun emitTo(collector: FlowCollector<Any?>) {
