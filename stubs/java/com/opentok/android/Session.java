@@ -103,6 +103,15 @@ public class Session {
         });
     }
 
+    /** A signal from another participant (the call's moderator), as the video service delivers it. */
+    public void receiveSignal(String type, String data) {
+        handler.post(() -> {
+            if (signalListener != null) {
+                signalListener.onSignalReceived(this, type, data, connection);
+            }
+        });
+    }
+
     public void publish(PublisherKit publisher) {
         publisher.attach(new Stream(UUID.randomUUID().toString(), connection, publisher.getName(),
                 Stream.StreamVideoType.StreamVideoTypeCamera, publisher));

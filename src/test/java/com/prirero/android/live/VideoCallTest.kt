@@ -25,33 +25,41 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
  * Job 7 (video call), from the app's start and just behind the call's hidden session requests:
  * the call screen joins the session with its token and shows who is in the call, the microphone
- * mutes, and the hang-up dialog leaves the call and ends the task.
+ * mutes, and the hang-up dialog leaves the call and ends the task; the moderator's signals mute
+ * and ask to unmute, other signals change nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoCallTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
-    @Test
-    fun joinMuteAndHangUp() {
+    private val call = ServiceLocator.defaultSource()
+
+    /** The call screen joined, the camera and microphone on as the call's onboarding hands them on. */
+    private fun join(): ActivityController<PrireRoActivity> {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.INTERNET, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
-        val call = ServiceLocator.defaultSource()
         runBlocking { call.disconnect() }
         val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
-        val activity = controller.get()
-        // the session requests' answer (token, API key, session id), with the camera and microphone
-        // on as the call's onboarding hands them on
+        // the session requests' answer (token, API key, session id)
         val args = VideoCallFragment.videoCallArgs("token", "key", "session-1").apply {
             putBoolean("VideoCallFragment.START_WITH_VIDEO", true)
             putBoolean("VideoCallFragment.START_WITH_AUDIO", true)
         }
-        activity.navigator.navigate(R.id.to_fragment_video_call, args)
+        controller.get().navigator.navigate(R.id.to_fragment_video_call, args)
         idle()
+        return controller
+    }
+
+    @Test
+    fun joinMuteAndHangUp() {
+        val controller = join()
+        val activity = controller.get()
 
         val session = call.session!!
         assertEquals("session-1", session.sessionId)
@@ -89,5 +97,25 @@ class VideoCallTest {
         assertFalse(call.active)
         assertTrue(activity.isFinishing)
         controller.destroy()
+    }
+
+    @Test
+    fun moderatorSignalsMuteAndAskToUnmute() {
+        val controller = join()
+        val activity = controller.get()
+        val session = call.session!!
+        val publisher = call.publisher.value!!
+        session.receiveSignal("raiseHand", "")
+        idle()
+        assertTrue(publisher.publishAudio)
+        session.receiveSignal("forceMute", "")
+        idle()
+        assertFalse(publisher.publishAudio)
+        assertFalse(activity.findViewById<FloatingActionButton>(R.id.fab_mute).isSelected)
+        session.receiveSignal("askUnmute", "")
+        idle()
+        assertEquals(R.id.dialog_unmute, activity.navigator.currentDestination!!.id)
+        controller.destroy()
+        runBlocking { call.disconnect() }
     }
 }
