@@ -6,6 +6,8 @@ import common.ServiceLocator
 import o.LiveEvent
 import o.VideoSessionViewModel
 import o.defaultSource
+import o.setVisibleOrGone
+import o.setVisibleOrInvisible
 
 /** The call's coordinator and its screen's view model under the names the tiles use. */
 typealias VideoCallCoordinator = o.VideoCallManager
@@ -56,10 +58,6 @@ val CallSession.tracker get() = toggleControlsEvent
 fun LiveEvent<Void>.flush() = (this as LiveEvent<Void?>).setEvent(null)
 
 /** The speaker view's parts shown or gone, and shown or invisible keeping their place. */
-internal fun setVisible(view: View, visible: Boolean) {
-    view.visibility = if (visible) View.VISIBLE else View.GONE
-}
+internal fun setVisible(view: View, visible: Boolean) = view.setVisibleOrGone(visible)
 
-internal fun setShown(view: View, shown: Boolean) {
-    view.visibility = if (shown) View.VISIBLE else View.INVISIBLE
-}
+internal fun setShown(view: View, shown: Boolean) = view.setVisibleOrInvisible(shown)

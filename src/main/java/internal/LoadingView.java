@@ -10,12 +10,13 @@ import com.prirero.android.models.navdoc.NavDoc;
 import com.prirero.watkins.R;
 
 /** The downloading screen's view: its title, its progress (indeterminate or not) and its cancel button. */
-public final class LoadingView {
+public final class LoadingView extends o.DownloadHolder {
     public final LoadingFragment fragment;
     public final NavDoc navDoc;
     public final Binding binding;
 
     public LoadingView(LoadingFragment fragment, NavDoc navDoc, ViewGroup root) {
+        super(fragment);
         this.fragment = fragment;
         this.navDoc = navDoc;
         this.binding = new Binding(root);

@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import com.opentok.android.Connection
 import com.opentok.android.Session
 import o.VideoCallManager
+import o.setVisibleOrGone
+import o.setVisibleOrInvisible
 import kotlinx.coroutines.launch
 
 /** The activity a video call stands in: it leaves the call, or goes on in picture-in-picture. */
@@ -37,10 +39,6 @@ class SessionSignalListener(
     }
 }
 
-fun View.visibleOrGone(visible: Boolean) {
-    visibility = if (visible) View.VISIBLE else View.GONE
-}
+fun View.visibleOrGone(visible: Boolean) = setVisibleOrGone(visible)
 
-fun View.visibleOrInvisible(visible: Boolean) {
-    visibility = if (visible) View.VISIBLE else View.INVISIBLE
-}
+fun View.visibleOrInvisible(visible: Boolean) = setVisibleOrInvisible(visible)

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import internal.CancelClickListener;
+import o.CancelClickListener;
 import internal.CheckFailure;
 import internal.ClassLocator;
 import internal.Counter;
