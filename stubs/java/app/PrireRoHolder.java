@@ -18,6 +18,17 @@ public final class PrireRoHolder {
         public void addListener(StreamListener listener) {
             listeners.add(listener);
         }
+
+        /** The livestream view model's listeners (o.PlayerEventListener). */
+        public final List<Object> eventListeners = new CopyOnWriteArrayList<>();
+
+        public void addEventListener(Object listener) {
+            eventListeners.add(listener);
+        }
+
+        public void removeEventListener(Object listener) {
+            eventListeners.remove(listener);
+        }
     }
 
     private static PrireRoHolder instance;

@@ -13,12 +13,22 @@ class EventQueue(private val tracker: Tracker = RemoteTracker()) {
 
     fun enqueue(event: PrireRoAnalyticsEvent): Boolean = tracker.trackEvent(event)
 
+    /** The livestream view model's name for [enqueue]. */
+    fun send(event: PrireRoAnalyticsEvent): Boolean = enqueue(event)
+
     /** What [AnalyticsManager] dispatches here: its own events and the counts of counted events. */
     fun add(event: o.TrackableEvent): Boolean = tracker.trackEvent(event)
 
     companion object {
         @JvmStatic
         fun create(): EventQueue = EventQueue()
+
+        /** The names the livestream view model calls: [create], [accepts], [isClosed]. */
+        fun defaultInstance(): EventQueue = create()
+
+        fun isEnabled(event: PrireRoAnalyticsEvent): Boolean = accepts(event)
+
+        fun isOptedOut(): Boolean = isClosed()
 
         /** An event that asks not to be tracked is not queued. */
         @JvmStatic

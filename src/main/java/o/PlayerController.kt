@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.Player
  * unmuted and when loading starts or ends.
  */
 class PlayerController(private val context: Context) {
-    private var exoPlayer: ExoPlayer? = null
+    private var playerInstance: ExoPlayer? = null
 
     val listeners: MutableList<PlayerListener> = mutableListOf()
 
@@ -20,23 +20,59 @@ class PlayerController(private val context: Context) {
 
     /** The player; a released one is replaced by a new one on next use. */
     val player: ExoPlayer
-        get() = exoPlayer ?: ExoPlayer.Builder(context).build().also { created ->
+        get() = playerInstance ?: ExoPlayer.Builder(context).build().also { created ->
             created.addListener(object : Player.Listener {
                 override fun onIsLoadingChanged(isLoading: Boolean) {
                     listeners.toList().forEach { it.onLoadingChanged(isLoading) }
                 }
 
                 override fun onRenderedFirstFrame() {
+                    hasPlayed = true
                     listeners.toList().forEach { it.onRenderedFirstFrame() }
                 }
             })
-            exoPlayer = created
+            playerInstance = created
         }
 
     val isPlaying: Boolean
-        get() = exoPlayer?.isPlaying ?: false
+        get() = playerInstance?.isPlaying ?: false
+
+    /** The player, as the livestream sheet names it. */
+    val exoPlayer: ExoPlayer get() = player
+
+    /** The URI being played; null once the stream has been reset. */
+    var currentItem: String? = null
+
+    /** Whether the current stream showed a frame. */
+    var hasPlayed: Boolean = false
+        private set
+
+    fun setPlaying(playing: Boolean) = setPlayWhenReady(playing)
+
+    /** Shows the subtitles of [track] (by its language). */
+    fun selectCaptionTrack(track: SubtitleTrackInfo) {
+        player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
+            .setPreferredTextLanguage(track.language).build()
+    }
+
+    /** The captions sheet's name: shows the subtitles of the picked row's language. */
+    fun selectTrack(item: SheetItem) = selectCaptionTrack(SubtitleTrackInfo(item.id, item.title, item.subtitle, item.selected))
+
+    /** Shows no subtitles. */
+    fun clearCaptions() {
+        player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
+            .clearOverridesOfType(com.google.android.exoplayer2.C.TRACK_TYPE_TEXT).setPreferredTextLanguage(null).build()
+    }
+
+    /** Stops and forgets what was played. */
+    fun reset() {
+        playerInstance?.stop()
+        playerInstance?.clearMediaItems()
+        hasPlayed = false
+    }
 
     fun load(uri: String) {
+        currentItem = uri
         player.setMediaItem(MediaItem.fromUri(uri))
         player.prepare()
         player.playWhenReady = true
@@ -64,7 +100,7 @@ class PlayerController(private val context: Context) {
     }
 
     fun release() {
-        exoPlayer?.release()
-        exoPlayer = null
+        playerInstance?.release()
+        playerInstance = null
     }
 }

@@ -15,7 +15,8 @@ data class LiveStream(
     @JsonProperty("cookies") val cookies: Map<String, String>? = null,
     @JsonProperty("live_captions_enabled") val liveCaptionsEnabled: Boolean = false,
     @JsonProperty("live_captions_labels") val liveCaptionsLabels: Map<String, String>? = null,
-    @JsonProperty("qna_moderation_enabled") val qnaModerationEnabled: Boolean = false
+    @JsonProperty("qna_moderation_enabled") val qnaModerationEnabled: Boolean = false,
+    @JsonProperty("analytic_params") val analyticParams: Map<String, Any?>? = null
 ) {
     /** Streams shown by another service's player (not the app's own). */
     fun is3rdParty(): Boolean = Provider.THIRD_PARTY == provider

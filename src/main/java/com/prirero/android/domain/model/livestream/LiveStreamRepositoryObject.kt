@@ -15,5 +15,7 @@ data class LiveStreamRepositoryObject(
     val interaction: Interaction? = null,
     val poll: Poll? = null,
     val bottomSheetContent: BottomSheetContent = BottomSheetContent.NONE,
-    val isFinished: Boolean = false
+    val isFinished: Boolean = false,
+    /** The stream was taken off the air. */
+    val hardRelease: Boolean = false
 )

@@ -20,6 +20,10 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import app.EventQueue as AnalyticsTracker
+import app.StatsEvent as AnalyticsEvent
+import o.PlayerEventListener as PlayerListener
+import o.StreamStateRepository as LiveStreamRepository
 
 internal class LiveStreamViewModel(
     savedStateHandle: SavedStateHandle,
@@ -34,7 +38,7 @@ internal class LiveStreamViewModel(
     private val liveStreamState: StateFlow<LiveStreamRepositoryObject> = repository.streamState()
     internal val overlayItems = LiveStreamStates.stateOf<List<OverlayItem>>(emptyList(), null)
     internal val messages = LiveStreamStates.stateOf<List<MessageItem>>(emptyList(), null)
-    private val captionItems = LiveStreamStates.stateOf<List<CaptionTrack>?>(null, null) // null means CC button is gone
+    internal val captionItems = LiveStreamStates.stateOf<List<CaptionTrack>?>(null, null) // null means CC button is gone
 
     internal var lastPostTime: Long = 0
     internal var rateLimitCount: Int = 0
@@ -126,8 +130,8 @@ internal class LiveStreamViewModel(
                 val event = AnalyticsEvent(
                     documentId,
                     documentType,
-                    AnalyticsEvent.Playback(AnalyticsEvent.Playback.PlaybackBuffer(), bufferCount, currentPosition),
-                    AnalyticsEvent.Environment(deviceIdentity),
+                    AnalyticsEvent.StatsBuffer(AnalyticsEvent.StatsBuffer.StatsBufferDetails(), bufferCount, currentPosition),
+                    AnalyticsEvent.StatsDevice(deviceIdentity),
                     playlistId,
                     sessionId,
                     bitrate,

@@ -1,0 +1,307 @@
+package app
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.Scaffold
+import androidx.compose.material.ScaffoldState
+import androidx.compose.material.Tab
+import androidx.compose.material.TabRow
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.viewModelScope
+import com.google.android.exoplayer2.ExoPlayer
+import com.prirero.android.domain.model.livestream.BottomSheetContent
+import com.prirero.android.ui.livestream.compose.Tabs
+import com.prirero.android.ui.virtualsessions.model.Participant
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import o.BottomSheetSection
+import o.BottomSheetState
+import o.CaptionTrack
+import o.DelayedDocumentOpener
+import o.LiveStreamViewModel
+import o.MessageItem
+import o.OverlayItem
+import o.ParticipantsPanel
+import o.ParticipantsState
+import o.PlayerController
+import o.PlayerRepository
+import o.QuestionListContent
+import o.ThemePalette
+import o.TranslationManager
+
+/** What the livestream screen shows: loading ([INITIAL]), the stream, an error, or no stream. */
+sealed class LiveStreamScreenState {
+    object Loading : LiveStreamScreenState()
+
+    data class Stream(
+        val stream: com.prirero.android.domain.model.livestream.LiveStream,
+        val questions: List<com.prirero.android.ui.virtualsessions.model.Question>,
+        val highlightedQuestion: com.prirero.android.ui.virtualsessions.model.Question?,
+        val poll: com.prirero.android.ui.virtualsessions.model.Poll?,
+        val interaction: com.prirero.android.ui.virtualsessions.model.Interaction?,
+        val bottomSheetContent: BottomSheetContent,
+        val navDoc: com.prirero.android.models.navdoc.WebViewNavDoc?,
+        val emptyText: String,
+        val eventKey: String,
+    ) : LiveStreamScreenState()
+
+    data class Error(val message: String) : LiveStreamScreenState()
+
+    data class NoStream(val navDoc: com.prirero.android.models.navdoc.WebViewNavDoc?, val emptyText: String) : LiveStreamScreenState()
+
+    companion object {
+        val INITIAL: LiveStreamScreenState = Loading
+    }
+}
+
+/** The screen's own state (expanded, fullscreen, captions, ...), which the host keeps. */
+typealias TabColors = com.prirero.android.ui.livestream.LiveStreamScreenState
+
+typealias ShowSheetEvent = OverlayItem.ShowSheet
+typealias HideSheetEvent = OverlayItem.HideSheet
+typealias EnterFullscreenEvent = OverlayItem.EnterFullscreen
+typealias ExitFullscreenEvent = OverlayItem.ExitFullscreen
+typealias StreamEndedEvent = OverlayItem.StreamEnded
+
+/** The player that the livestream sheet pauses and picks captions on: the app's one player. */
+typealias LiveStreamRepository = PlayerRepository
+
+val PlayerRepository.player: PlayerController get() = controller
+
+/** The translations the sheet's messages are shown in. */
+fun interface Translator {
+    fun translate(key: String): String
+}
+
+val LocalTranslator: CompositionLocal<Translator> = staticCompositionLocalOf { Translator(TranslationManager.instance::translate) }
+
+/**
+ * The livestream view model as the sheet reads it: the screen state, the caption tracks, the
+ * queued requests and messages it consumes, and what its controls do.
+ */
+class TabPlaceholder internal constructor(private val viewModel: LiveStreamViewModel) {
+    val screenState: StateFlow<LiveStreamScreenState> get() = viewModel.uiState
+
+    val captionTracks: State<List<CaptionTrack>?> get() = viewModel.captionItems
+
+    val events: State<List<OverlayItem>> get() = viewModel.overlayItems
+
+    val messages: State<List<MessageItem>> get() = viewModel.messages
+
+    fun consumeEvent(id: Long) = viewModel.removeOverlayItem(id)
+
+    fun consumeMessage(id: Long) = viewModel.removeMessage(id)
+
+    fun setBottomSheetContent(content: BottomSheetContent) = viewModel.setBottomSheetContent(content)
+
+    /** A caption track picked (or unpicked) in the captions sheet. */
+    fun setItemChecked(id: String, checked: Boolean) {
+        val player = PlayerRepository.instance()?.player ?: return
+        val track = captionTracks.value?.firstOrNull { it.id == id }
+        if (checked && track != null) player.selectCaptionTrack(track) else player.clearCaptions()
+    }
+
+    /** Watches another live stream of the event. */
+    fun loadLiveStream(id: String) = viewModel.repository.setLiveStreamId(id)
+
+    /** Opens a document linked from the screen (after the provider notice). */
+    fun selectItem(id: String) {
+        viewModel.viewModelScope.launch { DelayedDocumentOpener(viewModel, id).open() }
+    }
+}
+
+/** The player area: the app's player view over the one player, and its captions button. */
+@Composable
+private fun LiveStreamPlayer(modifier: Modifier, state: TabColors, onCaptionsClick: () -> Unit) {
+    Box(modifier) {
+        AndroidView(
+            factory = { context ->
+                lib.PlayerView(context).apply {
+                    PlayerRepository.instance()?.let { setController(it.controller) }
+                    setShowControls(true)
+                }
+            },
+            modifier = Modifier.fillMaxSize(),
+        )
+        if (state.hasCaptions.value) {
+            androidx.compose.material.TextButton(onClick = onCaptionsClick, modifier = Modifier.align(Alignment.TopEnd)) {
+                Text(LocalTranslator.current.translate(BottomSheetContent.CAPTIONS.type))
+            }
+        }
+    }
+}
+
+/** The tabs under the player: the questions, and who is watching. */
+@Composable
+private fun LiveStreamTabs(screen: LiveStreamScreenState.Stream) {
+    val translator = LocalTranslator.current
+    val tabs = listOf(Tabs.QNA, Tabs.VIEWERS)
+    var selected by rememberSaveable { mutableStateOf(0) }
+    Column {
+        TabRow(selectedTabIndex = selected) {
+            tabs.forEachIndexed { index, tab ->
+                Tab(selected = index == selected, onClick = { selected = index }, text = { Text(translator.translate(tab.title)) })
+            }
+        }
+        when (tabs[selected]) {
+            Tabs.QNA -> {
+                val palette = ThemePalette(listOf(ThemePalette.Swatch(Color.LightGray), ThemePalette.Swatch(Color.Gray)))
+                LazyColumn(content = QuestionListContent(screen.questions, screen.highlightedQuestion?.id.orEmpty(), {}, palette))
+            }
+            else -> ParticipantsPanel(Modifier.fillMaxSize(), ParticipantsState(screen.interaction?.viewers?.participants.orEmpty())) {}
+        }
+    }
+}
+
+/** The sheet over the stream: its title, and the captions to pick from or the poll's or question's text. */
+@Composable
+private fun LiveStreamSheetContent(
+    screen: LiveStreamScreenState.Stream,
+    captionTracks: List<CaptionTrack>?,
+    state: TabColors,
+    onBottomSheetContentChange: (BottomSheetContent) -> Unit,
+) {
+    val translator = LocalTranslator.current
+    Column(Modifier.padding(16.dp)) {
+        Text(translator.translate(screen.bottomSheetContent.type))
+        when (screen.bottomSheetContent) {
+            BottomSheetContent.CAPTIONS -> {
+                val sheetState = remember(state) { BottomSheetState(state.captionsEnabled) }
+                BottomSheetSection.SheetContent(sheetState, onBottomSheetContentChange, captionTracks.orEmpty().map { track ->
+                    o.SheetItem(track.id, track.label, track.language, track.isSelected)
+                })
+            }
+            BottomSheetContent.POLL -> Text(screen.poll?.pollExecution?.question.orEmpty())
+            BottomSheetContent.QUESTION -> Text(screen.highlightedQuestion?.question.orEmpty())
+            BottomSheetContent.NONE -> Unit
+        }
+    }
+}
+
+/** The stream with its sheet: the player above the tabs, or the sheet over both. */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun LiveStreamContent(
+    screen: LiveStreamScreenState.Stream,
+    captionTracks: List<CaptionTrack>?,
+    state: TabColors,
+    bottomSheetState: ModalBottomSheetState,
+    scaffoldState: ScaffoldState,
+    onHide: () -> Unit,
+    onItemChecked: (String, Boolean) -> Unit,
+    onControlsVisibilityChange: (Boolean) -> Unit,
+    onToggle: () -> Unit,
+    onCaptionsClick: () -> Unit,
+    onPause: () -> Unit,
+    onBottomSheetContentChange: (BottomSheetContent) -> Unit,
+    onLoadLiveStream: (String) -> Unit,
+    onUri: (android.net.Uri) -> Unit,
+    onText: (String) -> Unit,
+    onItemSelected: (String) -> Unit,
+) {
+    ModalBottomSheetLayout(
+        sheetState = bottomSheetState,
+        sheetContent = { LiveStreamSheetContent(screen, captionTracks, state, onBottomSheetContentChange) },
+    ) {
+        Scaffold(scaffoldState = scaffoldState, backgroundColor = Color.Transparent) { padding ->
+            Column(Modifier.padding(padding)) {
+                LiveStreamPlayer(Modifier.fillMaxWidth().aspectRatio(16f / 9f), state, onCaptionsClick)
+                LiveStreamTabs(screen)
+            }
+        }
+    }
+}
+
+/** The stream alone, filling the screen. */
+@Composable
+fun FullscreenLiveStream(
+    modifier: Modifier,
+    screen: LiveStreamScreenState.Stream,
+    state: TabColors,
+    onControlsVisibilityChange: (Boolean) -> Unit,
+    onToggle: () -> Unit,
+    onCaptionsClick: () -> Unit,
+    onPause: () -> Unit,
+) {
+    LiveStreamPlayer(modifier, state, onCaptionsClick)
+}
+
+/** The stream could not be shown: the message, and a way out. */
+@Composable
+fun LiveStreamError(
+    screen: LiveStreamScreenState.Error,
+    state: TabColors,
+    scaffoldState: ScaffoldState,
+    onShow: () -> Unit,
+    onItemChecked: (String, Boolean) -> Unit,
+    onUri: (android.net.Uri) -> Unit,
+    onText: (String) -> Unit,
+    onItemSelected: (String) -> Unit,
+) {
+    Scaffold(scaffoldState = scaffoldState, backgroundColor = Color.Transparent) { padding ->
+        Column(Modifier.padding(padding).padding(16.dp)) {
+            Text(LocalTranslator.current.translate(screen.message))
+            androidx.compose.material.TextButton(onClick = onShow) { Text(LocalTranslator.current.translate("close")) }
+        }
+    }
+}
+
+/** The session has no stream (any more): its empty text. */
+@Composable
+fun NoLiveStream(
+    screen: LiveStreamScreenState.NoStream,
+    state: TabColors,
+    onUri: (android.net.Uri) -> Unit,
+    onText: (String) -> Unit,
+    onItemSelected: (String) -> Unit,
+) {
+    Box(Modifier.fillMaxSize().padding(16.dp), contentAlignment = Alignment.Center) {
+        Text(screen.emptyText)
+    }
+}
+
+/** Loading: a spinner in the theme's colour (as the first commit's `o/LiveStreamContentLambda` draws it). */
+@Composable
+fun LiveStreamLoading() {
+    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        androidx.compose.material.CircularProgressIndicator(color = Color(com.prirero.android.helpers.Themer.getThemeColor()))
+    }
+}
+
+/**
+ * The livestream's gradient colours: the background stops, the spotlight stops, the buttons'
+ * gradient, the accent and the primary colour.
+ */
+data class SheetState(
+    val colorStops: List<Color>,
+    val spotlightColorStops: List<Color>,
+    val buttonColorStops: List<Color>,
+    val accentColor: Color,
+    val primaryColor: Color,
+) {
+    /** The screen's background: the gradient's stops. */
+    val backgroundColors: List<Color> get() = colorStops
+}
