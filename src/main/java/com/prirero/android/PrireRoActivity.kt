@@ -29,6 +29,12 @@ import com.prirero.android.bottombar.BottomNavigationNavFragment
 import com.prirero.android.databinding.ActivityPrireroBinding
 import com.prirero.android.helpers.NotificationHelper
 import com.prirero.android.intents.AccountLoginPasswordRecoveryIntent
+import com.prirero.android.intents.InvitationIntent
+import com.prirero.android.domain.db.dto.DBAccount
+import com.prirero.android.eventlist.EventListFragment
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavOptions
+import kotlinx.coroutines.launch
 import com.prirero.android.intents.PrireRoIntent
 import com.prirero.android.intents.ResetAppLockIntent
 import com.prirero.android.models.AppScriptInfo
@@ -110,6 +116,7 @@ open class PrireRoActivity : BaseActivity(), o.TaskFinisher {
         EventSession.getInstance().stateLiveData.observe(this) { showBottomNavigation() }
         openNotification(intent)
         openResetLink(intent)
+        openInvitationLink(intent)
     }
 
     /**
@@ -161,6 +168,24 @@ open class PrireRoActivity : BaseActivity(), o.TaskFinisher {
         openNotification(intent)
         openResetLink(intent)
         openPasswordResetLink(intent)
+        openInvitationLink(intent)
+    }
+
+    /**
+     * An invitation link (`invite?email=...&invitationToken=...`, the invitation a scanned code
+     * also carries) keeps its account as a scanned invitation does, then opens the event list,
+     * which asks for the account's invitations.
+     */
+    private fun openInvitationLink(intent: Intent?) {
+        if (PrireRoIntent(intent).type != PrireRoIntent.PrireRoIntentType.INVITATION) return
+        val link = InvitationIntent(intent)
+        if (link.email.isEmpty() || link.invitationToken.isEmpty()) return
+        lifecycleScope.launch {
+            shared.AppServices.accountRepository.saveAccount(
+                DBAccount(link.email, DBAccount.Type.Email, shared.Session.current.brand, twilioToken = link.invitationToken))
+            navigator.navigate(EventListFragment.toEventListDirections(false),
+                NavOptions.Builder().setPopUpTo(R.id.nav_graph, true, false).build())
+        }
     }
 
     /** An account's password reset link (`password-reset?resetPasswordToken=...`, mailed by its reset) asks the new password. */

@@ -1,6 +1,7 @@
 package com.prirero.android.activation
 
 import android.content.Intent
+import android.net.Uri
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -223,6 +224,29 @@ class ActivationTest {
         waitFor { activity.navigator.currentDestination?.id == R.id.fragment_sync }
         assertEquals("EXPO24", (screen(activity) as SyncFragment).activationCode)
         assertTrue(runBlocking { ServiceLocator.accountRepository().accountsFlow().first() }.any { it.accountName == "ada" })
+    }
+
+    /** The accounts the event list keeps. */
+    private fun accounts() = runBlocking { ServiceLocator.accountRepository().accountsFlow().first() }.map { it.accountName }
+
+    /**
+     * An invitation, opened from its mailed link or scanned, keeps its account and opens the event
+     * list, which asks for the account's invitations: that request's path is hidden, so it fails
+     * and the list says so.
+     */
+    @Test
+    fun anInvitationKeepsItsAccountAndOpensTheEventList() {
+        val activity = start()
+        waitFor { screen(activity) is EventListFragment }
+        controller!!.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("watkins://invite?email=ada@example.com&invitationToken=T1")))
+        waitFor { "ada@example.com" in accounts() }
+        waitFor { ShadowToast.getTextOfLatestToast() == "The invitations could not be loaded." }
+        assertEquals(R.id.fragment_event_list, activity.navigator.currentDestination?.id)
+
+        activity.navigator.navigate(R.id.to_fragment_activation_scan)
+        idle()
+        CameraFrames.show("watkins://invite?email=grace@example.com&invitationToken=T2")
+        waitFor { activity.navigator.currentDestination?.id == R.id.fragment_event_list && "grace@example.com" in accounts() }
     }
 
     /** The event's policy dialog runs from just behind its onCreate's integrity check (PastTheCheckPolicyDialog). */
