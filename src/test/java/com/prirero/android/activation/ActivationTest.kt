@@ -27,6 +27,7 @@ import common.ServiceLocator
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import shared.DialogHelper
+import o.BaseActivationPresenter
 import o.BroadcastManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -98,12 +99,13 @@ class ActivationTest {
     private val brand get() = MainApplication.instance.brandingName
 
     /** The screen of an activation page, from the empty event list's add button. */
-    private fun page(activity: PrireRoActivity, type: String, destination: Int): Fragment {
+    private fun page(activity: PrireRoActivity, type: String, destination: Int, onLanding: () -> Unit = {}): Fragment {
         (screen(activity) as EventListFragment).binding.eventListAdd.performClick()
         idle()
         assertEquals(R.id.fragment_landing_page, activity.navigator.currentDestination?.id)
         // the landing page loads the app's activation pages
         waitFor { screen(activity).requireView().findViewById<View>(R.id.button).isEnabled }
+        onLanding()
         screen(activity).requireView().findViewById<View>(R.id.button).performClick()
         idle()
         assertEquals(R.id.fragment_activation_list, activity.navigator.currentDestination?.id)
@@ -276,6 +278,30 @@ class ActivationTest {
         waitFor { activity.navigator.currentDestination?.id == R.id.fragment_sync }
         assertEquals("EXPO24", (screen(activity) as SyncFragment).activationCode)
         assertEquals(setOf("terms", "privacy"), ServiceLocator.legalRequirementsManager.getEventLegalRequirementsAcceptedIds())
+    }
+
+    /** The brand's legal requirements, loaded by the landing page, show on the code's page, whose button waits for them all. */
+    @Test
+    fun theBrandsLegalRequirementsAreAcceptedBeforeACodeOpensItsEvent() {
+        backend.put("legal/requirements/$brand", mapOf("legalRequirements" to listOf(
+            mapOf("id" to "terms", "link" to url("legal/documents/terms"), "linkLabel" to "Terms"))))
+        try {
+            val activity = start()
+            val screen = page(activity, "standard", R.id.fragment_activation_email) {
+                waitFor { BaseActivationPresenter.getLegalRequirements().isNotEmpty() }
+            }
+            type(screen, "EXPO24")
+            val button = screen.requireView().findViewById<View>(R.id.button)
+            assertFalse(button.isEnabled)
+            val boxes = screen.requireView().findViewById<ViewGroup>(R.id.prireRoPolicyContainer).getChildAt(0) as ViewGroup
+            ((boxes.getChildAt(0) as ViewGroup).getChildAt(0) as CheckBox).performClick()
+            assertTrue(button.isEnabled)
+            button.performClick()
+            waitFor { activity.navigator.currentDestination?.id == R.id.fragment_sync }
+        } finally {
+            // the presenters' list is shared by the whole run
+            BaseActivationPresenter.setLegalRequirements(ArrayList())
+        }
     }
 
     @Test

@@ -13,7 +13,7 @@ import o.BaseActivationPresenter
 
 /**
  * The activation landing page: the welcome texts and the button that leads on to activation. It
- * loads the app's activation document; the button opens the list of its pages, or its one page,
+ * loads the app's activation document and the brand's legal requirements; the button opens the list of its pages, or its one page,
  * or, with no page, the scan screen (activation by an event's code).
  */
 class LandingPageFragment : ActivationPageFragment() {
@@ -37,6 +37,8 @@ class LandingPageFragment : ActivationPageFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         disableButton()
         presenter.loadActivationInfo()
+        // The brand's legal requirements, which the activation pages show from the presenters' shared list.
+        presenter.loadLegalRequirements()
     }
 
     private fun openActivation() {
