@@ -1,6 +1,5 @@
 package common
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -10,7 +9,6 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.Toast
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -152,18 +150,4 @@ class ConversationNavView(
     }
 
     override fun getRootView(): View = rootView
-}
-
-/** The video call screen's activity: the intent that opens a conversation's call. */
-class VideoCallActivity : AppCompatActivity() {
-    companion object {
-        const val SESSION_ID_KEY = "VideoCallActivity.SESSION_ID_KEY"
-        const val CONVERSATION_ID_KEY = "VideoCallActivity.CONVERSATION_ID_KEY"
-
-        @JvmStatic
-        fun createIntent(context: Context, sessionId: String?, conversationId: String): Intent =
-            Intent(context, VideoCallActivity::class.java)
-                .putExtra(SESSION_ID_KEY, sessionId)
-                .putExtra(CONVERSATION_ID_KEY, conversationId)
-    }
 }

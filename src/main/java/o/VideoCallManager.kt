@@ -94,6 +94,12 @@ class VideoCallManager(
     var isEmbedEnabled = false
     var embedUrl: String? = null
 
+    /** The names the session's start (CleanupCoroutine.2) gives the fields above. */
+    var savedSessionId by this::sessionId
+    var embeddedUrlFlag by this::isEmbedEnabled
+    var embeddedUrl by this::embedUrl
+    val appScripts get() = appScriptsExecutor
+
     /** Whether this device is in a call (the hang-up marks it ended). */
     var active = false
     val callState get() = this
@@ -221,12 +227,14 @@ class VideoCallManager(
 class CallState {
     val event: SessionHolder.Event get() = SessionHolder.Event(EventSession.current().event)
 
-    /** Posts to the node's [path]; its JSON answer, or the failure. */
-    suspend fun postAppScript(path: String): NetworkResult<Any> = try {
-        NetworkResult.Success(ApiClient.mapper.readValue(ApiClient.shared.request("POST", path), Any::class.java))
+    /** Posts [body] to the node's [path]; its JSON answer, or the failure. */
+    suspend fun postAppScript(path: String, body: Map<String, Any?>? = null): NetworkResult<Any> = try {
+        NetworkResult.Success(ApiClient.mapper.readValue(ApiClient.shared.request("POST", path, body), Any::class.java))
     } catch (e: Exception) {
         NetworkResult.Error(e)
     }
+
+    suspend fun request(path: String, body: Map<String, Any?>? = null) = postAppScript(path, body)
 }
 
 /** The listener of a participant's tile: its audio level, its video shown or not, its microphone. */

@@ -43,8 +43,8 @@ import shared.AppStore
 import shared.SpotManMenuViewModel
 import com.prirero.watkins.R
 
-/** The launcher activity: every screen of the app stands in its layout (the video call too: its hang-up ends the task). */
-open class PrireRoActivity : BaseActivity(), o.TaskFinisher {
+/** The launcher activity: every screen of the app stands in its layout. */
+open class PrireRoActivity : BaseActivity() {
 
     lateinit var binding: ActivityPrireroBinding
 

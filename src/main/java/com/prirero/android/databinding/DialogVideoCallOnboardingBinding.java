@@ -3,6 +3,7 @@ package com.prirero.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -24,10 +25,14 @@ public final class DialogVideoCallOnboardingBinding {
   @NonNull
   public final FloatingActionButton fabMute;
 
-  private DialogVideoCallOnboardingBinding(@NonNull LinearLayout rootView, @NonNull FloatingActionButton fabDisableCamera, @NonNull FloatingActionButton fabMute) {
+  @NonNull
+  public final Button join;
+
+  private DialogVideoCallOnboardingBinding(@NonNull LinearLayout rootView, @NonNull FloatingActionButton fabDisableCamera, @NonNull FloatingActionButton fabMute, @NonNull Button join) {
     this.rootView = rootView;
     this.fabDisableCamera = fabDisableCamera;
     this.fabMute = fabMute;
+    this.join = join;
   }
 
   @NonNull
@@ -67,7 +72,13 @@ public final class DialogVideoCallOnboardingBinding {
         break missingId;
       }
 
-      return new DialogVideoCallOnboardingBinding((LinearLayout) rootView, fabDisableCamera, fabMute);
+      id = R.id.join;
+      Button join = rootView.findViewById(id);
+      if (join == null) {
+        break missingId;
+      }
+
+      return new DialogVideoCallOnboardingBinding((LinearLayout) rootView, fabDisableCamera, fabMute, join);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,7 +4,8 @@ import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import com.prirero.android.PrireRoActivity
+import androidx.navigation.fragment.NavHostFragment
+import common.VideoCallActivity
 import com.prirero.android.ui.videocall.DialogResult
 import com.prirero.watkins.R
 import org.junit.Assert.assertEquals
@@ -13,10 +14,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The moderator's unmute request in a video call (job 7), from the app's start: the unmute dialog
+ * The moderator's unmute request in a video call (job 7), in the call's activity: the unmute dialog
  * opens over the call and a tap on "unmute" hands the call its answer.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -24,8 +26,10 @@ class UnmuteRequestTest {
 
     @Test
     fun unmutingAnswersTheCall() {
-        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
-        val nav = activity.navigator
+        val controller = Robolectric.buildActivity(VideoCallActivity::class.java,
+            VideoCallActivity.createIntent(RuntimeEnvironment.getApplication(), null, "c1")).setup()
+        val activity = controller.get()
+        val nav = (activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
         nav.navigate(R.id.to_fragment_video_call)
         shadowOf(Looper.getMainLooper()).idle()
         nav.navigate(R.id.to_dialog_unmute)
@@ -41,5 +45,6 @@ class UnmuteRequestTest {
 
         assertEquals(R.id.fragment_video_call, nav.currentDestination!!.id)
         assertTrue(nav.currentBackStackEntry!!.savedStateHandle.get<DialogResult>("UNMUTE_ACTION") is DialogResult)
+        controller.destroy()
     }
 }

@@ -8,16 +8,32 @@ import androidx.fragment.app.DialogFragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.opentok.android.Connection
 import com.opentok.android.Stream
+import androidx.appcompat.widget.Toolbar
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import backend.BackendServer
+import com.prirero.android.NavDirectionsType
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.databinding.DialogVideoCallOnboardingBinding
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.models.navdoc.MessageNavDoc
+import com.prirero.android.ui.videocall.NavigateToVideoCall
+import com.prirero.android.ui.videocall.OnBoardingDialogFragment
 import com.prirero.android.ui.videocall.VideoCallFragment
+import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.watkins.R
 import common.ServiceLocator
+import common.VideoCallActivity
 import kotlinx.coroutines.runBlocking
+import o.CleanupCoroutine
+import o.EventSession
 import o.defaultSource
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,10 +45,11 @@ import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
- * Job 7 (video call), from the app's start and just behind the call's hidden session requests:
- * the call screen joins the session with its token and shows who is in the call, the microphone
- * mutes, and the hang-up dialog leaves the call and ends the task; the moderator's signals mute
- * and ask to unmute, other signals change nothing.
+ * Job 7 (video call), from the app's start: a conversation's "Video call" opens the call's activity
+ * with its onboarding dialog; "join" runs up to the call's hidden session requests, and from just
+ * behind them the call screen joins the session with the onboarding's camera and microphone, shows
+ * who is in the call, the microphone mutes, and the hang-up dialog leaves the call and ends the
+ * task; the moderator's signals mute, ask to unmute and remove from the call, others change nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoCallTest {
@@ -40,19 +57,56 @@ class VideoCallTest {
 
     private val call = ServiceLocator.defaultSource()
 
-    /** The call screen joined, the camera and microphone on as the call's onboarding hands them on. */
-    private fun join(): ActivityController<PrireRoActivity> {
+    private val server = BackendServer.start(0).also {
+        System.setProperty("prirero.api.url", "http://127.0.0.1:" + it.port() + "/api/v1/")
+    }
+
+    @After
+    fun stop() {
+        runBlocking { call.disconnect() }
+        server.stop()
+        EventSession.current().currentEvent = null
+    }
+
+    private fun nav(activity: VideoCallActivity): NavController =
+        (activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
+
+    /** The call joined from a conversation, the camera turned off in the onboarding dialog. */
+    private fun join(): ActivityController<VideoCallActivity> {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.INTERNET, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
         runBlocking { call.disconnect() }
-        val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
-        // the session requests' answer (token, API key, session id)
-        val args = VideoCallFragment.videoCallArgs("token", "key", "session-1").apply {
-            putBoolean("VideoCallFragment.START_WITH_VIDEO", true)
-            putBoolean("VideoCallFragment.START_WITH_AUDIO", true)
-        }
-        controller.get().navigator.navigate(R.id.to_fragment_video_call, args)
+        val start = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        EventSession.current().currentEvent = PrireRoEvent(eid = "e1", pid = "p1")
+        val doc = ObjectMapperFactory.getObjectMapper().readValue(
+            """{"navtype": "conversation_nav", "chatName": "Ann and me", "enableVideoCalls": true,
+               "dsContext": {"conversation_id": "c1"}}""", MessageNavDoc::class.java)
+        start.get().navigator.navigate(NavDirectionsType.fromNavString("conversation_nav").fragmentDestination,
+            android.os.Bundle().apply { putSerializable("nav_doc", doc) })
         idle()
+        start.get().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(0, 0)
+        val intent = shadowOf(start.get()).nextStartedActivity
+        start.destroy()
+        assertEquals(VideoCallActivity::class.java.name, intent.component!!.className)
+
+        val controller = Robolectric.buildActivity(VideoCallActivity::class.java, intent).setup()
+        idle()
+        val activity = controller.get()
+        assertEquals(R.id.dialog_video_call_onboarding, nav(activity).currentDestination!!.id)
+        val onboarding = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .first { it is OnBoardingDialogFragment } as OnBoardingDialogFragment
+        val binding = DialogVideoCallOnboardingBinding.bind(onboarding.requireView())
+        binding.fabDisableCamera.performClick()
+        // "join": the session id and config requests' paths are built by hidden classes
+        runCatching { binding.join.performClick() }
+        idle()
+        assertEquals(R.id.dialog_video_call_onboarding, nav(activity).currentDestination!!.id)
+        val open = NavigateToVideoCall(binding, onboarding)
+        assertThrows(ClassNotFoundException::class.java) { runBlocking { call.CleanupCoroutine(null, "c1", open) } }
+        // just behind them: their answer (token, API key, session id)
+        open(VideoCallFragment.videoCallArgs("token", "key", "session-1"))
+        idle()
+        assertEquals(R.id.fragment_video_call, nav(activity).currentDestination!!.id)
         return controller
     }
 
@@ -65,6 +119,7 @@ class VideoCallTest {
         assertEquals("session-1", session.sessionId)
         val publisher = call.publisher.value!!
         assertNotNull(publisher.stream)
+        assertFalse(publisher.publishVideo)
         // another participant's stream, as the video service sends it
         call.sessionListener.onStreamReceived(session,
             Stream("s1", Connection("c1", """{"id":"p1","name":"Ann Lee"}"""), "Ann", Stream.StreamVideoType.StreamVideoTypeCamera))
@@ -84,7 +139,7 @@ class VideoCallTest {
 
         screen.findViewById<FloatingActionButton>(R.id.fab_hang_up).performClick()
         idle()
-        assertEquals(R.id.dialog_hang_up, activity.navigator.currentDestination!!.id)
+        assertEquals(R.id.dialog_hang_up, nav(activity).currentDestination!!.id)
         val dialog = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
             .first { it.javaClass.simpleName == "HangUpDialogFragment" } as DialogFragment
         val window = dialog.requireDialog().window!!.decorView
@@ -114,8 +169,13 @@ class VideoCallTest {
         assertFalse(activity.findViewById<FloatingActionButton>(R.id.fab_mute).isSelected)
         session.receiveSignal("askUnmute", "")
         idle()
-        assertEquals(R.id.dialog_unmute, activity.navigator.currentDestination!!.id)
+        assertEquals(R.id.dialog_unmute, nav(activity).currentDestination!!.id)
+        session.receiveSignal("kickout", "")
+        idle()
+        val until = System.currentTimeMillis() + 5000
+        while (call.session != null && System.currentTimeMillis() < until) Thread.sleep(10)
+        assertNull(call.session)
+        assertTrue(activity.isFinishing)
         controller.destroy()
-        runBlocking { call.disconnect() }
     }
 }

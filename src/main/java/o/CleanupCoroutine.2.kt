@@ -74,7 +74,7 @@ internal suspend fun VideoCallPresenter.CleanupCoroutine(
             val sessionConfigId = "${config["sessionId"]}"
             embeddedUrlFlag = (data["embedded_url_enabled"] as? Boolean) ?: false
             embeddedUrl = data["embedded_url"] as? String
-            val args = VideoCallFragment.newArgs(token, apiKey, sessionConfigId)
+            val args = VideoCallFragment.videoCallArgs(token, apiKey, sessionConfigId)
             // Fields are set before onReady so the callback sees them.
             this.conversationId = conversationId
             savedSessionId = sessionId
