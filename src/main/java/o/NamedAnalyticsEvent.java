@@ -1,6 +1,7 @@
 package o;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.prirero.android.utils.analytics.events.AnalyticsEvent;
 
 public class NamedAnalyticsEvent implements AnalyticsEvent {
     /**

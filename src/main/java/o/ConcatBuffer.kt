@@ -1,0 +1,11 @@
+package o
+
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * The event bootstrap's loader as its request lambdas see it (`o.OnceCompletionLambda`,
+ * `o.OnceFailureLambda`): the flag lets only the first failed request reach the error callback.
+ */
+interface ConcatBuffer {
+    fun doneFlag(): AtomicBoolean
+}
