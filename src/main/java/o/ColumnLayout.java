@@ -2,6 +2,8 @@ package o;
 
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
 
@@ -18,5 +20,9 @@ public final class ColumnLayout {
     /** The same policy, as the question input hands its arrangement and alignment on. */
     public static MeasurePolicy measurePolicy(Object arrangement, Object alignment, UiComposer composer) {
         return columnMeasurePolicy((Arrangement.Vertical) arrangement, (Alignment.Horizontal) alignment, (ComposeDragState) composer);
+    }
+
+    static ColumnScope scope() {
+        return ColumnScopeInstance.INSTANCE;
     }
 }

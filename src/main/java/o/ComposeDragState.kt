@@ -33,6 +33,11 @@ class ComposeDragState(override val composer: Composer) : UiComposer {
         /** The value of a slot that holds nothing yet. */
         fun empty(): Any? = Composer.Empty
     }
+
+    /** The same, as the poll's question sheet reaches it. */
+    object Slots {
+        fun empty(): Any? = Composer.Empty
+    }
 }
 
 /**

@@ -12,7 +12,7 @@ typealias Density = androidx.compose.ui.unit.Density
 typealias ViewConfiguration = androidx.compose.ui.platform.ViewConfiguration
 
 /** The applier of layout nodes, which the compiled-form rows check before they create a node. */
-typealias NodeApplier = Applier<*>
+typealias NodeApplier<T> = Applier<T>
 
 // The runtime composer's restart, node and reuse calls, as the compiled-form rows make them.
 fun UiComposer.startRestartGroup(key: Int): ComposeDragState = ComposeDragState(composer.startRestartGroup(key))
@@ -44,14 +44,17 @@ class RestartScope(private val scope: ScopeUpdateScope) {
     fun updateScope(block: (Composer, Int) -> Unit) = scope.updateScope { composer, changed ->
         block(ComposeDragState(composer), changed)
     }
+
+    fun onRestart(block: (Composer, Int) -> Unit) = updateScope(block)
 }
 
 /**
- * Compose's `SkippableUpdater` as the question input names it (the node being emitted, updated through
- * its composer); its companion's `set` is Compose's `Updater.set`: the setter runs on the current node
- * when the value is new.
+ * Compose's `SkippableUpdater`: the node being emitted (a [UiNode]), updated through its composer. The
+ * compiled-form rows name it `SkippableNodeUpdater` (the participant row, the answer row) or
+ * `NodeUpdater` (the question input); its companion's `set` is Compose's `Updater.set`: the setter runs
+ * on the current node when the value is new.
  */
-class NodeUpdater<T>(val composer: UiComposer) {
+class SkippableNodeUpdater<T>(val composer: UiComposer) {
     companion object {
         fun <T> set(composer: UiComposer, value: T, setter: (Any, T) -> Unit) {
             val runtime = composer.composer
@@ -63,12 +66,11 @@ class NodeUpdater<T>(val composer: UiComposer) {
     }
 }
 
-/** Compose's `SkippableUpdater`: the node being emitted, updated through its composer. */
-class SkippableNodeUpdater(val composer: Composer)
+typealias NodeUpdater<T> = SkippableNodeUpdater<T>
 
 /** Compose's `materializerOf`: sets a node's locals and its modifier, materialized in the composition. */
 object Materializers {
-    fun materializerOf(modifier: Modifier): (SkippableNodeUpdater, Composer, Int) -> Unit = { updater, composer, _ ->
+    fun materializerOf(modifier: Modifier): (SkippableNodeUpdater<UiNode>, Composer, Int) -> Unit = { updater, composer, _ ->
         val materialized = composer.composer.materialize(modifier)
         composer.startReplaceableGroup(509942095)
         NodeUpdater.set(updater.composer, composer.composer.currentCompositionLocalMap, UiNode.setResolvedCompositionLocals())
@@ -76,6 +78,9 @@ object Materializers {
         composer.endReplaceableGroup()
     }
 }
+
+/** The same, as the poll's question sheet takes it. */
+fun Materializers.materialize(modifier: Modifier) = materializerOf(modifier)
 
 /** The platform's composition locals that a node reads when it is created. */
 object UiLocals {

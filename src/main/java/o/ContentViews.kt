@@ -46,6 +46,21 @@ object TextViews {
             softWrap = defaults and 0x1000 != 0 || softWrap, maxLines = maxLines
         )
     }
+
+    /** The same, with the overflow as the compiled form passes it (1 clip, 2 ellipsis, 3 visible) and the font size packed. */
+    @Suppress("UNUSED_PARAMETER")
+    fun text(
+        text: String, modifier: Modifier?, color: ColorMath, fontSize: Long, fontStyle: Any?, fontWeight: Any?,
+        fontFamily: Any?, letterSpacing: Long, textDecoration: Any?, textAlign: Any?, lineHeight: Long,
+        overflow: Int, softWrap: Boolean, maxLines: Int, onTextLayout: Any?, style: Any?,
+        composer: Composer, changed: Int, changed1: Int, defaults: Int
+    ) = show(composer) {
+        Text(
+            text, modifier ?: Modifier, color = color, fontSize = TextUnits.unpack(fontSize),
+            overflow = if (defaults and 0x800 != 0) TextOverflow.Clip else listOf(TextOverflow.Clip, TextOverflow.Ellipsis, TextOverflow.Visible)[overflow - 1],
+            softWrap = defaults and 0x1000 != 0 || softWrap, maxLines = if (defaults and 0x2000 != 0) Int.MAX_VALUE else maxLines
+        )
+    }
 }
 
 /** Compose's Image of a bitmap. */

@@ -17,8 +17,16 @@ import com.prirero.android.ui.virtualsessions.model.PollAnswer
 
 // What the poll's answers (o/PollAnswers, o/PollAnswerResultContent, source form) call.
 
-/** The live screens' colours as their source-form composables read them: the text colours first. */
-class AppPalette(val palette: List<Swatch>) {
+/**
+ * The live screens' colours as their source-form composables read them: the text colours first; the tabs'
+ * backgrounds, texts (selected, then not) and indicator.
+ */
+class AppPalette(
+    val palette: List<Swatch>,
+    val backgroundColors: List<Color> = listOf(Color.White),
+    val textColors: List<Color> = listOf(palette[0].color, palette[1].color),
+    val indicatorColor: Color = palette[2].color,
+) {
     class Swatch(val color: Color)
 }
 

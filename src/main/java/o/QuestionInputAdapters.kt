@@ -27,6 +27,8 @@ import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -60,6 +62,7 @@ typealias ShapeSpec = Shape
 interface UiModifier : androidx.compose.ui.Modifier {
     companion object Companion : UiModifier, androidx.compose.ui.Modifier by androidx.compose.ui.Modifier {
         val EMPTY: UiModifier get() = this
+        val Empty: UiModifier get() = this
     }
 }
 
@@ -76,11 +79,22 @@ private fun color(value: Long): Color = Color(value.toULong())
 /** A screen whose content a compiled-form composable draws. */
 interface ScreenContent
 
-/** The question input's state: the text typed so far and whether the field has the focus. */
+/**
+ * The question input's state: the text typed so far and whether the field has the focus; the poll's
+ * question sheet also reads whether it is hidden (then it shows none of its content).
+ */
 class QuestionInputState(
     val text: MutableValue<String> = mutableStateOf(""),
     val focused: MutableValue<Boolean> = mutableStateOf(false),
+    val hiddenState: StateValue<Boolean> = StateValue(false),
 )
+
+/** A value kept as composition state. */
+class StateValue<T>(initial: T) {
+    var value by mutableStateOf(initial)
+
+    fun current(): T = value
+}
 
 object DpUnit {
     fun of(value: Float): Float = value

@@ -197,9 +197,19 @@ object RemoteImagePainters {
         composer.call { rememberImagePainter(request, imageLoader, onExecute) }
 }
 
-/** The source-form list's colours: its swatches (the second divides the entries). */
-class ThemePalette(val swatches: List<Swatch>) {
-    class Swatch(val color: Color)
+/**
+ * The source-form list's colours: its swatches (the second divides the entries); the poll's question
+ * sheet's: its surface, accents (to vote, the results) and neutrals (the third divides the banners).
+ */
+class ThemePalette(
+    val swatches: List<Swatch>,
+    val surfaces: List<Swatch> = listOf(Swatch(Color.White)),
+    val accents: List<Swatch> = listOf(Swatch(Color(0xFF3587FB)), Swatch(Color(0xFF2EB67D))),
+    val neutrals: List<Swatch> = listOf(Swatch(Color(0xFF4A4A4A)), Swatch(Color(0xFF9B9B9B)), Swatch(Color(0xFFF3F3F3))),
+) {
+    class Swatch(val color: Color) {
+        val packed: Long get() = color.value.toLong()
+    }
 }
 
 /**

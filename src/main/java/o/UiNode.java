@@ -18,13 +18,13 @@ import kotlin.jvm.functions.Function2;
  */
 public final class UiNode {
     /** The same constructor and setters, as the question input reaches them. */
-    public static final Setters Companion = new Setters();
+    public static final Members Companion = new Members();
 
     private UiNode() {
     }
 
-    public static final class Setters {
-        private Setters() {
+    public static final class Members {
+        private Members() {
         }
 
         public Function0<UiNode> factory() {
@@ -45,6 +45,58 @@ public final class UiNode {
 
         public Function2<Object, ViewConfiguration, Unit> setViewConfiguration() {
             return UiNode.setViewConfiguration();
+        }
+    }
+
+    /** The same constructor and setters, as the poll's question sheet reaches them. */
+    public static final class Setters {
+        private Setters() {
+        }
+
+        public static Function0<UiNode> factory() {
+            return UiNode.factory();
+        }
+
+        public static Function2<Object, MeasurePolicy, Unit> measurePolicySetter() {
+            return setMeasurePolicy();
+        }
+
+        public static Function2<Object, Density, Unit> densitySetter() {
+            return setDensity();
+        }
+
+        public static Function2<Object, LayoutDirection, Unit> layoutDirectionSetter() {
+            return setLayoutDirection();
+        }
+
+        public static Function2<Object, ViewConfiguration, Unit> viewConfigurationSetter() {
+            return setViewConfiguration();
+        }
+    }
+
+    /** The same constructor and setters, as the answer row reaches them. */
+    public static final class Ops {
+        private Ops() {
+        }
+
+        public static Function0<UiNode> nodeFactory() {
+            return UiNode.factory();
+        }
+
+        public static Function2<Object, MeasurePolicy, Unit> measurePolicySetter() {
+            return setMeasurePolicy();
+        }
+
+        public static Function2<Object, Density, Unit> densitySetter() {
+            return setDensity();
+        }
+
+        public static Function2<Object, LayoutDirection, Unit> layoutDirectionSetter() {
+            return setLayoutDirection();
+        }
+
+        public static Function2<Object, ViewConfiguration, Unit> viewConfigurationSetter() {
+            return setViewConfiguration();
         }
     }
 

@@ -24,7 +24,16 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import common.ServiceLocator
 import java.util.Locale
 import kotlinx.coroutines.launch
+import app.LivestreamComposables
+import app.QuestionTabData
+import com.prirero.android.domain.model.livestream.BottomSheetContent
+import com.prirero.android.ui.livestream.compose.Tabs
+import com.prirero.android.ui.virtualsessions.model.Question
 import o.EventSession
+import o.ParticipantsState
+import o.PollState
+import o.QuestionSheet
+import o.TabHost
 import o.PollAnswers
 import o.PollAnswersState
 import o.QuestionInputSection
@@ -51,7 +60,8 @@ import stub.SignalServer
  * The livestream's Compose screens (jobs 2 and 3), from the app's start, over the live stream's view
  * model: the question input (compiled form) sends a typed question, which the Q&A list (its entries in
  * compiled form) then shows, and offers no send button while empty; the poll's answers (source form) vote for the tapped answer and show
- * the shares once voted.
+ * the shares once voted; the Q&A tab (compiled form) lists the questions above the one being answered; the tabs show
+ * the Q&A and the viewers; the poll's question sheet (compiled form) shows its banners over the tabs and asks a question.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveComposeScreensTest {
@@ -116,6 +126,13 @@ class LiveComposeScreensTest {
 
     private fun texts(nodes: List<SemanticsNode>) =
         nodes.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) }
+
+    private fun translate(key: String) = TranslationManager.instance.translate(key)
+
+    private fun posted(text: String) {
+        viewModel.viewModelScope.launch { viewModel.postQuestion(text, false) }
+        await { viewModel.questions.value.orEmpty().any { it.question == text } }
+    }
 
     private fun described(nodes: List<SemanticsNode>, description: String) =
         nodes.firstOrNull { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
@@ -192,5 +209,69 @@ class LiveComposeScreensTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
         await { viewModel.poll.value?.pollExecution?.answers?.map { it.votes } == listOf(0, 1) }
         assertEquals(listOf("Coffee or tea?", "Coffee", "0%", "Tea", o.NumberFormatting.localize("100.00") + "%"), texts(nodes(view)))
+    }
+
+    @Test
+    fun theQuestionTabListsTheQuestionsAboveTheOneBeingAnswered() {
+        fun tab(questions: List<Question>, answering: Question?) = show {
+            LivestreamComposables.TabContent(Tabs.QNA to QuestionTabData(questions, "No questions yet", "", answering, true), true, {}, {}, {})
+        }
+        assertEquals(listOf("No questions yet"), texts(nodes(tab(emptyList(), null))))
+
+        posted("Where are the slides?")
+        val asked = viewModel.questions.value!!.single()
+        val shown = texts(nodes(tab(viewModel.questions.value!!, asked)))
+        // listed, and once more below the list, marked as the question being answered
+        assertEquals(2, shown.count { it == "Where are the slides?" })
+        assertEquals(1, shown.count { it == translate("qna.answering_now").uppercase(Locale.ROOT) })
+        assertEquals("Where are the slides?", shown.last())
+    }
+
+    @Test
+    fun theTabsShowTheQnaPageAndTheViewers() {
+        val qa = QuestionTabData(emptyList(), "No questions yet", "", null, true)
+        val viewers = ParticipantsState(emptyList())
+        // two tabs: a row with their titles above the first tab's page
+        val both = texts(nodes(show { TabHost(Modifier, null, qa, viewers, true, {}, {}, {}) }))
+        assertEquals(listOf(translate("qna.title"), translate("viewers.title"), "No questions yet"), both)
+        // one tab shows alone, without a row
+        val alone = texts(nodes(show { TabHost(Modifier, null, null, viewers, true, {}, {}, {}) }))
+        assertEquals(listOf(translate("live-stream.who_is_watching.empty")), alone)
+    }
+
+    @Test
+    fun theQuestionSheetShowsItsBannersAndAsksAQuestion() {
+        val answering = Question("q0", "Is it recorded?")
+        val opened = mutableListOf<BottomSheetContent>()
+        val input = QuestionInputState()
+        val view = show {
+            ComposeSupport.show { composer, _ ->
+                QuestionSheet(
+                    o.UiModifier.EMPTY, null, QuestionTabData(listOf(answering), "No questions yet", "", answering, true),
+                    PollState("Coffee or tea?", false), null, false, input,
+                    { text, anonymous -> viewModel.viewModelScope.launch { viewModel.postQuestion(text, anonymous) } },
+                    { opened += it }, {}, {}, {}, composer, 0, 0, 0,
+                )
+            }
+        }
+        val shown = nodes(view)
+        // the answering-now banner and the poll's banner, each with its label on its colour
+        assertEquals(
+            listOf(
+                translate("qna.title").uppercase(Locale.ROOT), translate("qna.answering_now").uppercase(Locale.ROOT), "Is it recorded?",
+                translate("live-stream.polling.title"), translate("live-stream.polling.vote_now").uppercase(Locale.ROOT), "Coffee or tea?",
+            ),
+            texts(shown).take(6),
+        )
+        fun inside(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { inside(it) }
+        shown.first { it.config.getOrNull(SemanticsActions.OnClick) != null && "Coffee or tea?" in texts(inside(it)) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(listOf(BottomSheetContent.POLL), opened)
+
+        // a question typed in the sheet's input is sent and listed
+        nodes(view).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Where are the slides?"))
+        described(nodes(view), "Send question button")!!.parent!!.config[SemanticsActions.OnClick].action!!.invoke()
+        await { viewModel.questions.value.orEmpty().any { it.question == "Where are the slides?" } }
     }
 }

@@ -135,7 +135,7 @@ object AnswerRows : UiComponent {
                 DpUnit.of(4.0f)
             )
             // Locale.ROOT keeps the upper-casing the same on every device locale.
-            val upper: String = label.toUpperCase(Locale.ROOT)
+            val upper: String = label.uppercase(Locale.ROOT)
             TextViews.text(
                 upper, labelModifier, ColorConstants.defaultColor(),
                 TextUnits.fromPacked(java.lang.Float.floatToIntBits(10.0f).toLong() and 0xffffffffL or 0x100000000L),

@@ -2,6 +2,8 @@ package o
 
 import android.net.Uri
 import androidx.compose.foundation.layout.Box
+import app.LivestreamComposables.TabContent
+import app.ViewersScope as ViewerCallbacks
 import androidx.compose.material.Tab
 import androidx.compose.material.TabRow
 import androidx.compose.material.TabRowDefaults
