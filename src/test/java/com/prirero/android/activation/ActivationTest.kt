@@ -1,6 +1,7 @@
 package com.prirero.android.activation
 
 import android.content.Intent
+import android.net.Uri
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -26,6 +27,7 @@ import common.ServiceLocator
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import shared.DialogHelper
+import o.BaseActivationPresenter
 import o.BroadcastManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -97,12 +99,13 @@ class ActivationTest {
     private val brand get() = MainApplication.instance.brandingName
 
     /** The screen of an activation page, from the empty event list's add button. */
-    private fun page(activity: PrireRoActivity, type: String, destination: Int): Fragment {
+    private fun page(activity: PrireRoActivity, type: String, destination: Int, onLanding: () -> Unit = {}): Fragment {
         (screen(activity) as EventListFragment).binding.eventListAdd.performClick()
         idle()
         assertEquals(R.id.fragment_landing_page, activity.navigator.currentDestination?.id)
         // the landing page loads the app's activation pages
         waitFor { screen(activity).requireView().findViewById<View>(R.id.button).isEnabled }
+        onLanding()
         screen(activity).requireView().findViewById<View>(R.id.button).performClick()
         idle()
         assertEquals(R.id.fragment_activation_list, activity.navigator.currentDestination?.id)
@@ -225,6 +228,29 @@ class ActivationTest {
         assertTrue(runBlocking { ServiceLocator.accountRepository().accountsFlow().first() }.any { it.accountName == "ada" })
     }
 
+    /** The accounts the event list keeps. */
+    private fun accounts() = runBlocking { ServiceLocator.accountRepository().accountsFlow().first() }.map { it.accountName }
+
+    /**
+     * An invitation, opened from its mailed link or scanned, keeps its account and opens the event
+     * list, which asks for the account's invitations: that request's path is hidden, so it fails
+     * and the list says so.
+     */
+    @Test
+    fun anInvitationKeepsItsAccountAndOpensTheEventList() {
+        val activity = start()
+        waitFor { screen(activity) is EventListFragment }
+        controller!!.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("watkins://invite?email=ada@example.com&invitationToken=T1")))
+        waitFor { "ada@example.com" in accounts() }
+        waitFor { ShadowToast.getTextOfLatestToast() == "The invitations could not be loaded." }
+        assertEquals(R.id.fragment_event_list, activity.navigator.currentDestination?.id)
+
+        activity.navigator.navigate(R.id.to_fragment_activation_scan)
+        idle()
+        CameraFrames.show("watkins://invite?email=grace@example.com&invitationToken=T2")
+        waitFor { activity.navigator.currentDestination?.id == R.id.fragment_event_list && "grace@example.com" in accounts() }
+    }
+
     /** The event's policy dialog runs from just behind its onCreate's integrity check (PastTheCheckPolicyDialog). */
     @Test
     @Config(shadows = [PastTheCheckPolicyDialog::class], instrumentedPackages = ["com.prirero.android.legalrequirements.dialog"])
@@ -252,6 +278,30 @@ class ActivationTest {
         waitFor { activity.navigator.currentDestination?.id == R.id.fragment_sync }
         assertEquals("EXPO24", (screen(activity) as SyncFragment).activationCode)
         assertEquals(setOf("terms", "privacy"), ServiceLocator.legalRequirementsManager.getEventLegalRequirementsAcceptedIds())
+    }
+
+    /** The brand's legal requirements, loaded by the landing page, show on the code's page, whose button waits for them all. */
+    @Test
+    fun theBrandsLegalRequirementsAreAcceptedBeforeACodeOpensItsEvent() {
+        backend.put("legal/requirements/$brand", mapOf("legalRequirements" to listOf(
+            mapOf("id" to "terms", "link" to url("legal/documents/terms"), "linkLabel" to "Terms"))))
+        try {
+            val activity = start()
+            val screen = page(activity, "standard", R.id.fragment_activation_email) {
+                waitFor { BaseActivationPresenter.getLegalRequirements().isNotEmpty() }
+            }
+            type(screen, "EXPO24")
+            val button = screen.requireView().findViewById<View>(R.id.button)
+            assertFalse(button.isEnabled)
+            val boxes = screen.requireView().findViewById<ViewGroup>(R.id.prireRoPolicyContainer).getChildAt(0) as ViewGroup
+            ((boxes.getChildAt(0) as ViewGroup).getChildAt(0) as CheckBox).performClick()
+            assertTrue(button.isEnabled)
+            button.performClick()
+            waitFor { activity.navigator.currentDestination?.id == R.id.fragment_sync }
+        } finally {
+            // the presenters' list is shared by the whole run
+            BaseActivationPresenter.setLegalRequirements(ArrayList())
+        }
     }
 
     @Test
