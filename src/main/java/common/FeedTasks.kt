@@ -8,7 +8,7 @@ import androidx.core.graphics.drawable.toBitmap
 import app.PictureInPictureEventBus
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.prirero.watkins.R
-import o.NavigationHelper
+import o.FeedImageClickListener
 
 /** Told when a task fails. */
 interface FailureListener {
@@ -40,13 +40,9 @@ object CustomTabArgs {
     fun forUrl(url: String?): Bundle = Bundle().apply { putString("url", url) }
 }
 
-/** A tap on a post's image opens its link, or the image itself, in the in-app browser; a plain image does nothing. */
-class ImageClickListener(private val isInteractive: Boolean, private val linkUrl: String?, private val imageUrl: String?) : View.OnClickListener {
-    override fun onClick(v: View) {
-        if (!isInteractive) return
-        NavigationHelper.from(v).navigate(R.id.to_custom_tab, CustomTabArgs.forUrl(linkUrl ?: imageUrl), null, null)
-    }
-}
+/** A tap on a post's image: the first commit's `o.FeedImageClickListener` under the name `FeedHelper` builds it by. */
+class ImageClickListener(isInteractive: Boolean, linkUrl: String?, imageUrl: String?) :
+    View.OnClickListener by FeedImageClickListener(isInteractive, linkUrl, imageUrl)
 
 /** The app's shared event buses under the name the feed uses. */
 object Services {

@@ -15,5 +15,9 @@ class NavigationHelper private constructor(private val controller: NavController
     companion object {
         @JvmStatic
         fun from(view: View): NavigationHelper = NavigationHelper(view.findNavController())
+
+        /** The same, under the name the feed's image click calls it by. */
+        @JvmStatic
+        fun findNavController(view: View): NavigationHelper = from(view)
     }
 }

@@ -3,10 +3,11 @@ package o;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatImageView;
-
-/** The view that the full-screen image layout names getRowCountForAccessibility: the image its binding shows. */
-public class getRowCountForAccessibility extends AppCompatImageView {
+/**
+ * The view that the full-screen image layout names getRowCountForAccessibility: the first commit's
+ * o.FullScreenImageView, the image scaled to cover the screen.
+ */
+public class getRowCountForAccessibility extends FullScreenImageView {
 
     public getRowCountForAccessibility(Context context) {
         super(context);

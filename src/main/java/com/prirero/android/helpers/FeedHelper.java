@@ -254,6 +254,11 @@ public final class FeedHelper implements FailureListener {
         }
     }
 
+    /** Opens a post's link in the in-app browser (action to_custom_tab), as the post text's links do. */
+    public static void read(PrireRoActivity activity, String url) {
+        activity.getNavigator().navigate(R.id.to_custom_tab, CustomTabArgs.forUrl(url));
+    }
+
     /** Plays a post's video full screen in the device's video player. */
     public static void showExpandedVideo(PrireRoActivity activity, String videoUrl) {
         final android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW)

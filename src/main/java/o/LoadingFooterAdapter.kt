@@ -2,6 +2,7 @@ package o
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.paging.LoadState
 import androidx.recyclerview.widget.RecyclerView
 
 // The retry callback is not used by this footer
