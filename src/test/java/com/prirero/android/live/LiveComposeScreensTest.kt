@@ -24,7 +24,11 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import common.ServiceLocator
 import java.util.Locale
 import kotlinx.coroutines.launch
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import app.LivestreamComposables
+import com.prirero.android.models.navdoc.WebViewNavDoc
 import app.QuestionTabData
 import com.prirero.android.domain.model.livestream.BottomSheetContent
 import com.prirero.android.ui.livestream.compose.Tabs
@@ -273,5 +277,52 @@ class LiveComposeScreensTest {
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Where are the slides?"))
         described(nodes(view), "Send question button")!!.parent!!.config[SemanticsActions.OnClick].action!!.invoke()
         await { viewModel.questions.value.orEmpty().any { it.question == "Where are the slides?" } }
+    }
+
+    @Test
+    fun theQuestionSheetShowsThePollsResultsAndHidesItsContent() {
+        val input = QuestionInputState()
+        fun sheet(poll: PollState, openSheet: ((BottomSheetContent) -> Unit)?) = show {
+            ComposeSupport.show { composer, _ ->
+                QuestionSheet(
+                    o.UiModifier.EMPTY, null, QuestionTabData(emptyList(), "No questions yet", "", null, true), poll, null,
+                    false, input, { _, _ -> }, openSheet, {}, {}, {}, composer, 0, 0, 0,
+                )
+            }
+        }
+        val results = sheet(PollState("Coffee or tea?", true)) {}
+        assertEquals(
+            listOf(translate("live-stream.polling.title"), translate("live-stream.polling.results").uppercase(Locale.ROOT), "Coffee or tea?"),
+            texts(nodes(results)).take(3),
+        )
+        // without a sheet to open, no banner shows above the tabs
+        assertTrue("Coffee or tea?" !in texts(nodes(sheet(PollState("Coffee or tea?", false), null))))
+        // a hidden sheet shows nothing
+        input.hiddenState.value = true
+        assertEquals(emptyList<String>(), texts(nodes(results)))
+    }
+
+    @Test
+    fun theWebViewTabShowsTheSessionsPageAndOpensOtherHostsOutside() {
+        val doc = WebViewNavDoc().apply { url = node.nodeUrl() + "/session"; requestHeaders = mapOf("x-auth-token" to "k") }
+        val outside = mutableListOf<Uri>()
+        val view = show { LivestreamComposables.TabContent(Tabs.WEB_VIEW to doc, true, { outside += it }, {}, {}) }
+        nodes(view)
+        fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val web = find(view)!!
+        assertEquals(doc.url, shadowOf(web).lastLoadedUrl)
+        assertEquals(mapOf("x-auth-token" to "k"), shadowOf(web).lastAdditionalHttpHeaders)
+        fun request(url: String) = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        // a link on the page's own host stays in the tab; one to another host opens outside
+        assertEquals(false, shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request(node.nodeUrl() + "/agenda")))
+        assertEquals(true, shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request("https://example.org/slides")))
+        assertEquals(listOf(Uri.parse("https://example.org/slides")), outside)
     }
 }
