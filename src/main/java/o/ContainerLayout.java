@@ -31,6 +31,13 @@ public class ContainerLayout extends ConstraintLayout {
         return new Params(getContext(), attrs);
     }
 
+    /** A child's constraints (the player's controls add their player view with them). */
+    public static class LayoutParams extends ConstraintLayout.LayoutParams {
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
+    }
+
     /** A child's constraints, with the largest height it may take (the video call's tiles set it). */
     public static class Params extends ConstraintLayout.LayoutParams {
         public Params(Context context, AttributeSet attrs) {

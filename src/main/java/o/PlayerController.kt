@@ -15,6 +15,9 @@ class PlayerController(private val context: Context) {
 
     val listeners: MutableList<PlayerListener> = mutableListOf()
 
+    /** A stream shown without playback controls: the controls' view drops them once it renders. */
+    var isControlsHidden = false
+
     /** Set by a screen that wants the player's callbacks on its own thread; null otherwise. */
     var handler: Handler? = null
 

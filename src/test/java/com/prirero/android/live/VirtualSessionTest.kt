@@ -103,12 +103,16 @@ class VirtualSessionTest {
         assertEquals(player, view.controller)
         assertEquals(View.VISIBLE, view.ivExpand!!.visibility)
 
-        player.setMuted(true)
+        val mute = view.findViewById<View>(R.id.exo_mute)
+        mute.performClick()
+        assertEquals(0f, player.player.volume)
+        assertTrue(mute.isSelected)
         val unmute = screen.findViewById<View>(R.id.tap_to_unmute)
         assertEquals(View.VISIBLE, unmute.visibility)
         unmute.performClick()
         assertEquals(1f, player.player.volume)
         assertEquals(View.GONE, unmute.visibility)
+        assertFalse(mute.isSelected)
     }
 
     @Test

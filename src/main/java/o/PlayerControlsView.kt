@@ -14,7 +14,7 @@ import com.prirero.watkins.R
 /**
  * Hosts a PlayerView and keeps its custom controls in step with the attached PlayerController.
  */
-class PlayerControlsView @JvmOverloads constructor(
+open class PlayerControlsView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
@@ -140,10 +140,10 @@ class PlayerControlsView @JvmOverloads constructor(
         bufferingView?.visibility = if (loading) View.VISIBLE else View.GONE
     }
 
-    override fun onMetaData(data: Map<*, *>?) {
+    override fun onMetaData(data: Map<String, Any>?) {
     }
 
-    override fun onSubtitlesTracksInfoChanged(subtitlesTracks: List<*>?) {
+    override fun onSubtitlesTracksInfoChanged(subtitlesTracks: List<SubtitleTrackInfo>?) {
     }
 
     override fun sendStatistics(category: String, action: String, label: String, value: String,
