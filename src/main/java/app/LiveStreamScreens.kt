@@ -6,24 +6,18 @@ import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.Scaffold
 import androidx.compose.material.ScaffoldState
-import androidx.compose.material.Tab
-import androidx.compose.material.TabRow
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.runtime.setValue
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -33,8 +27,6 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.viewModelScope
 import com.google.android.exoplayer2.ExoPlayer
 import com.prirero.android.domain.model.livestream.BottomSheetContent
-import com.prirero.android.ui.livestream.compose.Tabs
-import com.prirero.android.ui.virtualsessions.model.Participant
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import o.BottomSheetSection
@@ -44,12 +36,9 @@ import o.DelayedDocumentOpener
 import o.LiveStreamViewModel
 import o.MessageItem
 import o.OverlayItem
-import o.ParticipantsPanel
-import o.ParticipantsState
 import o.PlayerController
 import o.PlayerRepository
-import o.QuestionListContent
-import o.ThemePalette
+import o.ui
 import o.TranslationManager
 
 /** What the livestream screen shows: loading ([INITIAL]), the stream, an error, or no stream. */
@@ -117,11 +106,9 @@ class TabPlaceholder internal constructor(private val viewModel: LiveStreamViewM
 
     fun setBottomSheetContent(content: BottomSheetContent) = viewModel.setBottomSheetContent(content)
 
-    /** A caption track picked (or unpicked) in the captions sheet. */
-    fun setItemChecked(id: String, checked: Boolean) {
-        val player = PlayerRepository.instance()?.player ?: return
-        val track = captionTracks.value?.firstOrNull { it.id == id }
-        if (checked && track != null) player.selectCaptionTrack(track) else player.clearCaptions()
+    /** A question sent from the question input (anonymously or not), within the rate limit. */
+    fun setItemChecked(text: String, anonymous: Boolean) {
+        viewModel.viewModelScope.launch { o.RateLimitedPoster(viewModel, text, anonymous).post() }
     }
 
     /** Watches another live stream of the event. */
@@ -150,28 +137,6 @@ private fun LiveStreamPlayer(modifier: Modifier, state: TabColors, onCaptionsCli
             androidx.compose.material.TextButton(onClick = onCaptionsClick, modifier = Modifier.align(Alignment.TopEnd)) {
                 Text(LocalTranslator.current.translate(BottomSheetContent.CAPTIONS.type))
             }
-        }
-    }
-}
-
-/** The tabs under the player: the questions, and who is watching. */
-@Composable
-private fun LiveStreamTabs(screen: LiveStreamScreenState.Stream) {
-    val translator = LocalTranslator.current
-    val tabs = listOf(Tabs.QNA, Tabs.VIEWERS)
-    var selected by rememberSaveable { mutableStateOf(0) }
-    Column {
-        TabRow(selectedTabIndex = selected) {
-            tabs.forEachIndexed { index, tab ->
-                Tab(selected = index == selected, onClick = { selected = index }, text = { Text(translator.translate(tab.title)) })
-            }
-        }
-        when (tabs[selected]) {
-            Tabs.QNA -> {
-                val palette = ThemePalette(listOf(ThemePalette.Swatch(Color.LightGray), ThemePalette.Swatch(Color.Gray)))
-                LazyColumn(content = QuestionListContent(screen.questions, screen.highlightedQuestion?.id.orEmpty(), {}, palette))
-            }
-            else -> ParticipantsPanel(Modifier.fillMaxSize(), ParticipantsState(screen.interaction?.viewers?.participants.orEmpty())) {}
         }
     }
 }
@@ -229,7 +194,17 @@ fun LiveStreamContent(
         Scaffold(scaffoldState = scaffoldState, backgroundColor = Color.Transparent) { padding ->
             Column(Modifier.padding(padding)) {
                 LiveStreamPlayer(Modifier.fillMaxWidth().aspectRatio(16f / 9f), state, onCaptionsClick)
-                LiveStreamTabs(screen)
+                val input = remember { o.QuestionInputState() }
+                val questions = QuestionTabData(screen.questions, screen.emptyText, "", screen.highlightedQuestion, true)
+                val poll = screen.poll?.pollExecution?.let { o.PollState(it.question, it.resultsReleased || screen.poll.userAnswer != null) }
+                val viewers = o.ParticipantsState(screen.interaction?.viewers?.participants.orEmpty())
+                // the first commit's question sheet (compiled form): banners, the tabs and the question input
+                shared.ComposeSupport.show { composer, _ ->
+                    o.QuestionSheet(
+                        Modifier.fillMaxSize().ui(), screen.navDoc, questions, poll, viewers, true, input,
+                        onItemChecked, onBottomSheetContentChange, onUri, onText, onItemSelected, composer, 0, 0, 0,
+                    )
+                }
             }
         }
     }

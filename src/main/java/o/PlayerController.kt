@@ -61,12 +61,6 @@ class PlayerController(private val context: Context) {
     /** The captions sheet's name: shows the subtitles of the picked row's language. */
     fun selectTrack(item: SheetItem) = selectCaptionTrack(SubtitleTrackInfo(item.id, item.title, item.subtitle, item.selected))
 
-    /** Shows no subtitles. */
-    fun clearCaptions() {
-        player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
-            .clearOverridesOfType(com.google.android.exoplayer2.C.TRACK_TYPE_TEXT).setPreferredTextLanguage(null).build()
-    }
-
     /** Stops and forgets what was played. */
     fun reset() {
         playerInstance?.stop()

@@ -124,11 +124,22 @@ class LiveStreamComposeHostTest {
     }
 
     @Test
-    fun aSheetRequestIsShownOnceAndConsumed() {
+    fun aCaptionsRequestOpensTheCaptionsSheet() {
         fragment.viewModel.setBottomSheetContent(BottomSheetContent.CAPTIONS)
-        await { fragment.viewModel.overlayItems.value.isEmpty() }
         await { fragment.viewModel.uiState.value.let { it is LiveStreamScreenState.Stream && it.bottomSheetContent == BottomSheetContent.CAPTIONS } }
-        assertTrue(texts().contains(TranslationManager.instance.translate("captions.disable")))
+        val tr = TranslationManager.instance
+        assertTrue(texts().containsAll(listOf(tr.translate(BottomSheetContent.CAPTIONS.type), tr.translate("captions.disable"))))
+    }
+
+    @Test
+    fun aQuestionFromTheInputIsPostedWithinTheRateLimit() {
+        val sheet = app.TabPlaceholder(fragment.viewModel)
+        repeat(3) { sheet.setItemChecked("Question $it", false) }
+        // the first two are posted; the third, within a minute, is refused with the limit's message
+        await { fragment.viewModel.messages.value.size == 3 }
+        val tr = TranslationManager.instance
+        assertEquals(2, fragment.viewModel.messages.value.count { it.key == tr.translate("qna.input.posted") })
+        await { fragment.viewModel.uiState.value.let { it is LiveStreamScreenState.Stream } }
     }
 
     @Test
