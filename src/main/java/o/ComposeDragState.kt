@@ -16,6 +16,8 @@ class ComposeDragState(override val composer: Composer) : UiComposer {
 
     override fun changed(value: Any?): Boolean = composer.changed(value)
 
+    override fun changedInt(value: Int): Boolean = composer.changed(value)
+
     override fun skipToGroupEnd() = composer.skipToGroupEnd()
 
     override fun startReplaceableGroup(key: Int) = composer.startReplaceableGroup(key)
@@ -43,6 +45,7 @@ interface UiComposer {
     fun skipping(): Boolean
     fun isSkipping(): Boolean
     fun changed(value: Any?): Boolean
+    fun changedInt(value: Int): Boolean
     fun skipToGroupEnd()
     fun startReplaceableGroup(key: Int)
     fun endReplaceableGroup()

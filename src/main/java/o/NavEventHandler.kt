@@ -16,4 +16,10 @@ object NavEventHandler {
             .mapNotNull { event -> event.target?.let { TemplateHelper.render(it, values ?: emptyMap<String, Any?>()) } }
         app.ActionProcessor.process(targets)
     }
+
+    /** [handle] as the side menu's row clicks call it, with their fragment's context (none once it is detached). */
+    @JvmStatic
+    fun execute(specs: List<NavEvent>?, fragment: Fragment?, values: Map<String, Any?>?, context: Context?) {
+        handle(specs, fragment, values, context ?: return)
+    }
 }

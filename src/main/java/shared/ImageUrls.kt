@@ -9,6 +9,10 @@ class ImageUrlConfig private constructor() {
 
         @JvmStatic
         fun getDefault(): ImageUrlConfig = default
+
+        /** [getDefault] under the name the profile row's banner calls. */
+        @JvmStatic
+        fun defaults(): ImageUrlConfig = default
     }
 }
 

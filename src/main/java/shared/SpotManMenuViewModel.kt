@@ -24,7 +24,13 @@ sealed class SpotManListItem(
     internal val events: List<NavEvent>,
     internal val values: Map<String, Any?>?,
     internal val key: String,
-)
+) {
+    /** The row's key in the menu's list. */
+    fun key(): Any = key
+
+    /** The values the row's event targets render with. */
+    val target: Map<String, Any?>? get() = values
+}
 
 class SpotManHeaderItem(title: String, renderType: RowRenderType, config: JsonNode, key: String) :
     SpotManListItem(title, renderType, config, emptyList(), null, key)
@@ -38,7 +44,13 @@ class SpotManMenuItem(
 class SpotManNewProfileItem(
     title: String, val subtitle: String, val avatar: String?, renderType: RowRenderType, config: JsonNode,
     events: List<NavEvent>, values: Map<String, Any?>?, key: String,
-) : SpotManListItem(title, renderType, config, events, values, key)
+) : SpotManListItem(title, renderType, config, events, values, key) {
+    /** The person's name (the row's title). */
+    val name: String get() = title
+
+    /** The person's image, which the banner layout also shows. */
+    val imageUrl: String? get() = avatar
+}
 
 /** The sync row, with the time the menu's data was last loaded. */
 class SpotManSyncItem(

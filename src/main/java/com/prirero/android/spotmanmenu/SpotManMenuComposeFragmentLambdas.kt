@@ -1,13 +1,19 @@
 package com.prirero.android.spotmanmenu
 
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.semantics
+import com.prirero.android.functions.OpenEventsListFunction
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import o.ComposeDragState
+import o.UiComposer
+import shared.SpotManListItem
 import shared.ActionSet
 import shared.LayoutState
 import shared.ObservableState
@@ -56,7 +62,11 @@ internal class SpotManMenuComposeFragmentContentInnerAction(
     }
 }
 
-/** The panel's body: the menu's rows in the remembered list state, or the progress until they load. */
+/**
+ * The panel's body: the menu's rows in the remembered list state (the fragment's list in its compiled form:
+ * its description, [SpotManMenuComposeFragmentSpotManList1], and its rows, [SpotManMenuComposeFragmentSpotManList2]),
+ * or the progress until they load.
+ */
 internal class SpotManMenuComposeFragmentContentInnerBody(
     private val fragment: SpotManMenuComposeFragment,
     @Suppress("UNUSED_PARAMETER") coroutineScope: CoroutineScope,
@@ -67,9 +77,24 @@ internal class SpotManMenuComposeFragmentContentInnerBody(
     override fun invoke(composeDragState: ComposeDragState, changed: Int) {
         val body: @Composable () -> Unit = {
             val rows = fragment.viewModel.rows.collectAsState().value
-            if (rows == null) fragment.CenteredProgressIndicator() else fragment.SpotManList(rows, screenState)
+            if (rows == null) fragment.CenteredProgressIndicator()
+            else LazyColumn(Modifier.semantics(properties = SpotManMenuComposeFragmentSpotManList1), screenState) {
+                SpotManMenuComposeFragmentSpotManList2(rows, fragment).invoke(o.LazyListScope(this))
+            }
         }
         @Suppress("UNCHECKED_CAST")
         (body as (Composer, Int) -> Unit).invoke(composeDragState.composer, 0)
     }
+}
+
+/** The fragment's `toComposable` in its compiled form, as its compiled list calls it: the row in the composer handed in. */
+internal fun SpotManMenuComposeFragment.toComposable(row: SpotManListItem, lastRow: Boolean, composer: UiComposer, @Suppress("UNUSED_PARAMETER") changed: Int) {
+    val body: @Composable () -> Unit = { toComposable(row, lastRow) }
+    @Suppress("UNCHECKED_CAST")
+    (body as (Composer, Int) -> Unit).invoke(composer.composer, 0)
+}
+
+/** The profile row's "other events": the events list, as [OpenEventsListAction] opens it. */
+internal fun SpotManMenuComposeFragment.showOtherEvents() {
+    OpenEventsListFunction().execute(this)
 }

@@ -34,6 +34,7 @@ import o.ImageOptions
 import o.ImageUrlHelper
 import o.UserProfile
 import o.getInitials
+import app.getNavigationBarTextColor
 
 internal class SpotManNewProfileRowContent(
     private val scope: ConstraintLayoutScope,
