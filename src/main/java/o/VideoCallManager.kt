@@ -162,6 +162,11 @@ class VideoCallManager(
 
     private fun listenersOf(subscriber: Subscriber?) = tileListeners.filterValues { it == subscriber }.keys.toList()
 
+    /** The local camera turned on or off (the screen tells [videoListeners]): its tiles show it. */
+    init {
+        videoListeners += VideoListener { enabled -> listenersOf(null).forEach { it.onSpeakingChanged(enabled) } }
+    }
+
     /** The local microphone turned on or off: its tiles show it. */
     fun onAudioChanged(enabled: Boolean) {
         listenersOf(null).forEach { it.onMicChanged(enabled) }

@@ -31,6 +31,7 @@ import o.defaultSource
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
@@ -49,7 +50,8 @@ import java.time.Duration
  * with its onboarding dialog; "join" runs up to the call's hidden session requests, and from just
  * behind them the call screen joins the session with the onboarding's camera and microphone, shows
  * who is in the call, the microphone mutes, and the hang-up dialog leaves the call and ends the
- * task; the moderator's signals mute, ask to unmute and remove from the call, others change nothing.
+ * task; the moderator's signals mute, ask to unmute and remove from the call (also while in
+ * picture-in-picture), others change nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoCallTest {
@@ -131,6 +133,13 @@ class VideoCallTest {
         assertEquals("conversation_nav.details.you", you.text.toString())
         assertNull(you.compoundDrawablesRelative[0])
 
+        // the camera turned on: the local tile shows its video instead of the initials
+        val initials = screen.findViewById<TextView>(R.id.top_short_name)
+        assertEquals(android.view.View.VISIBLE, initials.visibility)
+        screen.findViewById<FloatingActionButton>(R.id.fab_disable_camera).performClick()
+        assertTrue(publisher.publishVideo)
+        assertNotEquals(android.view.View.VISIBLE, initials.visibility)
+
         val mute = screen.findViewById<FloatingActionButton>(R.id.fab_mute)
         mute.performClick()
         assertFalse(publisher.publishAudio)
@@ -170,6 +179,8 @@ class VideoCallTest {
         session.receiveSignal("askUnmute", "")
         idle()
         assertEquals(R.id.dialog_unmute, nav(activity).currentDestination!!.id)
+        activity.findViewById<FloatingActionButton>(R.id.fab_pip).performClick()
+        assertTrue(activity.isInPictureInPictureMode)
         session.receiveSignal("kickout", "")
         idle()
         val until = System.currentTimeMillis() + 5000
