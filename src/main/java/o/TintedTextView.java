@@ -5,11 +5,13 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
+import androidx.appcompat.widget.AppCompatTextView;
+
 /**
  * Text view that tints its compound drawables with a color from its attributes.
  *
  */
-public class TintedTextView extends BaseTextView {
+public class TintedTextView extends AppCompatTextView {
 
     public TintedTextView(final Context context) {
         super(context);

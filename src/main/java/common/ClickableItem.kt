@@ -1,0 +1,11 @@
+package common
+
+/** An item whose click `ItemClickListener` hands on (issue 30: written from that one user). */
+interface ClickableItem {
+    fun onClicked()
+
+    companion object {
+        @JvmStatic
+        fun onClicked(target: ClickableItem) = target.onClicked()
+    }
+}
