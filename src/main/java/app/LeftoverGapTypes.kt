@@ -4,22 +4,10 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
-import com.prirero.android.domain.db.dto.DBAccount
 
 // Types that first-commit listeners of app/ name and that stood nowhere (issue 30), written from
 // their one user each. A host's forwarded call (a static form taking the host) goes to the member
 // the host implements.
-
-/** Handles a click on an account of the accounts dialog (`AccountClickListener`). */
-interface AccountsHandler {
-    fun handleAccountClick(view: View?, account: DBAccount?)
-
-    companion object {
-        @JvmStatic
-        fun handleAccountClick(handler: AccountsHandler, view: View?, account: DBAccount?) =
-            handler.handleAccountClick(view, account)
-    }
-}
 
 /** A control around a check box (`CheckToggleListener` inverts it on a click). */
 abstract class CheckableControl(@JvmField val checkBox: CheckBox) {
