@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import com.prirero.android.models.navdoc.RenderableNavDoc
 
 // Types that first-commit listeners of app/ name and that stood nowhere (issue 30), written from
 // their one user each. A host's forwarded call (a static form taking the host) goes to the member
@@ -59,3 +60,14 @@ interface SessionTypeCounter {
         fun handleClick(counter: SessionTypeCounter) = counter.handleClick()
     }
 }
+
+/** Turns a value into another of its type (`ScrollToPreferenceTransformer` narrows it). */
+interface Transformer<T> {
+    fun transform(preference: T): T
+}
+
+/** A preference to scroll a list to (`ScrollToPreferenceTransformer`). */
+interface ScrollToPreference
+
+/** A nav doc's list model: the doc and its rows' data (`RowInfoListModel` fixes the row type). */
+open class NavDocListModel<T>(@JvmField val navDoc: RenderableNavDoc, @JvmField val rows: List<Map<String, Any>>)

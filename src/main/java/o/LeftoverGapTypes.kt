@@ -81,13 +81,18 @@ interface Controller
 /** Told of a state handler's changes (`StateHandler.setCallback`). */
 interface StateCallback
 
-/** A target whose click a listener hands on (`StreamReadFeature`). */
+/** A target whose click a listener hands on (`StreamReadFeature`; `ReflectiveClickListener` after its check). */
 interface ClickTarget {
     fun handleClick()
+
+    fun perform()
 
     companion object {
         @JvmStatic
         fun handleClick(target: ClickTarget) = target.handleClick()
+
+        @JvmStatic
+        fun perform(target: ClickTarget) = target.perform()
     }
 }
 

@@ -40,6 +40,9 @@ class ThemeHelper private constructor() {
 
     fun parseColorOr(color: String?, fallback: Int): Int = parseColor(color, fallback)
 
+    /** The card elements' call form of [parseColor]. */
+    fun parseColorOrDefault(color: String?, fallback: Int): Int = parseColor(color, fallback)
+
     /** The colour written in [color], or null when it is empty or not a colour. */
     fun getColor(color: String?): Int? =
         if (color.isNullOrEmpty()) null else try {
