@@ -79,7 +79,7 @@ class DocumentNavView(
     private val creationBar = binding.buttonContainer
 
     init {
-        tools.annotateButton.setOnClickListener { onEditClicked() }
+        tools.annotateButton.setOnClickListener(EditClickListener(EditableItem(this)))
         tools.gridButton.setOnClickListener { onGridClicked() }
         tools.qaButton.setOnClickListener { onQnAClicked() }
         tools.searchButton.setOnClickListener { onSearchClicked() }

@@ -98,7 +98,7 @@ public class FilterExpandableAdapter extends BaseExpandableListAdapter {
         TextView clearButton = (TextView) convertView.findViewById(R.id.label_clear);
         clearButton.setText(ServiceLocator.translations().translate("filters.clear"));
         Themer.applyTextColor(null, clearButton, NullNode.instance, ContrastModeColor.Foreground1);
-        ((LinearLayout) clearButton.getParent()).setOnClickListener(new FilterClearClickListener(this, groupPosition));
+        ((LinearLayout) clearButton.getParent()).setOnClickListener(new ClearSelectionListener(this, groupPosition));
         return convertView;
     }
 

@@ -29,6 +29,8 @@ class ContrastModeHelper {
 
     fun resolveColor(color: ContrastModeColor, default: Int = 0): Int = getColor(color, default)
 
+    fun read(color: ContrastModeColor): Int = getColor(color)
+
     /** The app's private file storage. */
     class FileStore(private val context: Context) {
         fun filesDir(): File = context.filesDir

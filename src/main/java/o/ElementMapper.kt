@@ -1,5 +1,7 @@
 package o
 
+import com.google.gson.JsonElement as Element
+
 /**
  * Converts one Element into another Element.
  */

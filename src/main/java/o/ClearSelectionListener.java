@@ -9,11 +9,11 @@ import java.util.HashSet;
  * and no refresh is triggered.
  */
 public final class ClearSelectionListener implements android.view.View.OnClickListener {
-    private SelectionAdapter adapter;
+    private FilterExpandableAdapter adapter;
     private int position;
 
     public final void onClick(View view) {
-        SelectionAdapter selectionAdapter = this.adapter;
+        FilterExpandableAdapter selectionAdapter = this.adapter;
         int index = this.position;
         HashSet selection = (HashSet)selectionAdapter.selections.get(index);
         if (selection != null) {
@@ -23,7 +23,7 @@ public final class ClearSelectionListener implements android.view.View.OnClickLi
 
     }
 
-    public ClearSelectionListener(SelectionAdapter adapter, int position) {
+    public ClearSelectionListener(FilterExpandableAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
