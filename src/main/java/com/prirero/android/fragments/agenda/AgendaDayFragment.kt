@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import o.AppComponents
 import o.ContextProvider
-import o.LoadingFooterAdapter
+import o.DefaultLoadStateFooter
 import o.ErrorReporter
 import o.ImageLoader
 import o.ImageTint
@@ -103,7 +103,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
         // instead of starting paging again.
         if (!::pagingAdapter.isInitialized) {
             pagingAdapter = AgendaDayRecyclerAdapter().apply {
-                withLoadStateFooter(LoadingFooterAdapter())
+                withLoadStateFooter(DefaultLoadStateFooter())
             }
         }
 

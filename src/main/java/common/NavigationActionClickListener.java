@@ -16,6 +16,8 @@ import com.prirero.android.models.actions.NavigationBarAction;
 import java.util.ArrayList;
 import java.util.List;
 
+import o.NavigationBarHost;
+
 public final class NavigationActionClickListener implements View.OnClickListener {
     private NavigationBarAction action;
 
