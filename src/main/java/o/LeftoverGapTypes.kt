@@ -81,11 +81,16 @@ interface Controller
 /** Told of a state handler's changes (`StateHandler.setCallback`). */
 interface StateCallback
 
-/** A target whose click a listener hands on (`StreamReadFeature`; `ReflectiveClickListener` after its check). */
+/**
+ * A target whose click a listener hands on (`StreamReadFeature`; `ReflectiveClickListener` after its check;
+ * `ForwardingClickListener`).
+ */
 interface ClickTarget {
     fun handleClick()
 
     fun perform()
+
+    fun performClick()
 
     companion object {
         @JvmStatic
@@ -93,6 +98,9 @@ interface ClickTarget {
 
         @JvmStatic
         fun perform(target: ClickTarget) = target.perform()
+
+        @JvmStatic
+        fun performClick(target: ClickTarget) = target.performClick()
     }
 }
 
