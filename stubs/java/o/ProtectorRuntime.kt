@@ -186,6 +186,30 @@ class CipherState {
     }
 }
 
+/** Working state of a pair-cipher routine that reads its pairs as chars (o.ActivationViewModel's); its steps are the absent runtime's. */
+class CharPairState {
+    @JvmField
+    var index: Int = 0
+
+    @JvmField
+    var first: Char = '\u0000'
+
+    @JvmField
+    var second: Char = '\u0000'
+
+    @JvmField
+    var firstRow: Int = 0
+
+    @JvmField
+    var firstColumn: Int = 0
+
+    @JvmField
+    var secondRow: Int = 0
+
+    @JvmField
+    var secondColumn: Int = 0
+}
+
 /** Working state of a string-decoding routine; the key-schedule steps belong to the absent runtime and throw. */
 class DecodeCursor {
     @JvmField

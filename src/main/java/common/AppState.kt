@@ -24,6 +24,12 @@ object AppState {
     @JvmStatic
     fun getInstance(): AppState = this
 
+    /** The account of the user of the event the app shows now (null without one). */
+    fun accountId(): String? = currentEvent?.user?.id
+
+    /** The documents this device keeps (shared.LocalDocuments), by their id. */
+    fun cachedDocs(): Map<String, Any> = shared.LocalDocuments.getInstance().documents()
+
     @JvmStatic
     fun session(): EventSession = EventSession.current()
 

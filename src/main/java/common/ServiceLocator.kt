@@ -171,6 +171,14 @@ object ServiceLocator {
     @JvmStatic
     fun getAppScriptsExecutor(): AppScriptsExecutor = sharedAppScriptsExecutor
 
+    /** The app-script engine, as the sync's view model names it. */
+    @JvmStatic
+    fun executor(): AppScriptsExecutor = sharedAppScriptsExecutor
+
+    /** The app's one signal socket, which the sync's view model connects once an event is activated. */
+    @JvmStatic
+    fun mapping(): app.AppWebSocket = app.Defaults.signalClient()
+
     @JvmStatic
     fun getEventDataCleaner(): EventDataCleaner = EventDataCleaner(ApiClient.sharedDatabase)
 

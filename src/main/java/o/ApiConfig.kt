@@ -17,6 +17,13 @@ object ApiConfig {
     @JvmStatic
     fun getBaseUrl(): String = baseUrl()
 
+    /**
+     * The activation service's URL (the code's activation, the e-mail's). The first commit names no
+     * plain path for it: it is hidden as the node's paths are, and its lookup fails as theirs do.
+     */
+    @JvmStatic
+    fun getActivationUrl(): String = throw ClassNotFoundException("the activation path is hidden")
+
     @JvmStatic
     fun setDsUrl(url: String) {
         dsUrl = url

@@ -29,6 +29,13 @@ class EventTracker(
         return services.all { it.stop() }
     }
 
+    // The forms the sync's view model calls: an event that may be sent, tracking blocked, and the send.
+    fun send(event: AnalyticsEventBase?): Boolean = isTrackable(event)
+
+    fun isOpen(): Boolean = isBlocked()
+
+    fun sendAsync(event: TrackableEvent) = logEvent(event)
+
     /** The form the functions call (the contact export). */
     fun track(event: TrackableEvent) = logEvent(event)
 

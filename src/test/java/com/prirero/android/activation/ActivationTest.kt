@@ -134,11 +134,34 @@ class ActivationTest {
         type(screen, "EXPO24")
         assertTrue(button.isEnabled)
 
-        // the code has no legal requirements at the backend: the event's sync starts at once
+        // the code has no legal requirements at the backend: the event's sync starts at once, and its
+        // activation request, whose path is hidden, fails with the sync's error
         button.performClick()
         waitFor { activity.navigator.currentDestination?.id == R.id.fragment_sync }
         assertEquals("EXPO24", (screen(activity) as SyncFragment).activationCode)
+        waitFor { syncError(activity) != null }
+        assertTrue(syncError(activity)!!.endsWith("(1154)"))
     }
+
+    @Test
+    fun aCodeOfFourCharactersOrFewerIsRefusedOnTheSyncScreen() {
+        val activity = start()
+        val screen = codeScreen(activity)
+        type(screen, "EXPO")
+        screen.requireView().findViewById<View>(R.id.button).performClick()
+        waitFor { activity.navigator.currentDestination?.id == R.id.fragment_sync && syncError(activity) != null }
+        assertEquals(ServiceLocator.translator().translate("instantiation.invalid_activation_code") + " (1100)", syncError(activity))
+
+        // the error's button leads back to the landing page
+        val dialog = screen(activity).childFragmentManager.findFragmentByTag(DialogHelper.ErrorDialog.TAG) as DialogHelper.ErrorDialog
+        (dialog.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { activity.navigator.currentDestination?.id == R.id.fragment_landing_page }
+    }
+
+    /** The message of the sync screen's error dialog, when it shows. */
+    private fun syncError(activity: PrireRoActivity): String? =
+        ((screen(activity) as? SyncFragment)?.childFragmentManager?.findFragmentByTag(DialogHelper.ErrorDialog.TAG) as? DialogHelper.ErrorDialog)
+            ?.dialog?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     @Test
     fun theCodeScreenRefusesAMalformedEmailAndShowsTheFailedRequest() {

@@ -118,7 +118,7 @@ class FunctionsTest {
         val activity = start()
         run(activity, "activateevent", """{"actcode":"EXPO24"}""")
         assertEquals(R.id.fragment_sync, activity.navigator.currentDestination?.id)
-        assertEquals("EXPO24", activity.navigator.currentBackStackEntry?.arguments?.getString("sync_code"))
+        assertEquals("EXPO24", activity.navigator.currentBackStackEntry?.arguments?.getString("activation_code_arg"))
     }
 
     @Test

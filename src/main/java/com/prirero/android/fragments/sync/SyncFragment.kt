@@ -5,20 +5,25 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import com.prirero.android.eventlist.EventListFragment
 import com.prirero.android.databinding.FragmentSyncBinding
 import com.prirero.android.fragments.CoreFragment
+import com.prirero.android.fragments.sync.data.ErrorSync
 import com.prirero.android.fragments.sync.data.SyncParams
 import com.prirero.watkins.R
+import o.ActivationViewModel
 import o.SplashScreen
+import shared.DialogHelper
 
 /**
  * The sync screen: the splash with its loading view, shown while the event of an activation code
- * is fetched (as an invitation or opened from the event list, as SyncParams says). The fetch
- * itself (the activation request) has no plain path in the first commit.
+ * is fetched (as an invitation or opened from the event list, as SyncParams says) by its view model
+ * ([ActivationViewModel]), whose errors it shows. The fetch itself (the activation request) has no
+ * plain path in the first commit.
  */
 class SyncFragment : CoreFragment() {
 
@@ -38,7 +43,16 @@ class SyncFragment : CoreFragment() {
         if (activationCode == null) view.post {
             if (isAdded) findNavController().navigate(EventListFragment.directions(false),
                 NavOptions.Builder().setPopUpTo(R.id.nav_graph, true).build())
+        } else {
+            val model = ViewModelProvider(this, ActivationViewModel.Factory(arguments))[ActivationViewModel::class.java]
+            model.eventLiveData.observe(viewLifecycleOwner) { event -> if (event is ErrorSync) showErrorDialog(event) }
         }
+    }
+
+    /** The activation's error; its button leads back to where the code came from. */
+    private fun showErrorDialog(error: ErrorSync) {
+        val back = SyncFragmentShowErrorDialog1(requireArguments().getBoolean(ARG_OPENED_FROM_EVENT_LIST), this)
+        DialogHelper.showError(childFragmentManager, error.code, error.messageKey, null) { _, _ -> back() }
     }
 
     override fun onDestroyView() {
@@ -52,7 +66,7 @@ class SyncFragment : CoreFragment() {
         get() = arguments?.getString(ARG_CODE)
 
     companion object {
-        const val ARG_CODE = "sync_code"
+        const val ARG_CODE = "activation_code_arg"
         const val ARG_OPENED_FROM_EVENT_LIST = "sync_opened_from_event_list"
         const val ARG_INVITATION = "sync_invitation"
 

@@ -13,7 +13,7 @@ internal class SyncFragmentShowErrorDialog1(
 
 	override fun invoke() {
 		val action = if (openedFromEventList) {
-			EventListFragment.directions(false, 2)
+			EventListFragment.directions(false)
 		} else {
 			LandingPageFragment.directions()
 		}

@@ -9,6 +9,9 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewConfiguration
 import androidx.lifecycle.LiveData
+import app.EventRepository as Repository
+import common.AppLog.logError
+import common.AppLog.report
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.data.model.node.NodeInfo
@@ -25,6 +28,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.analytics.properties.LoginProperty
 import kotlin.math.sign
 import kotlinx.coroutines.launch
+import o.CharPairState as CipherState
 
 class ActivationViewModel constructor(
     private var activationCode: String,
