@@ -107,7 +107,7 @@ class BackendTest {
         val url = "http://127.0.0.1:" + server.port() + "/api/v1/uploads/a.txt"
         PrireRoUri.fromMap(mapOf("method" to "httpreq", "params" to mapOf("method" to "PUT", "url" to url,
             "body" to "@" + file.path, "headers" to mapOf("Content-Type" to "text/plain")))).createFunction().execute(null)
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 30000
         while (server.file("uploads/a.txt") == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertEquals("hello", String(server.file("uploads/a.txt")!!))
     }

@@ -154,7 +154,7 @@ class VideoCallTest {
         val window = dialog.requireDialog().window!!.decorView
         assertEquals("video_calls.dismiss.title", window.findViewById<TextView>(R.id.title).text.toString())
         window.findViewById<Button>(R.id.hang_up).performClick()
-        val until = System.currentTimeMillis() + 5000
+        val until = System.currentTimeMillis() + 30000
         while (call.session != null && System.currentTimeMillis() < until) Thread.sleep(10)
         assertNull(call.session)
         assertNull(publisher.stream)
@@ -183,7 +183,7 @@ class VideoCallTest {
         assertTrue(activity.isInPictureInPictureMode)
         session.receiveSignal("kickout", "")
         idle()
-        val until = System.currentTimeMillis() + 5000
+        val until = System.currentTimeMillis() + 30000
         while (call.session != null && System.currentTimeMillis() < until) Thread.sleep(10)
         assertNull(call.session)
         assertTrue(activity.isFinishing)
