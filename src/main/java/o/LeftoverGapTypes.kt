@@ -198,3 +198,8 @@ object ViewFinder {
     @JvmStatic
     fun <T : View> findViewById(rootView: View, id: Int): T? = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id)
 }
+
+/** What `SetStateFlagAction` sets a toggle's state into (its `StateHolder`, apart from the session's). */
+interface FlagHolder {
+    val flag: java.util.concurrent.atomic.AtomicBoolean
+}

@@ -1,5 +1,8 @@
 package o
 
+import android.widget.Checkable as ToggleSource
+import o.FlagHolder as StateHolder
+
 internal class SetStateFlagAction(
     private val state: StateHolder
 ) : (ToggleSource) -> Unit {

@@ -6,5 +6,5 @@ public interface Segments {
      */
     String getName();
 
-    Segment getSegment();
+    ElementClickedIntent getSegment();
 }
