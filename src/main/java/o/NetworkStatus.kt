@@ -16,4 +16,24 @@ object NetworkStatus {
 
     @JvmStatic
     fun isOnline(): Boolean = isConnected()
+
+    /** The state the [ConnectivityReceiver] last reported on a change (null before its first). */
+    @Volatile
+    @JvmStatic
+    var lastReported: Boolean? = null
+        private set
+
+    @JvmStatic
+    fun setConnected(connected: Boolean?) {
+        lastReported = connected
+    }
+
+    /** The active network's name: its extra info (a Wi-Fi network's name) or else its type; empty with none. */
+    @JvmStatic
+    @Suppress("DEPRECATION")
+    fun getNetworkName(): String {
+        val manager = MainApplication.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val info = manager.activeNetworkInfo ?: return ""
+        return info.extraInfo ?: info.typeName ?: ""
+    }
 }

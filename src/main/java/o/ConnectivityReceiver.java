@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import common.MainApplication;
+import common.ServiceLocator;
 
 public final class ConnectivityReceiver extends BroadcastReceiver {
     /**
@@ -15,12 +17,12 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
      * Seeded from NetworkState, so the first broadcast reports a transition only if the state
      * actually differs.
      */
-    public boolean connected = NetworkState.isConnected();
+    public boolean connected = NetworkStatus.isConnected();
     Listener listener;
 
     static {
         // reads the application instance when the class loads
-        App app = App.instance;
+        MainApplication app = MainApplication.instance;
     }
 
     public static class Listener {
@@ -45,7 +47,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // Reacts only to connectivity broadcasts, and only while the app state has a current
         // value. The checks run in a BackgroundTask, off the broadcast call.
-        if (intent.getAction() != null && intent.getAction().equalsIgnoreCase("android.net.conn.CONNECTIVITY_CHANGE") && (AppServices.getAppState().current != null)) {
+        if (intent.getAction() != null && intent.getAction().equalsIgnoreCase("android.net.conn.CONNECTIVITY_CHANGE") && (ServiceLocator.getAppState().getCurrent() != null)) {
             final BackgroundTask task = new BackgroundTask() {
                 // Set during doInBackground and read in onSuccess, so onChanged fires at most once
                 // per broadcast.
@@ -61,7 +63,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                     // The name is only refreshed while connected. On disconnect the old name is
                     // kept and appears in the "Lost connection to" log.
                     if (ConnectivityReceiver.this.connected) {
-                        String name = NetworkState.getNetworkName();
+                        String name = NetworkStatus.getNetworkName();
                         if (!ConnectivityReceiver.connectionName.equals(name)) {
                             ConnectivityReceiver.connectionName = name;
                             this.nameChanged = true;
@@ -87,7 +89,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                             }
                         }
                         // NetworkState is updated only on transitions, not on every broadcast.
-                        NetworkState.setConnected(Boolean.valueOf(ConnectivityReceiver.this.connected));
+                        NetworkStatus.setConnected(Boolean.valueOf(ConnectivityReceiver.this.connected));
                     }
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append(ConnectivityReceiver.this.connected ? "Obtained" : "Lost");
@@ -116,7 +118,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
      * A connecting network counts as connected. No active network means false.
      */
     static boolean isConnected() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) App.instance.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) MainApplication.instance.getSystemService("connectivity")).getActiveNetworkInfo();
         if (activeNetworkInfo == null || !activeNetworkInfo.isConnectedOrConnecting()) {
             return false;
         }
