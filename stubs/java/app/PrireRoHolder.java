@@ -19,14 +19,14 @@ public final class PrireRoHolder {
             listeners.add(listener);
         }
 
-        /** The livestream view model's listeners (o.PlayerEventListener). */
-        public final List<Object> eventListeners = new CopyOnWriteArrayList<>();
+        /** The livestream view model's player listeners (o.PlayerEventListener, an o.PlayerListener). */
+        public final List<o.PlayerListener> eventListeners = new CopyOnWriteArrayList<>();
 
-        public void addEventListener(Object listener) {
+        public void addEventListener(o.PlayerListener listener) {
             eventListeners.add(listener);
         }
 
-        public void removeEventListener(Object listener) {
+        public void removeEventListener(o.PlayerListener listener) {
             eventListeners.remove(listener);
         }
     }

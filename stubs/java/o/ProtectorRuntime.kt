@@ -183,8 +183,14 @@ class CipherState {
 
         @JvmStatic
         fun round(half: Int): Int = throw UnsupportedOperationException("protector runtime: its key schedule is not part of this checkout")
+
+        @JvmStatic
+        fun evaluate(half: Int): Int = throw UnsupportedOperationException("protector runtime: its key schedule is not part of this checkout")
     }
 }
+
+/** The same working state under the name o/ReflectiveInitAction's decode routine uses. */
+typealias GuardHolder = CipherState
 
 /** Working state of a pair-cipher routine that reads its pairs as chars (o.ActivationViewModel's); its steps are the absent runtime's. */
 class CharPairState {

@@ -26,6 +26,7 @@ import o.PollVoteSubmitJob
 import o.QuestionParser
 import o.QuestionSignalListener
 import o.QuestionsRefreshJob
+import o.RefreshSignalListener
 
 class LiveStreamViewModel(
     internal val liveStreamId: String,
@@ -89,23 +90,45 @@ class LiveStreamViewModel(
 
     val pendingToken = SingleLiveEvent<Any?>()
 
+    /** The stream's id, as the refresh listener names it. */
+    val streamId: String get() = liveStreamId
+
+    /** Where the refresh listener fetches the stream document again. */
+    val fetcher: VirtualSessionRepository get() = repository
+
+    /** Hands a fetched stream document to [session]. */
+    val sessionHandler = SessionHandler(sessionSource)
+
+    /** Whether the stream's questions are moderated, as its last fetched document says. */
+    var qnaModerationEnabled = false
+
+    /** Set once a double tap allows pinch zoom in the screen's web view. */
+    val pinchToZoom = MutableLiveResult<Boolean>(false)
+
+    /**
+     * Every update of the live stream document re-fetches interactions and reloads the
+     * session.
+     */
+    fun refresh() {
+        refreshInteractions(this)
+        loadSession(this)
+    }
+
+    fun pinchToZoomEnabled() {
+        pinchToZoom.update(true)
+    }
+
+    class SessionHandler(private val source: MutableLiveResult<VirtualSession>) {
+        fun read(session: VirtualSession) = source.update(session)
+    }
+
     private var requestCount = 0
     private var lastRequestTime = 0L
     private val refreshListener by lazy {
-        object : SignalListener(
+        RefreshSignalListener(this,
             "liveStream_$liveStreamId",
             "document/live_stream/$liveStreamId/update"
-        ) {
-            /**
-             * Every update of the live stream document re-fetches interactions and reloads the
-             * session.
-             */
-            override fun onSignalReceived(signal: Map<String, Any>) {
-                super.onSignalReceived(signal)
-                refreshInteractions(this@LiveStreamViewModel)
-                loadSession(this@LiveStreamViewModel)
-            }
-        }
+        )
     }
     private val questionsListener by lazy {
         QuestionSignalListener(this,

@@ -2,7 +2,6 @@ package app
 
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.withContext
 
 /**
  * Loads the live stream's document (its provider, state and analytics parameters) after a random
@@ -11,18 +10,7 @@ import kotlinx.coroutines.withContext
 class VirtualSessionLoader(private val maxDelay: Long, private val viewModel: LiveStreamViewModel) {
     suspend fun run() {
         delay((0L..maxDelay).random())
-        val repository = viewModel.repository
-        val result = withContext(repository.dispatcher) {
-            try {
-                val url = repository.event.nodeUrl +
-                    "/api/v1/eid/${repository.event.eid}/live-stream/${viewModel.liveStreamId}"
-                val response = repository.api.getVirtualSession(url)
-                if (response.isSuccessful) NetworkResult.Success(response.body()!!)
-                else NetworkResult.Error(java.io.IOException(response.errorBody()?.string()), response.raw().code)
-            } catch (e: Exception) {
-                NetworkResult.Error(e)
-            }
-        }
+        val result = viewModel.repository.fetchSessionFromBackend(viewModel.liveStreamId)
         // A failed fetch keeps the session shown.
         if (result is NetworkResult.Success) {
             viewModel.sessionSource.update(result.data)

@@ -28,6 +28,10 @@ object AppComponents {
     @JvmStatic
     fun eventState(): EventRepository = ServiceLocator.repository
 
+    /** The texts of the viewers list. */
+    @JvmStatic
+    fun translator(): Translator = ServiceLocator.translator()
+
     /** The texts of the video call's dialogs. */
     @JvmStatic
     fun stringLookup(): Translator = TranslationManager.instance

@@ -4,4 +4,10 @@ package o
 object AppSettings {
     /** With the bottom navigation off, a screen shows its messages itself (BaseFragmentView). */
     var isBottomNavigationDisabled: Boolean = false
+
+    /** The app's brand, as its requests name it (the app config's `scheme` header). */
+    val branding: String get() = common.MainApplication.instance.brandingName
+
+    @JvmStatic
+    fun getInstance(): AppSettings = this
 }

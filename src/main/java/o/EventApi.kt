@@ -102,6 +102,13 @@ interface EventApi {
     suspend fun getWithHeaders(@Url url: String, @HeaderMap headers: Map<String, String>): Response<Any>
 
     @GET
+    suspend fun getWithHeaders(
+        @Url url: String,
+        @QueryMap query: Map<String, @JvmSuppressWildcards Any?>,
+        @HeaderMap headers: Map<String, String>
+    ): Response<Any>
+
+    @GET
     suspend fun getWithQuery(@Url url: String, @QueryMap query: Map<String, String>): Response<Any>
 
     @POST

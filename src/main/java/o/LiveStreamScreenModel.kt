@@ -106,8 +106,13 @@ object OverlayItems {
 }
 
 /** A message for the snackbar: a text or a translation key. */
-class MessageItem(val key: String) {
+class MessageItem(val key: String, private val onRetry: (() -> Unit)? = null) {
     val id: Long = ids.incrementAndGet()
+
+    /** Runs the request this message reports again, where it has one (RetryClickListener). */
+    fun retry() {
+        onRetry?.invoke()
+    }
 
     companion object {
         private val ids = AtomicLong()
@@ -146,6 +151,9 @@ interface StreamStateRepository {
 
     fun setLiveStreamId(id: String)
 
+    /** Fetches the stream document again (LiveStreamFetcher); the stream state takes it. */
+    suspend fun fetchStream(id: String): NetworkResult<LiveStream>
+
     suspend fun postQuestion(text: String, anonymous: Boolean): NetworkResult<*>
 
     fun setBottomSheetContent(content: BottomSheetContent)
@@ -176,12 +184,7 @@ class DefaultLiveStreamRepository(
         if (!requests.hasEvent() || id.isEmpty()) return
         scope.launch {
             delay((0..maxDelay).random())
-            val stream = try {
-                requests.api.getLiveStream(requests.event.nodeUrl + "/api/v1/eid/${requests.event.eid}/live-stream/$id")
-                    .takeIf { it.isSuccessful }?.body()
-            } catch (e: Exception) {
-                null
-            }
+            val stream = (loadStream(id) as? NetworkResult.Success)?.data
             val initial = initialStateFetch(requests, id)
             state.update {
                 if (initial is NetworkResult.Success) {
@@ -198,6 +201,21 @@ class DefaultLiveStreamRepository(
                 }
             }
         }
+    }
+
+    private suspend fun loadStream(id: String): NetworkResult<LiveStream> = try {
+        val response = requests.api.getLiveStream(requests.event.nodeUrl + "/api/v1/eid/${requests.event.eid}/live-stream/$id")
+        if (response.isSuccessful) NetworkResult.Success(response.body()!!)
+        else NetworkResult.Error(java.io.IOException(response.errorBody()?.string()), response.raw().code)
+    } catch (e: Exception) {
+        NetworkResult.Error(e)
+    }
+
+    override suspend fun fetchStream(id: String): NetworkResult<LiveStream> {
+        if (!requests.hasEvent()) return NetworkResult.Error(IllegalStateException("No event is open"))
+        val result = loadStream(id)
+        if (result is NetworkResult.Success) state.update { it.copy(stream = result.data) }
+        return result
     }
 
     override suspend fun postQuestion(text: String, anonymous: Boolean): NetworkResult<*> =

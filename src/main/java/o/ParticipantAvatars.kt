@@ -18,6 +18,10 @@ object ParticipantAvatars {
     @JvmStatic
     fun drawableFor(participant: Participant): Drawable = round(participant.participant != null)
 
+    /** The same, as the viewers list's adapter asks for it. */
+    @JvmStatic
+    fun create(participant: Participant): Drawable = drawableFor(participant)
+
     private fun round(named: Boolean): Drawable = GradientDrawable().apply {
         shape = GradientDrawable.OVAL
         setColor(if (named) Color.rgb(0x1E, 0x88, 0xE5) else Color.GRAY)

@@ -4,11 +4,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A listener of what the player reports (metadata, subtitle tracks, statistics), as the
- * livestream view model extends it and adds it to the player SDK's event bus.
+ * The first commit's {@link PlayerListener} in the abstract-class form that the livestream view
+ * model extends (it makes its listeners as {@code object : PlayerListener()}) and adds to the player
+ * SDK's event bus. Its overrides read the metadata as {@code Map<Any?, Any?>}, the interface declares
+ * {@code Map<String, Object>}: one method, so it is declared here over the raw map.
  */
-public abstract class PlayerEventListener {
-    public abstract void onMetaData(Map<Object, Object> metadata);
+public abstract class PlayerEventListener implements PlayerListener {
+    @SuppressWarnings("rawtypes")
+    public abstract void onMetaData(Map metadata);
 
     public abstract void onSubtitlesTracksInfoChanged(List<SubtitleTrackInfo> textTracks);
 

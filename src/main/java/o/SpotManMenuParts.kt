@@ -45,6 +45,11 @@ class LayoutStateHolder(firstVisibleItemIndex: Int, firstVisibleItemScrollOffset
 
     /** Runs [block] as a scroll with [priority]: a lower priority's scroll waits, a running one is cancelled. */
     suspend fun mutate(priority: MutatePriority, block: suspend ScrollScope.() -> Unit) = listState.scroll(priority, block)
+
+    companion object {
+        /** Scrolls [holder]'s list to the item at [index] (QuestionCountSuspend). */
+        suspend fun scrollToIndex(holder: LayoutStateHolder, index: Int) = holder.listState.scrollToItem(index)
+    }
 }
 
 /** Matches items pairwise. */

@@ -8,12 +8,15 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.ui.virtualsessions.model.VirtualSession
 import kotlinx.coroutines.runBlocking
 import o.EventSession
 import common.ServiceLocator
 import okhttp3.Request
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -102,6 +105,22 @@ class LiveStreamViewModelTest {
         node.closePoll("s1")
         await { viewModel.poll.value == null }
         assertEquals("", viewModel.pollExecutionId)
+    }
+
+    @Test
+    fun aStreamUpdateReloadsTheSessionAndAReconnectFetchesItAgain() {
+        node.putStream("s1", mapOf("id" to "s1", "provider" to "STREAMLESS", "state" to "FINISHED", "qna_moderation_enabled" to true))
+        await { viewModel.session.value?.state == VirtualSession.State.FINISHED }
+        assertFalse(viewModel.qnaModerationEnabled)
+
+        // The socket comes back after a drop (opened from just behind connect()'s hidden URL, as in start()).
+        val socket = Defaults.signalClient()
+        socket.reconnectPending = true
+        val request = Request.Builder().url(signals.url()).addHeader("x-auth-token", "k").build()
+        socket.socket = ServiceLocator.httpClient().newWebSocket(request, socket.SocketListener())
+        // the refetch waits up to 5 s on the main looper's clock
+        await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); viewModel.qnaModerationEnabled }
+        assertEquals(VirtualSession.State.FINISHED, viewModel.session.value?.state)
     }
 
     @Test

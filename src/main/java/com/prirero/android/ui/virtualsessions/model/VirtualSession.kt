@@ -12,6 +12,7 @@ data class VirtualSession(
     @JsonProperty("provider") val provider: Provider? = null,
     @JsonProperty("state") val state: State? = null,
     @JsonProperty("is_live") val isLive: Boolean = false,
+    @JsonProperty("qna_moderation_enabled") val qnaModerationEnabled: Boolean = false,
     @JsonProperty("analytic_params") val analyticParams: Map<String, Any?>? = null
 ) {
     val isPublished: Boolean

@@ -21,7 +21,7 @@ class ContentViewModel(private val doc: NavDoc, val repository: ContentRepositor
     val state = MutableStateFlow(ContentState(true))
     val stateFlow = state.asStateFlow()
 
-    var items = mutableMapOf<String, List<String>>()
+    var items = mutableMapOf<String, List<Map<String, Any>>>()
 
     /**
      * Factory that creates a [ContentViewModel] for the provided [NavDoc]

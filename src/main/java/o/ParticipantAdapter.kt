@@ -28,13 +28,13 @@ class ParticipantAdapter private constructor(
             participantImage.background = ParticipantAvatars.create(item)
 
             // A participant without a name is shown with the translated anonymous label.
-            participantName.text = item.getParticipant()
+            participantName.text = item.participant
                 ?: AppComponents.translator()
                     .translate("qna.input.anonymous")
 
-            subtitle.text = item.getSubtitle()
+            subtitle.text = item.subtitle
             // The subtitle is hidden when it is null or empty.
-            subtitle.setVisible(item.getSubtitle().let { !it.isNullOrEmpty() })
+            subtitle.setVisible(item.subtitle.let { !it.isNullOrEmpty() })
 
             root.setOnClickListener {
                 scope.onParticipantClicked(item)
@@ -64,7 +64,7 @@ class ParticipantAdapter private constructor(
      * the item when the list reorders.
      */
     override fun getItemId(position: Int): Long {
-        return items.list[position].getPid().hashCode().toLong()
+        return items.list[position].pid.hashCode().toLong()
     }
 
 }

@@ -10,23 +10,25 @@ import com.prirero.android.ui.virtualsessions.model.Question
 
 /**
  * Every call is scoped by an event and a session id, and results come wrapped in NetworkResult.
+ * (Built as `LiveStreamSessionApi`: `VirtualSessionApi` is the Retrofit interface; its members by
+ * the names `LiveStreamRepositoryImpl` implements them.)
  */
-interface VirtualSessionApi {
+interface LiveStreamSessionApi {
 
     suspend fun getQuestions(event: PrireRoEvent, sessionId: String): NetworkResult<List<Question>>
 
-    suspend fun submit(event: PrireRoEvent, sessionId: String, question: String, isAnonymous: Boolean): NetworkResult<Any>
+    suspend fun submitQuestion(event: PrireRoEvent, sessionId: String, question: String, isAnonymous: Boolean): NetworkResult<Any>
 
     suspend fun getLiveStream(event: PrireRoEvent, sessionId: String): NetworkResult<LiveStream>
 
-    suspend fun getInteraction(event: PrireRoEvent, sessionId: String): NetworkResult<Interaction>
+    suspend fun startWatching(event: PrireRoEvent, sessionId: String): NetworkResult<Interaction>
 
     suspend fun getInitialState(event: PrireRoEvent, sessionId: String): NetworkResult<InitialState>
 
-    suspend fun getPollExecution(event: PrireRoEvent, sessionId: String, pollId: String, id: String): NetworkResult<PollExecution>
+    suspend fun submitPollAnswer(event: PrireRoEvent, sessionId: String, pollId: String, id: String): NetworkResult<PollExecution>
 
     /**
      * Not suspending, unlike the other members, so it can be called outside a coroutine.
      */
-    fun clear(event: PrireRoEvent, sessionId: String)
+    fun stopWatching(event: PrireRoEvent, sessionId: String)
 }

@@ -1,5 +1,7 @@
 package o
 
+import o.QuestionInputState as StateHolder
+
 internal class ForwardStringAction(
     private val state: StateHolder
 ) : (String) -> Unit {

@@ -1,5 +1,7 @@
 package o
 
+import app.AppWebSocket
+import app.LiveStreamViewModel as VirtualSessionViewModel
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -8,7 +10,7 @@ class RefreshSignalListener(
         private val indenter: VirtualSessionViewModel,
         streamId: String,
         emitter: String
-) : SignalClient.Listener(streamId, emitter) {
+) : AppWebSocket.SignalListener(streamId, emitter) {
 
     override fun onSignalReceived(data: Map<String, Any>) {
         super.onSignalReceived(data)

@@ -12,6 +12,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import o.LiveStreamSessionApi as LiveStreamRepository
+import o.VirtualSessionApi as LiveStreamService
 
 class LiveStreamRepositoryImpl private constructor(
     val service: LiveStreamService,
@@ -97,7 +99,7 @@ class LiveStreamRepositoryImpl private constructor(
                 "question" to question,
                 "anonymous" to anonymousQuestion
             )
-            val response = service.submitQuestion(url, body)
+            val response = service.postPayload(url, body)
 
             if (response.isSuccessful) {
                 NetworkResult.Success(response.body()!!)
@@ -122,7 +124,7 @@ class LiveStreamRepositoryImpl private constructor(
             val body = mutableMapOf(
                 "answerId" to answerId
             )
-            val response = service.submitPollAnswer(url, body)
+            val response = service.postPollExecution(url, body)
 
             if (response.isSuccessful) {
                 NetworkResult.Success(response.body()!!)
@@ -143,7 +145,7 @@ class LiveStreamRepositoryImpl private constructor(
             val url = "${
                 event.nodeUrl
             }${String.format("/api/v1/eid/%s/live-stream/%s/start-watching", event.eid, liveStreamId)}"
-            val response = service.startWatching(url)
+            val response = service.postInteraction(url)
             if (response.isSuccessful) {
                 NetworkResult.Success(response.body()!!)
             } else {
@@ -160,7 +162,7 @@ class LiveStreamRepositoryImpl private constructor(
             val url = "${
                 event.nodeUrl
             }${String.format("/api/v1/eid/%s/live-stream/%s/stop-watching", event.eid, liveStreamId)}"
-            service.stopWatching(url)
+            service.postAction(url)
         }
 
     }

@@ -13,6 +13,7 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
 import java.util.ArrayList
+import o.QuestionInputState as StateHolder
 
 internal class ReflectiveInitAction(
     private val onResult: (String, Boolean) -> Unit,
