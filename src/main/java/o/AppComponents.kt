@@ -35,4 +35,8 @@ object AppComponents {
     /** The video call the hang-up leaves. */
     @JvmStatic
     fun videoCallViewModel(): VideoCallManager = ServiceLocator.defaultSource()
+
+    /** Reads the parts of an event's description. */
+    @JvmStatic
+    fun contentParser(): ContentParser = ContentParser
 }

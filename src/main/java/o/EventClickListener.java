@@ -10,6 +10,7 @@ import java.util.List;
 
 public final class EventClickListener implements View.OnClickListener {
 
+    private SegmentedControlView.Segment button;
     private List events;
     private Fragment fragment;
 
@@ -18,8 +19,17 @@ public final class EventClickListener implements View.OnClickListener {
         this.fragment = fragment;
     }
 
+    public EventClickListener(SegmentedControlView.Segment segment, List list, Fragment fragment) {
+        this.button = segment;
+        this.events = list;
+        this.fragment = fragment;
+    }
+
     @Override
     public final void onClick(View v) {
+        if (this.button != null) {
+            ((SegmentedControlView) this.button.getParent()).select(this.button);
+        }
         List events = this.events;
         Fragment fragment = this.fragment;
         for (String ev : (List<String>) events) {

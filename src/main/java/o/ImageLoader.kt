@@ -29,4 +29,14 @@ object ImageLoader {
     @JvmStatic
     fun load(url: String?, context: Context, width: Int, height: Int, callback: Callback?) =
         common.ImageLoader.loadDrawable(url, context, width, height, callback)
+
+    /**
+     * The compiled form of a call that gives only the URL, the view and a callback: [defaultsMask]
+     * marks each later argument as left at its default, so they are not read.
+     */
+    @JvmStatic
+    fun load(
+        url: String?, imageView: ImageView, callback: Callback?, argument4: Any?, argument5: Any?,
+        argument6: Boolean, argument7: Boolean, argument8: Boolean, argument9: Any?, argument10: Any?, defaultsMask: Int
+    ) = common.ImageLoader.show(url, imageView, listeners = listOf(callback))
 }

@@ -11,6 +11,7 @@ import com.prirero.android.helpers.ContrastModeColor;
 import com.prirero.android.helpers.ThemeHelper;
 import com.prirero.android.helpers.Themer;
 import com.prirero.android.models.navdoc.NavDoc;
+import com.prirero.android.utils.RenderValues;
 import com.prirero.watkins.R;
 
 import common.MainApplication;
@@ -94,6 +95,7 @@ public abstract class NavViewBase<ND extends NavDoc, F extends NavFragment> exte
             if (viewGroup instanceof Toolbar) {
                 Themer.themeToolbar((Toolbar) viewGroup);
             }
+            ToolbarHelper.build(this.navDoc, new RenderValues(this.navDoc.pageParams), viewGroup, this.fragment);
         }
     }
 

@@ -17,7 +17,14 @@ public final class SessionHolder {
     }
 
     public static synchronized void initSession() {
-        session = new Session(new Event(EventSession.current().getEvent()), Dispatchers.getIO());
+        PrireRoEvent event = EventSession.current().getEvent();
+        session = new Session(event, new Event(event), Dispatchers.getIO());
+    }
+
+    /** The session of the event that is current now (o.UrlBuilder reads its event). */
+    public static synchronized Session current() {
+        initSession();
+        return session;
     }
 
     public static synchronized Session session() {
@@ -28,10 +35,12 @@ public final class SessionHolder {
     }
 
     public static final class Session {
+        public final PrireRoEvent prireRoEvent;
         public final Event event;
         public final CoroutineDispatcher dispatcher;
 
-        Session(Event event, CoroutineDispatcher dispatcher) {
+        Session(PrireRoEvent prireRoEvent, Event event, CoroutineDispatcher dispatcher) {
+            this.prireRoEvent = prireRoEvent;
             this.event = event;
             this.dispatcher = dispatcher;
         }

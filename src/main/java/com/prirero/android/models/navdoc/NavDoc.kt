@@ -38,6 +38,8 @@ abstract class NavDoc : Serializable {
     var i18n: Map<String, Any>? = null
     /** The screen covers the bottom bar (its JSON "fullscreen"). */
     var isFullscreen: Boolean = false
+    /** The items of the screen's toolbar, in order (`o.ToolbarHelper` builds them). */
+    var toolbar: List<com.prirero.android.models.ToolbarItem> = emptyList()
 
     fun useGridLayout(): Boolean = gridLayout
 

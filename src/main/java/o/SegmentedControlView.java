@@ -13,46 +13,46 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class SegmentedOptionsLayout extends LinearLayout {
+public class SegmentedControlView extends LinearLayout {
     /**
      * Callers fill this list. Adding views to the layout does not add them here.
      */
-    public List<OptionView> options;
+    public List<Segment> segments;
 
-    public SegmentedOptionsLayout(Context context, AttributeSet attrs) {
+    public SegmentedControlView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.options = new ArrayList();
+        this.segments = new ArrayList();
     }
 
     /**
      * Selects the given option and deselects every other listed one. The option need not be in the
      * list.
      */
-    public final void select(OptionView option) {
+    public final void select(Segment option) {
         option.setSelected(true);
-        Iterator it = this.options.iterator();
+        Iterator it = this.segments.iterator();
         while (it.hasNext()) {
-            OptionView otherOption = (OptionView) it.next();
+            Segment otherOption = (Segment) it.next();
             if (!otherOption.equals(option)) {
                 otherOption.setSelected(false);
             }
         }
     }
 
-    public static final class OptionView extends LinearLayout implements OnClickListener {
-        public final Button button;
+    public static final class Segment extends LinearLayout implements OnClickListener {
+        public final Button label;
         private final String defaultText;
 
-        public OptionView(Context context, String text) {
+        public Segment(Context context, String text) {
             super(context);
             this.defaultText = text;
             // Inflating with no parent drops the root's layout_* attributes from the XML.
             View root = LayoutInflater.from(getContext()).inflate(2131624012, null);
-            this.button = (Button) root.findViewById(R.id.button);
+            this.label = (Button) root.findViewById(R.id.button);
             root.findViewById(R.id.container);
-            this.button.setText(text);
-            this.button.setVisibility(0);
-            this.button.setOnClickListener(this);
+            this.label.setText(text);
+            this.label.setVisibility(0);
+            this.label.setOnClickListener(this);
             addView(root);
         }
 
@@ -61,26 +61,26 @@ public class SegmentedOptionsLayout extends LinearLayout {
             super.setPadding(left, top, right, bottom);
             // Option padding is taken off the button's own. For example, left 8 on a button padded
             // 20 leaves it 12, keeping its content 20 from the edge. Each call subtracts again.
-            this.button.setPadding(this.button.getPaddingLeft() - left, this.button.getPaddingTop() - top, this.button.getPaddingRight() - right, this.button.getPaddingBottom() - bottom);
+            this.label.setPadding(this.label.getPaddingLeft() - left, this.label.getPaddingTop() - top, this.label.getPaddingRight() - right, this.label.getPaddingBottom() - bottom);
         }
 
         @Override
         public final void setSelected(boolean isSelected) {
             super.setSelected(isSelected);
-            this.button.setSelected(isSelected);
+            this.label.setSelected(isSelected);
         }
 
         public final void setDefaultText() {
-            this.button.setText(this.defaultText);
+            this.label.setText(this.defaultText);
         }
 
         public final void setTextDescription(String text) {
-            // Requires the parent to be a SegmentedOptionsLayout. All listed options revert to
+            // Requires the parent to be a SegmentedControlView. All listed segments revert to
             // plain text, so only this one carries a description.
-            for (OptionView option : ((SegmentedOptionsLayout) getParent()).options) {
+            for (Segment option : ((SegmentedControlView) getParent()).segments) {
                 option.setDefaultText();
             }
-            Button button = this.button;
+            Button button = this.label;
             button.setText(this.defaultText + ": " + text);
         }
 

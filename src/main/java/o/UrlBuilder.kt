@@ -28,11 +28,11 @@ class UrlBuilder {
 
                 builtUrl = try {
                     val elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-                    ClassResolver.resolve(
+                    (ClassResolver.resolve(
                         elapsedRealtimeNanos.compareTo(0L) + 31,
                         (-1 - TextUtils.indexOf("", '0', 0, 0)).toChar(),
                         -1 - TextUtils.indexOf("", '0')
-                    ).getMethod("read", String::class.java, String::class.java, String::class.java, String::class.java)
+                    ) as Class<*>).getMethod("read", String::class.java, String::class.java, String::class.java, String::class.java)
                         .invoke(null, nodeUrl, eid, firstSegment, lastSegment) as String
                 } catch (e: Throwable) {
                     // Unwrap the reflective call's exception

@@ -23,7 +23,7 @@ internal class TrTreeBrandingTask(private val branding: String) : BaseNetworkTas
       response = HttpRequest(url).execute()
       NetworkResult.Success(handleResponse(response, ::parseTrTreeBrandingResponse))
     } catch (e: Throwable) {
-      NetworkResult.Error(e, response?.code())
+      NetworkResult.Error(e, response?.code)
     }
   }
 
