@@ -258,12 +258,10 @@ fun NoLiveStream(
     }
 }
 
-/** Loading: a spinner in the theme's colour (as the first commit's `o/LiveStreamContentLambda` draws it). */
+/** Loading: the first commit's spinner in the theme's colour (`o/LiveStreamContentLambda`, compiled form). */
 @Composable
 fun LiveStreamLoading() {
-    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-        androidx.compose.material.CircularProgressIndicator(color = Color(com.prirero.android.helpers.Themer.getThemeColor()))
-    }
+    shared.ComposeSupport.show { composer, _ -> o.LiveStreamContentLambda.loadingIndicator(composer, 0) }
 }
 
 /**

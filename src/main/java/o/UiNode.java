@@ -100,6 +100,23 @@ public final class UiNode {
         }
     }
 
+    /** The same setters, as the live stream's loading spinner reaches them. */
+    public static Function2<Object, MeasurePolicy, Unit> measurePolicySetter() {
+        return setMeasurePolicy();
+    }
+
+    public static Function2<Object, Density, Unit> densitySetter() {
+        return setDensity();
+    }
+
+    public static Function2<Object, LayoutDirection, Unit> layoutDirectionSetter() {
+        return setLayoutDirection();
+    }
+
+    public static Function2<Object, ViewConfiguration, Unit> viewSettingsSetter() {
+        return setViewConfiguration();
+    }
+
     public static Function0<Object> nodeFactory() {
         return cast(ComposeUiNode.Companion.getConstructor());
     }

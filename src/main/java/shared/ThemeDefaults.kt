@@ -17,4 +17,7 @@ object ThemeDefaults {
     fun style(): ThemeStyle = TextStyle.Default
 
     fun colorProvider(): ColorProvider = StaticColorProvider()
+
+    /** The app's contrast mode, whose appearance picks the contrast theme's palette. */
+    fun contrastSettings(): com.prirero.android.helpers.ContrastModeHelper = com.prirero.android.helpers.ContrastModeHelper()
 }

@@ -53,5 +53,9 @@ class ContrastModeHelper {
         )
 
         fun getColor(helper: ContrastModeHelper, color: ContrastModeColor): Int = helper.getColor(color)
+
+        /** The colour of [color] in the palette of [appearance], whichever appearance shows now. */
+        fun paletteColor(appearance: Appearance, color: ContrastModeColor, default: Int = 0): Int =
+            palettes[appearance]?.get(color) ?: default
     }
 }

@@ -97,7 +97,7 @@ class LiveStreamComposeHostTest {
     }
 
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun texts(): List<String> {
+    private fun nodes(): List<SemanticsNode> {
         shadowOf(Looper.getMainLooper()).idle()
         val view = fragment.requireView() as ComposeView
         // composed afresh (Compose's UI dispatcher keeps the first test's choreographer)
@@ -109,8 +109,10 @@ class LiveStreamComposeHostTest {
         root.measureAndLayoutForTest()
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
         return all(root.semanticsOwner.unmergedRootSemanticsNode)
-            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) }
     }
+
+    private fun texts(): List<String> =
+        nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) }
 
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
@@ -121,6 +123,14 @@ class LiveStreamComposeHostTest {
         val tr = TranslationManager.instance
         assertTrue(shown.toString(), shown.containsAll(listOf(tr.translate("qna.title"), tr.translate("viewers.title"))))
         assertTrue(views(fragment.requireView()).any { it is lib.PlayerView })
+    }
+
+    @Test
+    fun aStreamNotKnownYetShowsTheLoadingSpinner() {
+        app.TabPlaceholder(fragment.viewModel).loadLiveStream("s2") // a stream the node does not have
+        await { fragment.viewModel.uiState.value == LiveStreamScreenState.INITIAL }
+        val progress = nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) }
+        assertEquals(listOf(androidx.compose.ui.semantics.ProgressBarRangeInfo.Indeterminate), progress)
     }
 
     @Test

@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.ui.unit.Dp as DpFactory
+
 object ContentRendering {
   val content: Function4<ContentScope, DpFactory, ComposeDragState, Int, Unit>
 

@@ -4,6 +4,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ProvidedValue
+import o.AppThemeColorsLocal as LocalThemeColors
 import java.io.File
 import java.io.IOException
 

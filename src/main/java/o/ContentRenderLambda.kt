@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.ui.unit.Dp as DpFactory
 import com.prirero.android.helpers.Themer
 import kotlin.jvm.internal.Lambda
 

@@ -1,6 +1,7 @@
 package o
 
 import androidx.compose.ui.unit.LayoutDirection
+import o.WallClock as TimeProvider
 import com.prirero.android.helpers.Themer
 
 class LiveStreamContentLambda : TimeProvider {
