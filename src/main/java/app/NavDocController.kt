@@ -15,7 +15,8 @@ import o.Translator
  * Drives the views of a nav doc screen: its fragment, its doc and its root view, themed by the doc's
  * section of the event theme; nav events run on the fragment.
  */
-abstract class NavDocController<ND : NavDoc, F : NavFragment<*, *>>(private val fragment: F, @JvmField val navDoc: ND, val rootView: View) : NavDocView {
+abstract class NavDocController<ND : NavDoc, F : NavFragment<*, *>>(fragment: F, @JvmField val navDoc: ND, val rootView: View) :
+    FragmentBoundView<F>(fragment), NavDocView {
 
     @JvmField
     val themeHelper: ThemeHelper = ThemeHelper.getInstance()

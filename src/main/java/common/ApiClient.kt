@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.withContext
 import o.ApiConfig
 import o.DBCachedResponse
@@ -39,6 +40,28 @@ class ApiClient(
     private val followsSession: Boolean = false
 ) {
     val dispatcher: CoroutineDispatcher get() = ioContext
+
+    /**
+     * The repository form of the client (`DataRepository(context, scope, client)`): on [client], with
+     * the app's local store; [scope] is where its background work runs.
+     */
+    constructor(context: android.content.Context, scope: kotlinx.coroutines.CoroutineScope, client: OkHttpClient) : this(client) {
+        this.scope = scope
+    }
+
+    /** Where the repository's background work runs (the application's scope unless given). */
+    var scope: kotlinx.coroutines.CoroutineScope? = null
+        private set
+
+    /** Data the repository keeps in memory between requests; a reset drops it. */
+    var cachedData: Any? = null
+
+    /** Forgets the client's own event and its error notice (after a logout). */
+    fun reset() {
+        cachedData = null
+        ownEvent = null
+        calledFlag.set(false)
+    }
 
     private var ownEvent: PrireRoEvent? = null
 
@@ -71,6 +94,9 @@ class ApiClient(
         return body
     }
 
+    /** A body with the parameters every event request carries (the image row's name for [finalizeParams]). */
+    fun buildParams(params: Map<String, Any?>): Map<String, Any?> = finalizeParams(params)
+
     /** A POST body of [params] with the parameters every event request carries. */
     fun encodeBody(params: Map<String, Any?>): Map<String, Any?> = finalizeParams(params)
 
@@ -83,6 +109,43 @@ class ApiClient(
 
     /** A data source can be loaded once an event is set. */
     fun isReady(): Boolean = hasEvent()
+
+    /** Whether an event is set, under the names the data source loaders ask it by. */
+    fun hasSession(): Boolean = hasEvent()
+
+    fun isLoggedIn(): Boolean = hasEvent()
+
+    fun hasAppEid(): Boolean = hasEvent()
+
+    fun hasAppEidPid(): Boolean = hasEvent()
+
+    /** The event (as [event]), under the names the data source loaders read it by. */
+    val session: PrireRoEvent get() = event
+
+    fun session(): PrireRoEvent = event
+
+    fun identity(): PrireRoEvent = event
+
+    fun ioContext(): CoroutineDispatcher = ioContext
+
+    fun dispatcher(): CoroutineDispatcher = dispatcher
+
+    /** The local store of cached responses, as the loaders reach it. */
+    fun dataSources(): PrireRoDB = database
+
+    fun service(): PrireRoDB = database
+
+    /** This client, as the slot loader reaches it (`api().client()`). */
+    fun api(): ApiClient = this
+
+    fun client(): ApiClient = this
+
+    /** The cached response bodies of an endpoint, its parameters' hash and an event, as they change. */
+    fun fetch(endpoint: String, paramsHash: Int, eventId: String?): Flow<String> =
+        database.eventDao().observe(endpoint, paramsHash, eventId).mapNotNull { it?.responseJson }
+
+    /** The form requests, on the app's event API, in this client's context. */
+    fun converter(): core.RequestConverter = core.RequestConverter({ AppServices.apiRepository.service }, ioContext)
 
     /** A GET's response read as T; when the request fails, the response cached for it, if any. */
     inline fun <reified T : Any> getDataFlow(url: String, headers: Map<String, String>, cache: Boolean): Flow<T> =

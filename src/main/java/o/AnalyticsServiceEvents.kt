@@ -41,7 +41,7 @@ class SharedDocumentProperty(val documentId: String?)
 class SharedDocumentEvent(val properties: SharedDocumentProperty) : AnalyticsEventBase("share_document_evt")
 
 /** An event sent with the properties given. */
-class JsonPropsEvent(name: String, val props: JSONObject) : AnalyticsEventBase(name)
+open class JsonPropsEvent(name: String, val props: JSONObject) : AnalyticsEventBase(name)
 
 class FilterProperty(val isOldAgenda: Boolean, val filtersAppliedOrChanged: Boolean)
 

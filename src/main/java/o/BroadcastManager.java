@@ -35,6 +35,11 @@ public final class BroadcastManager {
         return manager.sendBroadcast(intent);
     }
 
+    /** Sends an intent to the receivers registered for it (the image flipper row's name). */
+    public boolean send(Intent intent) {
+        return sendBroadcast(intent);
+    }
+
     public void sendBroadcastSync(Intent intent) {
         manager.sendBroadcastSync(intent);
     }

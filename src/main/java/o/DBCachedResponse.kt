@@ -8,6 +8,11 @@ data class DBCachedResponse(
         var appEIDPID: String = "",
         val paramsHash: Int = 0,
         val responseJson: String? = null) {
+    /** The cached body, as the data source loaders read it. */
+    fun value(): String? = responseJson
+
+    val body: String? get() = responseJson
+
     /**
      * Includes the full responseJson, so the output grows with the cached body.
      */

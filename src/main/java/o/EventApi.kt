@@ -46,6 +46,13 @@ interface EventApi {
     @GET
     suspend fun getWithParams(@Url url: String, @QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Response<Map<String, Any>>
 
+    @GET
+    suspend fun getWithParams(
+        @Url url: String,
+        @HeaderMap headers: Map<String, @JvmSuppressWildcards Any?>,
+        @QueryMap params: Map<String, @JvmSuppressWildcards Any?>
+    ): Response<Map<String, Any>>
+
     @POST
     suspend fun post(
         @Url url: String,

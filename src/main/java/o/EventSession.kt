@@ -29,6 +29,12 @@ class EventSession private constructor() {
 
     val event: PrireRoEvent? get() = currentEvent
 
+    /** The app's request client, which follows this session's event. */
+    val api: common.ApiClient get() = common.ApiClient.shared
+
+    /** The dispatcher the session's requests run on. */
+    val dispatcher: kotlinx.coroutines.CoroutineDispatcher get() = api.dispatcher
+
     companion object {
         private val session = EventSession()
 

@@ -53,6 +53,10 @@ object Dimensions {
 
     @JvmStatic
     fun dpToPx(dp: Float): Float = DimensionUtils.dpToPx(dp)
+
+    /** A row height in dp, in pixels. */
+    @JvmStatic
+    fun toPixels(dp: Int): Float = dpToPx(dp.toFloat())
 }
 
 object PaddingModifiers {

@@ -25,6 +25,18 @@ interface PrireRoDao {
 
     suspend fun saveResponse(response: DBCachedResponse)
 
+    /** The cached response of a data source query (the slot loaders' name for [observe]). */
+    fun query(endPoint: String, paramsHash: Int, appEIDPID: String?): Flow<DBCachedResponse?> =
+        observe(endPoint, paramsHash, appEIDPID)
+
+    /** The cached response of an endpoint (the filter categories' name for [observe]). */
+    fun observeResponse(endPoint: String, paramsHash: Int, appEIDPID: String?): Flow<DBCachedResponse?> =
+        observe(endPoint, paramsHash, appEIDPID)
+
+    /** The cached response of a blocks request (the block loaders' name for [observe]). */
+    fun getBlocks(endPoint: String, paramsHash: Int, appEIDPID: String?): Flow<DBCachedResponse?> =
+        observe(endPoint, paramsHash, appEIDPID)
+
     /** The cached response of a document (a note) by its URL, body hash and parent event, as it changes. */
     fun documentFlow(endPoint: String, paramsHash: Int, appEIDPID: String?): Flow<DBCachedResponse?> =
         observe(endPoint, paramsHash, appEIDPID)

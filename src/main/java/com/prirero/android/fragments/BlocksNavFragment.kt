@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.prirero.android.models.block.BlockCreator
 import com.prirero.android.databinding.FragmentBlocksNavBinding
 import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.models.actions.NavigationBarAction
 import com.prirero.android.ui.views.BlocksFragmentView
 import common.ErrorReporter
 import kotlinx.coroutines.flow.catch
@@ -32,6 +33,11 @@ open class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
 
     private val imagePicker = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         onImagePicked?.invoke(uri)
+    }
+
+    /** Runs a navigation bar action of the screen (its app script). */
+    fun handleNavigationAction(action: NavigationBarAction) {
+        common.AppScriptsProvider.executor().executeAppScript(action)
     }
 
     /** Asks for the camera, then runs [onGranted] once it is allowed. */

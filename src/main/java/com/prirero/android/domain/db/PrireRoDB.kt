@@ -19,6 +19,18 @@ abstract class PrireRoDB : RoomDatabase() {
 
     fun noteDao(): PrireRoDao = prireRoDao()
 
+    /** The cached responses' queries, under the names the data source loaders use. */
+    fun dao(): PrireRoDao = prireRoDao()
+
+    fun queries(): PrireRoDao = prireRoDao()
+
+    fun cacheDao(): PrireRoDao = prireRoDao()
+
+    fun blockDao(): PrireRoDao = prireRoDao()
+
+    /** The cached response of a badge source, as it changes. */
+    fun observeBadge(endPoint: String, paramsHash: Int, appEIDPID: String?) = prireRoDao().observe(endPoint, paramsHash, appEIDPID)
+
     fun accountDao(): AccountDao = AccountDao(this)
 
     /** What Room's generated delegate does on open: keep the database and start change tracking. */

@@ -34,6 +34,9 @@ class SyncFragment : CoreFragment() {
     var splashScreen: SplashScreen? = null
         private set
 
+    /** The screen's view (its splash), which a refresh broadcast redraws. */
+    val _navView: SplashScreen? get() = splashScreen
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         splashScreen = SplashScreen(this, view)

@@ -25,6 +25,8 @@ abstract class NavDoc : Serializable {
     @JvmField var navtype: String? = null
     @JvmField var title: String? = null
     @JvmField var analyticParams: Map<String, Any?>? = null
+
+    fun getAnalyticParams(): Map<String, Any?>? = analyticParams
     @JvmField var navEventSpecs: List<NavEvent> = emptyList()
     @JvmField var pageParams: Map<String, Any?> = emptyMap()
     var dsContext: Map<String, Any?>? = null

@@ -3,7 +3,7 @@ package o;
 /**
  * Analytics event "nav_search_evt", sent with its params disabled.
  */
-public final class NavSearchEvent extends AnalyticsEvent {
+public final class NavSearchEvent extends ParamsEvent {
 
 	public NavSearchEvent() {
 		super("nav_search_evt");

@@ -14,16 +14,15 @@ class RepositoryProvider(okHttpClient: OkHttpClient, scope: CoroutineScope, cont
         /**
          * Built on the first getObjectMapper call, then shared by every caller.
          */
-        private val objectMapper by lazy { jacksonObjectMapper() }
+        private val mapper by lazy { jacksonObjectMapper() }
 
         private var instance: RepositoryProvider? = null
 
         fun getObjectMapper(): ObjectMapper {
-            return objectMapper
+            return mapper
         }
 
         /** Returns the shared repository; fails if no provider has been set up yet. */
-        @JvmStatic
         fun getRepository(): DataRepository {
             return instance?.repository ?: throw IllegalStateException(
                 "You have to setup the repository before accessing it using " +

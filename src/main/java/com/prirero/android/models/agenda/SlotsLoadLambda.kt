@@ -11,7 +11,7 @@ import datastore.DsLoader
 class SlotsLoadLambda(
     private val loader: DsLoader,
     private val endpoint: String
-) : suspend FlowCollector<List<BaseAgendaRowInfo>?>.(Throwable) -> Unit {
+) : suspend (FlowCollector<List<BaseAgendaRowInfo>?>, Throwable) -> Unit {
 
     override suspend fun invoke(
         collector: FlowCollector<List<BaseAgendaRowInfo>?>,

@@ -13,7 +13,7 @@ internal suspend fun FlowCollector<Badge?>.emitBadgeFromDs(
     @Suppress("UNUSED_PARAMETER") message: Throwable,
 ) {
     // currentEvent is read only when hasCurrentEvent is true.
-    val eid = if (session.hasCurrentEvent) session.currentEvent.appEIDPID else ""
+    val eid = if (session.hasCurrentEvent) session.currentEvent!!.appEIDPID else ""
     val typeRef = object : TypeReference<Badge>() {}
     val source = session.api.service().observeBadge(endpoint, 0, eid)
         .distinctUntilChanged()

@@ -38,7 +38,7 @@ fun loadFilterCategories(
     // Each collection sends a new request. catch also covers conversion failures, so a malformed
     // response falls back to the cache too.
     return flow<List<FilterCategory>?> {
-        val response = apiClient.request("GET", endpoint, additionalHeaders = additionalHeaders, cache = cache)
+        val response = apiClient.request("GET", endpoint, headers = additionalHeaders, cache = cache)
         emit(ApiClient.mapper.convertValue(response, typeRef))
     }.catch {
         // The request failed: fall back to the cached response.

@@ -2,7 +2,7 @@ package o;
 
 import com.prirero.android.models.navdoc.DocumentNavDoc;
 
-public final class ShareDocumentEvent extends AnalyticsEvent {
+public final class ShareDocumentEvent extends ParamsEvent {
 
     public ShareDocumentEvent(DocumentNavDoc document) {
         super("share_document_evt");

@@ -9,8 +9,8 @@ class WebViewNavigationHandler internal constructor(
     private val onUrl: (String) -> Unit,
     private val state: WebViewState,
     private val onExternalUri: (Uri) -> Unit,
-) : AppWebView.OnUrlRequestedListener {
-    override fun onUrlChanged(url: String) {
+) : SpotWebView.UrlListener {
+    override fun onUrlLoad(url: String) {
         onUrl(url)
     }
 
@@ -18,7 +18,7 @@ class WebViewNavigationHandler internal constructor(
      * Internal, trusted and redirect-allowed http URIs return true; all others return false, and
      * only the non-media http ones are also passed to onExternalUri.
      */
-    override fun shouldOverrideUrl(url: Uri): Boolean {
+    override fun shouldLoad(url: Uri): Boolean {
         if (!WebViewState.isInternalUri(url)) {
             val isHttp = WebViewState.isWebUri(url)
             // Throws if navDoc is null or not a WebViewNavDoc; only reached for non-internal http

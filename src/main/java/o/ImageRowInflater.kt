@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
  * row's data source.
  */
 @Deprecated("")
-class ImageRowInflater : RowInflater<RowInflater.Holder, BaseRowInfo>() {
+class ImageRowInflater : BaseRowInflater<BaseRowInflater.RowHolder, BaseRowInfo>() {
     /**
      * Set on each bind from the holder's item view; the item view must be a ViewFlipper or the
      * cast throws.
@@ -50,17 +50,17 @@ class ImageRowInflater : RowInflater<RowInflater.Holder, BaseRowInfo>() {
      */
     private val entries = linkedMapOf<String, ImageEntry>()
 
-    override fun bind(
-        holder: RowInflater.Holder,
+    override fun bindRow(
+        holder: BaseRowInflater.RowHolder,
         rowInfo: BaseRowInfo
     ) {
-        super.bind(holder, rowInfo)
+        super.bindRow(holder, rowInfo)
 
         viewFlipper = holder.itemView as ViewFlipper
 
         // Loading runs on the app-wide scope, so bind returns before any image is added.
         AppScope.scope.launch {
-            val doc = navDoc()!!
+            val doc = navDoc!!
             // A doc without a source loader leaves the flipper empty.
             val sourceLoader = doc.sourceLoader ?: return@launch
 
@@ -82,13 +82,13 @@ class ImageRowInflater : RowInflater<RowInflater.Holder, BaseRowInfo>() {
                     if (event == null) {
                         emptyFlow<Any?>()
                     } else {
-                        val headers = sourceLoader.renderedHeaders
+                        val headers = sourceLoader.getRenderedHeaders()
 
                         val method: String
                         val url: String
                         val renderedParams: Map<String, Any?>?
                         when (sourceLoader.dataSource.sourceType) {
-                            DataSource.Type.Post -> {
+                            DataSource.Type.JavaScript -> {
                                 val uri = event.nodeUrl
                                 val eid = event.eid
                                 val jsPath = sourceLoader.getRenderedString(sourceLoader.dataSource.jsPath)
@@ -111,13 +111,13 @@ class ImageRowInflater : RowInflater<RowInflater.Holder, BaseRowInfo>() {
                                     // rethrowing the cause surfaces the real error.
                                     throw e.cause ?: e
                                 }
-                                renderedParams = sourceLoader.renderedParams
+                                renderedParams = sourceLoader.getRenderedParams()
                                 method = "POST"
                             }
-                            DataSource.Type.Get -> {
+                            DataSource.Type.URL -> {
                                 // A missing method becomes an empty string, which reaches the
                                 // unknown-method branch below and throws; "get" becomes "GET".
-                                method = (sourceLoader.dataSource.method ?: "").toUpperCase()
+                                method = (sourceLoader.dataSource.method ?: "").uppercase()
                                 val uri = event.nodeUrl
                                 val eid = event.eid
                                 val baseUrl = try {
@@ -209,7 +209,7 @@ class ImageRowInflater : RowInflater<RowInflater.Holder, BaseRowInfo>() {
                     // Only the first element of the result is used; an empty list throws here.
                     val json = list[0] as Map<String, Any?>
 
-                    val templates = navDoc()!!.mustacheTemplates
+                    val templates = navDoc!!.mustacheTemplates
                     // Raw image values are exposed to the template as "images" before it is
                     // rendered.
                     val images = json["images"] as? List<String>
@@ -236,7 +236,7 @@ class ImageRowInflater : RowInflater<RowInflater.Holder, BaseRowInfo>() {
                         json
                     )
 
-                    val rowDoc = navDoc() as RowNavDoc
+                    val rowDoc = navDoc as RowNavDoc
                     // A row height of zero or less makes each image fill the flipper's height.
                     val height = Dimensions.toPixels(rowDoc.rowHeight).toInt().let {
                         if (it <= 0) ViewGroup.LayoutParams.MATCH_PARENT else it
@@ -259,7 +259,7 @@ class ImageRowInflater : RowInflater<RowInflater.Holder, BaseRowInfo>() {
                                 ViewGroup.LayoutParams.WRAP_CONTENT
                             )
 
-                            loadImage(imageUrl, imageView, rowInfo, "")
+                            bindImage(imageUrl, imageView, rowInfo, "")
 
                             viewFlipper!!.addView(imageView, params)
 
@@ -278,7 +278,7 @@ class ImageRowInflater : RowInflater<RowInflater.Holder, BaseRowInfo>() {
                                     // Each nav event target is rendered with the tapped entry's
                                     // on_tap map and broadcast; with no nav events a tap does
                                     // nothing.
-                                    navDoc()!!.navEventSpecs.forEach { event ->
+                                    navDoc!!.navEventSpecs.forEach { event ->
                                         val target = TemplateRenderer.render(event.target, values)
 
                                         val intent = Intent("com.prirero.android.EXECUTE_PRIRERO_FUNCTION")

@@ -24,7 +24,7 @@ class LoadSlotsFromDsLoad14(
         // BaseAgendaRowInfo rows instead of plain maps.
         val typeRef = object : TypeReference<List<BaseAgendaRowInfo>>() {}
         // The hash of the request body identifies the stored query result
-        cntl.dataSources().queries().query(endpoint, bodyWithRequiredParams.hashCode(), if (cntl.hasSession()) cntl.session().getAppEIDPID() else "")
+        cntl.dataSources().queries().query(endpoint, bodyWithRequiredParams.hashCode(), if (cntl.hasSession()) cntl.session().appEIDPID else "")
             .distinctUntilChanged()
             .mapNotNull { it?.value() }
             .map { ApiClient.mapperHolder.mapper().readValue(it, typeRef) }

@@ -3,7 +3,7 @@ package o
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 
-class PostRequestLambda(
+class EventPostRequestLambda(
         private val source: EventRemoteDataSource,
         private val url: String,
         private val rawQuery: String,
@@ -19,7 +19,7 @@ class PostRequestLambda(
                 // A null body on success throws and is caught below.
                 NetworkResult.Success(response.body()!!)
             } else {
-                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
             }
         } catch (e: Exception) {
             NetworkResult.Error(e)
