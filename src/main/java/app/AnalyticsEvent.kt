@@ -11,4 +11,7 @@ open class AnalyticsEvent(val name: String?) {
     open fun setProperty(source: AnalyticsProperty) {
         properties = source
     }
+
+    /** Sets the property, under the name `o.ArrayValueSeparator` calls. */
+    fun applyReset(source: AnalyticsProperty) = setProperty(source)
 }

@@ -33,3 +33,14 @@ interface BaseProvider
 
 /** Listens to a window (what a ListenerProvider provides). */
 interface WindowListener
+
+/** The accounts list: a confirmed delete of an account's row (`AccountClickListener`). */
+interface AccountsHandler {
+    fun handleAccountClick(view: android.view.View, account: com.prirero.android.domain.db.dto.DBAccount)
+
+    companion object {
+        @JvmStatic
+        fun handleAccountClick(handler: AccountsHandler, view: android.view.View, account: com.prirero.android.domain.db.dto.DBAccount) =
+            handler.handleAccountClick(view, account)
+    }
+}

@@ -28,7 +28,7 @@ import common.AlertDialogBuilder
  * registered until the dialog is dismissed.
  */
 class AccountsDialog(private val viewModel: EventListViewModel, context: Context) :
-    BaseDialog(context), DialogInterface.OnDismissListener {
+    BaseDialog(context), DialogInterface.OnDismissListener, AccountViewBinder, app.AccountsHandler {
     private val stringResolver: StringResolver = StringRepository.instance()
     private val toolbar: Toolbar
     private val accountsObserver: Observer<List<DBAccount>>
@@ -62,7 +62,7 @@ class AccountsDialog(private val viewModel: EventListViewModel, context: Context
                 trashView.setColorFilter(color, PorterDuff.Mode.MULTIPLY)
                 accountNameView!!.text = account.accountName
                 // Deletion waits for confirmation in a separate alert before anything is removed.
-                trashView.setOnClickListener({ deleteAccount(this, accountView, account) })
+                trashView.setOnClickListener(AccountClickListener(this, accountView, account))
                 accountsContainer.addView(accountView)
             }
         }
@@ -132,6 +132,10 @@ class AccountsDialog(private val viewModel: EventListViewModel, context: Context
         setContentView(rootView)
     }
 
+    override fun onAccountClicked(view: View, account: DBAccount) = deleteAccount(this, view, account)
+
+    override fun handleAccountClick(view: View, account: DBAccount) = removeAccountView(view, account)
+
     /**
      * Removes the row, hands the account to the view model, then dismisses, which also detaches
      * the observers.
@@ -148,7 +152,7 @@ class AccountsDialog(private val viewModel: EventListViewModel, context: Context
             AlertDialogBuilder(dialog.context)
                     .setTitle(stringResolver.localize("account.deletion.title"))
                     .setMessage(stringResolver.localize("account.deletion.text"))
-                    .setPositiveButton(stringResolver.localize("account.deletion.delete")) { _: DialogInterface?, _: Int -> dialog.removeAccountView(view, account) }
+                    .setPositiveButton(stringResolver.localize("account.deletion.delete"), app.AccountClickListener(dialog, view, account))
                     .setNegativeButton(stringResolver.localize("account.deletion.cancel"), null)
                     .create().show()
         }

@@ -42,6 +42,11 @@ interface EventSource {
     fun hasEventId(): Boolean
 
     fun eventId(): String
+
+    /** Hears a source's events (`CompositeListener`, `ExecutorForwardingListener`). */
+    interface Listener {
+        fun onEvent(event: SourceEvent)
+    }
 }
 
 /** What every activation presenter does beside its own screen. */
@@ -212,7 +217,6 @@ fun StringResolver.localizeFrom(key: String, values: Map<String, Any?>?): String
     else -> value.toString()
 }
 
-fun ColorResolver.getColor(context: android.content.Context, id: Int): Int = color(context, id)
 
 /** Observes until the observer is removed (the accounts list removes its observers on dismissal). */
 fun <T> androidx.lifecycle.LiveData<T>.observe(observer: androidx.lifecycle.Observer<in T>) = observeForever(observer)

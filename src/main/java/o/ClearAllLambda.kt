@@ -8,6 +8,9 @@ internal class ClearAllLambda(
 ) : suspend () -> PrireRoEvent? {
     constructor(repository: EventRepository) : this(repository.database)
 
+    /** The compiled call form, with the (unused) continuation. */
+    constructor(repository: EventRepository, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(repository.database)
+
     constructor(store: EventDataStore) : this(store.db)
 
     /**

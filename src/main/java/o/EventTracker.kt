@@ -2,6 +2,7 @@ package o
 
 import android.content.Context
 import common.MainApplication
+import org.joda.time.DateTime
 
 /**
  * Hands the app's analytics events to its trackers: the node's [RemoteTracker], which sends the
@@ -13,6 +14,13 @@ class EventTracker(
     private val services: List<AnalyticsService> = listOf(MixpanelAnalyticsService())
 ) {
     private var startedWith: Context? = null
+
+    /** The id of the event the app showed at the last change, and when (`EventHandler`). */
+    @JvmField
+    var eventId: String? = null
+
+    @JvmField
+    var lastTime: DateTime? = null
 
     fun logEvent(event: TrackableEvent) {
         trackers.forEach { it.trackEvent(event) }
@@ -68,5 +76,29 @@ class EventTracker(
 
         @JvmStatic
         fun isSent(): Boolean = isBlocked()
+
+        // The forms an event change's handler calls (`EventHandler`).
+        @JvmStatic
+        fun updateEventId(tracker: EventTracker, eid: String?) {
+            tracker.eventId = eid
+        }
+
+        @JvmStatic
+        fun updateLastTime(tracker: EventTracker, time: DateTime) {
+            tracker.lastTime = time
+        }
+
+        /** The event the app shows now. */
+        @JvmStatic
+        fun getCurrent(): com.prirero.android.domain.data.model.PrireRoEvent? = EventSession.current().currentEvent
+
+        /**
+         * The shown event changed: the services stop (sending what they hold) and start again for
+         * the new event, with its token, at its first analytics event.
+         */
+        @JvmStatic
+        fun notifyChanged() {
+            shared.stop()
+        }
     }
 }

@@ -5,13 +5,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Decodes each JSON string from the upstream flow into a list of maps.
+ * Decodes each JSON string from the upstream flow into a list of maps (or, as the map form of
+ * o/JsonDecodingFlow.2 that BodyStringLambda uses, into a map: the reference's type).
  */
-class JsonDecodingFlow(
+class JsonDecodingFlow<T>(
     private val flow: Flow<String>,
-    private val reference: TypeReference<List<Map<String, Any?>>>
-) : Flow<List<Map<String, Any?>>> {
-    override suspend fun collect(collector: FlowCollector<List<Map<String, Any?>>>) {
+    private val reference: TypeReference<T>
+) : Flow<T> {
+    override suspend fun collect(collector: FlowCollector<T>) {
         flow.collect(JsonDecodingCollector(collector, reference))
     }
 }

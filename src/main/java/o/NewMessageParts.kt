@@ -28,6 +28,9 @@ abstract class ViewController(private val owner: Fragment, val rootView: View) {
     /** Shows the screen again: its theme is applied anew. */
     open fun refresh() = applyTheme()
 
+    /** A click on the controller's view (`CoalesceClickListener`); a controller that acts on it overrides this. */
+    open fun onViewClicked() {}
+
     open fun destroy() {}
 
     fun getActivity(): FragmentActivity? = owner.activity

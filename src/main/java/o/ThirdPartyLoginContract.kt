@@ -47,6 +47,17 @@ object AppEnvironment {
 
     /** The server of the app's accounts: the API's base URL. */
     fun serverId(): String = ApiConfig.baseUrl()
+
+    // The headers a backend post sends (`BackEndPostTask`).
+    fun current(): AppEnvironment = this
+
+    /** The app's branding: its label. */
+    fun getBranding(): String = common.MainApplication.instance.brandingName
+
+    /** The app's own link scheme. */
+    fun getScheme(): String = DeepLinkConfig.config.getScheme()
+
+    fun getDeviceId(): String = common.DeviceIdentity.id()
 }
 
 fun BaseActivationPresenter.clearErrors() = clearInputErrors()

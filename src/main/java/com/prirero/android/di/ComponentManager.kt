@@ -2,7 +2,7 @@ package com.prirero.android.di
 
 import android.content.IntentFilter
 import android.net.ConnectivityManager
-import androidx.lifecycle.Observer
+import o.ComponentRefreshObserver
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.utils.RenderValues
 import common.MainApplication as AppContextHolder
@@ -43,7 +43,7 @@ class ComponentManager private constructor(
      * Runs the on-show app scripts on every stateLiveData emission while observed, whether the
      * value is true or false.
      */
-    private val stateObserver = Observer<Boolean> { appScriptsExecutor.executeOnShowAppScripts() }
+    private val stateObserver = ComponentRefreshObserver(this)
     override fun onCreate(owner: FragmentLifecycleOwner) {
         val state = AppState.holder().value
         state.clear()
@@ -144,4 +144,10 @@ class ComponentManager private constructor(
             }
         }
     })
+
+    companion object {
+        /** The session's state changed (`ComponentRefreshObserver`): the on-show app scripts run. */
+        @JvmStatic
+        fun refresh(manager: ComponentManager) = manager.appScriptsExecutor.executeOnShowAppScripts()
+    }
 }

@@ -1,5 +1,9 @@
 package o
 
+import android.content.Context
+import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
+
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.helpers.ContrastModeColor
 
@@ -30,4 +34,16 @@ interface ColorResolver {
   fun backgroundColor(): Long
 
   fun isCustomAppearance(): Boolean
+
+  /** Colours and drawables of the app's resources (androidx ContextCompat), for every caller. */
+  companion object {
+    @JvmStatic
+    fun drawable(context: Context, id: Int): Drawable? = ContextCompat.getDrawable(context, id)
+
+    @JvmStatic
+    fun color(context: Context, id: Int): Int = ContextCompat.getColor(context, id)
+
+    @JvmStatic
+    fun getColor(context: Context, id: Int): Int = color(context, id)
+  }
 }

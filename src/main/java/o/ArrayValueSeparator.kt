@@ -1,5 +1,8 @@
 package o
 
+import app.AnalyticsEvent as FieldValueSeparator
+import com.prirero.android.utils.analytics.properties.ListProperty as ResetWithCopy
+
 /**
  * @property listId The ID of the agenda list
  * @property filters The agenda filters that were applied

@@ -9,7 +9,7 @@ import java.util.HashMap
  * Shares one header map with every other instance, so a request sends whatever header values the
  * latest constructed task wrote.
  */
-abstract class BackEndPostTask(endpoint: String, post: Map<String, String>) : BackEndTask() {
+abstract class BackEndPostTask(endpoint: String, post: Map<String, String>) : BackEndTask<Any?, Any?, Any>() {
     companion object {
         // Shared by all tasks; the values are refreshed whenever a new task is created
         private var headers: MutableMap<String, String> = HashMap()

@@ -7,7 +7,7 @@ class EventMatchLambda(private val buffer: ActiveEventManager, private val funct
     public suspend operator fun invoke() {
         // Event and count are read in separate transactions. A nonzero count counts as a match.
         val event = buffer.repository.database.withTransaction(ClearAllLambda(buffer.repository, null)) as PrireRoEvent?
-        val match = (buffer.repository.database.withTransaction(FetchAllLambda(buffer.repository, null)) as Number).toInt() != 0
+        val match = (buffer.repository.database.withTransaction { buffer.repository.countEvents() } as Number).toInt() != 0
         function(event, match)
     }
 }
