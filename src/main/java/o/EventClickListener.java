@@ -10,9 +10,7 @@ import java.util.List;
 
 public final class EventClickListener implements View.OnClickListener {
 
-    // A segment of a tool bar's segmented control (o/EventClickListener.2: SegmentedControlView is
-    // o.SegmentedOptionsLayout, its Segment the OptionView); null for other views.
-    private SegmentedOptionsLayout.OptionView button;
+    private SegmentedControlView.Segment button;
     private List events;
     private Fragment fragment;
 
@@ -21,7 +19,7 @@ public final class EventClickListener implements View.OnClickListener {
         this.fragment = fragment;
     }
 
-    public EventClickListener(SegmentedOptionsLayout.OptionView segment, List list, Fragment fragment) {
+    public EventClickListener(SegmentedControlView.Segment segment, List list, Fragment fragment) {
         this.button = segment;
         this.events = list;
         this.fragment = fragment;
@@ -29,9 +27,8 @@ public final class EventClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SegmentedOptionsLayout.OptionView segment = this.button;
-        if (segment != null) {
-            ((SegmentedOptionsLayout) segment.getParent()).select(segment);
+        if (this.button != null) {
+            ((SegmentedControlView) this.button.getParent()).select(this.button);
         }
         List events = this.events;
         Fragment fragment = this.fragment;
