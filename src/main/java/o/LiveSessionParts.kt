@@ -2,12 +2,9 @@ package o
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
 import androidx.constraintlayout.compose.Dimension
-import androidx.constraintlayout.compose.HorizontalAnchorable
-import androidx.constraintlayout.compose.VerticalAnchorable
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -44,48 +41,6 @@ fun <T> State<T>.get(): T = value
 
 fun <T> MutableState<T>.set(value: T) {
     this.value = value
-}
-
-/*
- * constraintlayout-compose's ConstrainScope as the compiled constrainAs blocks take it
- * (QuestionStateUpdate, ComposerUpdateAction, BoundsLayoutUpdater): its anchors, the parent's, the
- * anchors' linkTo with the default margins, and its tasks (a dimension set on it).
- */
-class ComposerUpdateValueState(val scope: ConstrainScope) {
-    val parent: ConstrainedLayoutReference get() = scope.parent
-    val start: VerticalAnchorable get() = scope.start
-    val end: VerticalAnchorable get() = scope.end
-    val top: HorizontalAnchorable get() = scope.top
-    val bottom: HorizontalAnchorable get() = scope.bottom
-    val leading: VerticalAnchorable get() = scope.start
-    val trailing: VerticalAnchorable get() = scope.end
-    val upper: HorizontalAnchorable get() = scope.top
-    val lower: HorizontalAnchorable get() = scope.bottom
-    val tasks = Tasks()
-
-    /** A block's queued updates: each sets its dimension as the scope's width. */
-    class Tasks {
-        fun add(update: PendingUpdate) {
-            update.state.scope.width = update.dimension
-        }
-    }
-
-    object VerticalLinks {
-        fun link(anchorable: VerticalAnchorable, anchor: ConstraintLayoutBaseScope.VerticalAnchor) = anchorable.linkTo(anchor)
-    }
-
-    object HorizontalLinks {
-        fun link(anchorable: HorizontalAnchorable, anchor: ConstraintLayoutBaseScope.HorizontalAnchor) = anchorable.linkTo(anchor)
-    }
-
-    /** The same links under the names of the leading/trailing and upper/lower anchors. */
-    object SideLinks {
-        fun link(anchorable: VerticalAnchorable, anchor: ConstraintLayoutBaseScope.VerticalAnchor) = anchorable.linkTo(anchor)
-    }
-
-    object EdgeLinks {
-        fun link(anchorable: HorizontalAnchorable, anchor: ConstraintLayoutBaseScope.HorizontalAnchor) = anchorable.linkTo(anchor)
-    }
 }
 
 /** A dimension to set on a constrain scope. */
