@@ -210,7 +210,7 @@ fun LiveStreamContent(
     }
 }
 
-/** The stream alone, filling the screen. */
+/** The stream alone, filling the screen: the first commit's `ui/QuestionAnswerScreen.AnswerList`. */
 @Composable
 fun FullscreenLiveStream(
     modifier: Modifier,
@@ -220,9 +220,9 @@ fun FullscreenLiveStream(
     onToggle: () -> Unit,
     onCaptionsClick: () -> Unit,
     onPause: () -> Unit,
-) {
-    LiveStreamPlayer(modifier, state, onCaptionsClick)
-}
+) = ui.QuestionAnswerScreen.AnswerList(
+    modifier, ui.AnswerModel.AnswerState.of(screen), state, onControlsVisibilityChange, onToggle, onCaptionsClick, onPause,
+)
 
 /** The stream could not be shown: the message, and a way out. */
 @Composable

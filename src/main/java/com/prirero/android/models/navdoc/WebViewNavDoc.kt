@@ -2,7 +2,10 @@ package com.prirero.android.models.navdoc
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
-/** A web page screen (also a live stream's page): its URL, request headers and stream settings. */
+/**
+ * A web page screen (also a live stream's page): its URL, request headers and stream settings, and the
+ * scripts the page runs once loaded, as it appears and as it disappears.
+ */
 @JsonIgnoreProperties(ignoreUnknown = true)
 open class WebViewNavDoc : NavDoc() {
     @JvmField var url: String? = null
@@ -11,4 +14,9 @@ open class WebViewNavDoc : NavDoc() {
     @JvmField var videoBreakoutId: String? = null
     @JvmField var enableVideoCalls: Boolean = false
     @JvmField var webviewRedirectAllowed: Boolean = false
+    @JvmField var onLoadJs: String? = null
+    @JvmField var willAppearJs: String? = null
+    @JvmField var didAppearJs: String? = null
+    @JvmField var willDisappearJs: String? = null
+    @JvmField var didDisappearJs: String? = null
 }
