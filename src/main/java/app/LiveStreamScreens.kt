@@ -151,7 +151,10 @@ private fun LiveStreamSheetContent(
 ) {
     val translator = LocalTranslator.current
     Column(Modifier.padding(16.dp)) {
-        Text(translator.translate(screen.bottomSheetContent.type))
+        // the first commit's header (o/ContentHost, compiled form): the title, a close button, a divider
+        shared.ComposeSupport.show { composer, _ ->
+            o.ContentHost.header(o.ContentState.Item(screen.bottomSheetContent), { onBottomSheetContentChange(BottomSheetContent.NONE) }, composer, 0)
+        }
         when (screen.bottomSheetContent) {
             BottomSheetContent.CAPTIONS -> {
                 val sheetState = remember(state) { BottomSheetState(state.captionsEnabled) }

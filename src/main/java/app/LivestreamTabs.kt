@@ -56,11 +56,8 @@ fun QuestionsContent(
 @Suppress("FunctionName", "UnusedReceiverParameter")
 fun UiComponent.ViewersContent(modifier: Modifier, state: ViewersScope, onSelect: (String) -> Unit) = ParticipantsPanel(modifier, state, onSelect)
 
-/**
- * The session's web page of the web-view tab: its nav doc, from the arguments it was made with (the state
- * of a web page screen, `o.WebViewState`, as the first commit's `o/WebViewHost` takes it).
- */
-class WebViewViewModel(navDoc: WebViewNavDoc) : o.WebViewState(navDoc) {
+/** The session's web page of the web-view tab: its nav doc, from the arguments it was made with. */
+class WebViewViewModel(val navDoc: WebViewNavDoc) : ViewModel() {
     class Factory(owner: SavedStateRegistryOwner, extras: Bundle) : AbstractSavedStateViewModelFactory(owner, extras) {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =

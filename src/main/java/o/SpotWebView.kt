@@ -383,14 +383,6 @@ class SpotWebView private constructor(context: Context, internal val config: Req
         fun onUrlLoad(url: String)
     }
 
-    /** The same listener under the names the Compose host's navigation handler implements. */
-    interface OnUrlRequestedListener : UrlListener {
-        fun shouldOverrideUrl(url: Uri): Boolean
-        fun onUrlChanged(url: String)
-        override fun shouldLoad(url: Uri): Boolean = shouldOverrideUrl(url)
-        override fun onUrlLoad(url: String) = onUrlChanged(url)
-    }
-
     val pendingRequests: MutableMap<String, PendingRequest> = ConcurrentHashMap()
 
     companion object {

@@ -4,7 +4,6 @@ import android.net.Uri
 import com.prirero.android.models.navdoc.WebViewNavDoc
 import java.net.URLConnection
 import kotlin.text.Regex
-import o.SpotWebView as AppWebView
 
 class WebViewNavigationHandler internal constructor(
     private val onUrl: (String) -> Unit,

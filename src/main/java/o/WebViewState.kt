@@ -1,13 +1,31 @@
 package o
 
 import android.net.Uri
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.models.navdoc.WebViewNavDoc
 
 /**
  * A web screen's state as its URL handler reads it: the nav doc it shows, and how a requested URI
- * is told apart (the app's own links, web addresses, the app's own servers).
+ * is told apart (the app's own links, web addresses, the app's own servers). The Compose page host
+ * (`o/WebViewHost`) also reads the page it shows and the actions waiting for it (each consumed once run).
  */
 class WebViewState(var navDoc: NavDoc?) {
+    val page: MutableState<Any?> = mutableStateOf(
+        (navDoc as? WebViewNavDoc)?.let { WebViewPage(it.url.orEmpty(), it.requestHeaders, it) }
+    )
+
+    val pendingActions: MutableState<List<WebViewAction>> = mutableStateOf(emptyList())
+
+    fun post(action: WebViewAction) {
+        pendingActions.value = pendingActions.value + action
+    }
+
+    fun consume(id: Long) {
+        pendingActions.value = pendingActions.value.filterNot { it.id == id }
+    }
+
     companion object {
         /** A link of the app itself (its deep-link scheme, or `prirero://` functions). */
         @JvmStatic

@@ -1,10 +1,6 @@
 package o
 
 import android.content.Context
-import android.net.Uri
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.mutableStateOf
-import androidx.lifecycle.ViewModel
 import com.prirero.android.models.navdoc.WebViewNavDoc
 import java.util.concurrent.atomic.AtomicLong
 
@@ -23,38 +19,6 @@ sealed class WebViewAction {
 
     private companion object {
         val ids = AtomicLong()
-    }
-}
-
-/**
- * A web page screen's state: its nav doc, the page it shows and the actions waiting for the page
- * (each consumed once run). The live stream's web-view tab's view model (`app.WebViewViewModel`) is one.
- */
-open class WebViewState(val navDoc: WebViewNavDoc) : ViewModel() {
-    val page: MutableState<Any?> = mutableStateOf(WebViewPage(navDoc.url.orEmpty(), navDoc.requestHeaders, navDoc))
-
-    val pendingActions: MutableState<List<WebViewAction>> = mutableStateOf(emptyList())
-
-    fun post(action: WebViewAction) {
-        pendingActions.value = pendingActions.value + action
-    }
-
-    fun consume(id: Long) {
-        pendingActions.value = pendingActions.value.filterNot { it.id == id }
-    }
-
-    companion object {
-        /** An http(s) URI. */
-        fun isWebUri(uri: Uri): Boolean = uri.scheme.equals("http", true) || uri.scheme.equals("https", true)
-
-        /** A URI the page loads itself: no scheme of the web or the outside (about:, data:, javascript:, file:). */
-        fun isInternalUri(uri: Uri): Boolean = uri.scheme?.lowercase() in setOf("about", "data", "javascript", "file", "blob")
-
-        /** A page of the open event's own node. */
-        fun isTrustedUri(uri: Uri): Boolean {
-            val node = EventSession.getInstance().currentEvent?.nodeUrl ?: return false
-            return uri.host != null && uri.host.equals(Uri.parse(node).host, true)
-        }
     }
 }
 

@@ -139,6 +139,8 @@ class LiveStreamComposeHostTest {
         await { fragment.viewModel.uiState.value.let { it is LiveStreamScreenState.Stream && it.bottomSheetContent == BottomSheetContent.CAPTIONS } }
         val tr = TranslationManager.instance
         assertTrue(texts().containsAll(listOf(tr.translate(BottomSheetContent.CAPTIONS.type), tr.translate("captions.disable"))))
+        // the sheet's header has its close button
+        assertTrue(nodes().any { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("close") })
     }
 
     @Test
