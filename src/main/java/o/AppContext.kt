@@ -31,5 +31,9 @@ class AppContext private constructor(base: Context) : ContextWrapper(base) {
 
         @JvmStatic
         fun getInstance(): AppContext = AppContext(common.MainApplication.instance)
+
+        /** The application's context. */
+        @JvmStatic
+        val context: Context get() = common.MainApplication.instance
     }
 }

@@ -47,6 +47,16 @@ object AppEnvironment {
 
     /** The server of the app's accounts: the API's base URL. */
     fun serverId(): String = ApiConfig.baseUrl()
+
+    /** The app's state as the event bootstrap (o.SessionLoader) reads and sets it. */
+    @JvmStatic
+    fun appState(): AppEnvironmentState = AppEnvironmentState
+
+    /** Whether the device is rooted: an `su` binary stands on one of the usual paths. */
+    @JvmStatic
+    fun isJailbroken(): Boolean = SU_PATHS.any { java.io.File(it).exists() }
+
+    private val SU_PATHS = listOf("/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/sd/xbin/su")
 }
 
 fun BaseActivationPresenter.clearErrors() = clearInputErrors()

@@ -44,6 +44,19 @@ data class PrireRoEvent(
     @get:com.fasterxml.jackson.annotation.JsonIgnore
     var nodeInfo: com.prirero.android.domain.data.model.node.NodeInfo? = null
 
+    /** The headers that authenticate a request to the event's node (its auth key, as the app socket sends it). */
+    @get:com.fasterxml.jackson.annotation.JsonIgnore
+    val serverAuthHeaders: Map<String, String>
+        get() = authKey?.let { mapOf("x-auth-token" to it) } ?: emptyMap()
+
+    /** The node's session for this event, once the bootstrap loaded it. */
+    @get:com.fasterxml.jackson.annotation.JsonIgnore
+    var sessionData: Session? = null
+
+    /** The event's bootstrap document (its navs, settings, analytics), once loaded. */
+    @get:com.fasterxml.jackson.annotation.JsonIgnore
+    var bootstrapData: Map<String, Any>? = null
+
     /** The event's own time zone (by [timeZoneName]), or null when it names none. */
     @get:com.fasterxml.jackson.annotation.JsonIgnore
     val timeZone: org.joda.time.DateTimeZone?

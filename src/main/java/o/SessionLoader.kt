@@ -90,7 +90,7 @@ public class SessionLoader(
 
             // Setup navigation tree for this event
             val navMap: MutableMap<String, Map<String, Any>> = bootstrapData.get("navs") as MutableMap<String, Map<String, Any>>
-            val eventConfig: Map<String, Any> = event.eventConfig
+            val eventConfig: Map<String, Any> = event.eventConfig.orEmpty() as Map<String, Any>
             val navData: Map<String, Any>? = buffer.loadNavData(event, eventConfig)
 
             // merges the extra nav data into the nav it names
