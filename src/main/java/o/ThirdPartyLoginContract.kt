@@ -57,6 +57,17 @@ object AppEnvironment {
     fun isJailbroken(): Boolean = SU_PATHS.any { java.io.File(it).exists() }
 
     private val SU_PATHS = listOf("/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/sd/xbin/su")
+
+    // The headers a backend post sends (`BackEndPostTask`).
+    fun current(): AppEnvironment = this
+
+    /** The app's branding: its label. */
+    fun getBranding(): String = common.MainApplication.instance.brandingName
+
+    /** The app's own link scheme. */
+    fun getScheme(): String = DeepLinkConfig.config.getScheme()
+
+    fun getDeviceId(): String = common.DeviceIdentity.id()
 }
 
 fun BaseActivationPresenter.clearErrors() = clearInputErrors()
