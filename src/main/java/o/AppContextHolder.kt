@@ -10,4 +10,7 @@ object AppContextHolder {
     val instance: AppContextHolder get() = this
 
     fun context(): Context = appContext
+
+    /** The same context as a property (the image helpers of `TopicOperationQueue`). */
+    val context: Context get() = appContext
 }
