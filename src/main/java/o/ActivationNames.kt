@@ -135,16 +135,20 @@ object Localization {
 /** Whether the device is online now, as the password reset asks it. */
 object InputDecorator {
     fun read(): Boolean = NetworkStatus.isConnected()
+
+    /** The device's own IPv4 address on its network (the logins' `localip` header), or "" when it has none. */
+    fun write(): String = try {
+        java.net.NetworkInterface.getNetworkInterfaces()?.toList().orEmpty()
+            .flatMap { it.inetAddresses.toList() }
+            .firstOrNull { !it.isLoopbackAddress && it is java.net.Inet4Address }?.hostAddress ?: ""
+    } catch (e: java.net.SocketException) {
+        ""
+    }
 }
 
-/** Events sent to an analytics connector. */
-interface EventLogger {
-    fun logEvent(name: String, params: Bundle)
-}
-
-/** An analytics connector that takes events with their origin. */
+/** An analytics connector that takes events with their origin (and their parameters, if any). */
 interface AnalyticsReporter {
-    fun logEvent(origin: String, name: String, params: Bundle)
+    fun logEvent(origin: String, name: String, params: Bundle?)
 }
 
 /** Takes analytics events. */

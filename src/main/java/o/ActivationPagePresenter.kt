@@ -12,7 +12,7 @@ import common.ServiceLocator as Services
 /**
  * The Feeder is passed in here, while the public constructor supplies Services.createFeeder().
  */
-class ActivationPagePresenter private constructor(private val arguments: Bundle?, private val view: ActivationContract.View,
+class ActivationPagePresenter private constructor(private val arguments: Bundle?, val view: ActivationContract.View,
                               feeder: Feeder) : BasePagePresenter(view, feeder),
         ActivationContract.Presenter {
 
@@ -82,10 +82,10 @@ class ActivationPagePresenter private constructor(private val arguments: Bundle?
             Services.legalRequirementsManager().getLegalRequirementsForBrandAndShortCode(
                     brandCode(),
                     ShortCodeMapper.toShortCode(emailInput),
-                    LoadCallback(this, emailInput), "ActivationPagePresenter")
+                    EventPolicyCallback(this, emailInput), "ActivationPagePresenter")
 
             // Returning here keeps short-code input away from the email checks and the email
-            // activation request; LoadCallback takes over this path.
+            // activation request; EventPolicyCallback takes over this path.
             return
         }
 

@@ -51,7 +51,7 @@ fun BaseActivationPresenter.displayPasswordStrength(score: Int?) = displayPasswo
 fun common.CoroutineScopes.dispatchers(): EventSource = common.ServiceLocator.eventSource()
 
 /** The password requests, as the new password's screen reaches them. */
-fun ActivationDataProvider.get(): ActivationDataProvider = this
+fun ActivationDataProvider.get() = passwordModel()
 
 /** The shared legal requirements, unchecked again for the screen that opens. */
 fun BaseActivationPresenter.prepareRequirements() = BaseActivationPresenter.resetRequirements()
@@ -77,37 +77,12 @@ object ShortCodeMapper {
 interface HintStyle
 
 /**
- * The legal requirements of a typed code: none opens the code's event, some are shown to accept
- * first, a failed download shows the error and gives the button back.
- */
-class LoadCallback(private val presenter: ActivationPagePresenter, private val code: String) :
-    LegalRequirementsManager.LoadLegalRequirementsCallback {
-    override fun onDownloadSuccess(legalRequirements: ArrayList<LegalRequirement>) =
-        presenter.showEventPolicies(code, legalRequirements)
-
-    override fun onDownloadFailed(exception: Throwable) {
-        Logger.error(exception)
-        presenter.handleBackEndError(BackEndTask.BackEndException(1721, "general.operation_failed"))
-    }
-
-    override fun onDownloadMissing() = presenter.openEvent(code)
-}
-
-/**
- * The e-mail activation's request and its answer's callbacks: a backend error goes to
- * [onBackEndError], any other failure to [onError]. The request is `EmailActivationTask`'s,
- * which waits in pending for its URL (`ApiConfig.getActivationUrl`, hidden): it is looked up
- * by name and fails as a missing class does until it is in the build.
+ * The e-mail activation's request (the first commit's o.EmailActivationTask, whose URL,
+ * `ApiConfig.getActivationUrl`, is hidden) and its answer's callbacks: a backend error goes to
+ * [onBackEndError], any other failure to [onError].
  */
 abstract class BaseCallback : BackEndTask<Any?, Void, Any?>() {
-    override fun doInBackground(vararg params: Any?): Any? {
-        val task = Class.forName("o.EmailActivationTask").getDeclaredConstructor().newInstance()
-        return try {
-            task.javaClass.getMethod("doInBackground", Array<Any>::class.java).invoke(task, params)
-        } catch (e: java.lang.reflect.InvocationTargetException) {
-            throw e.cause ?: e
-        }
-    }
+    override fun doInBackground(vararg params: Any?): Any? = EmailActivationTask().doInBackground(*params)
 
     /** The task's backend errors, which [onError] hands here. */
     override fun logError(exception: BackEndTask.BackEndException) = onBackEndError(exception)

@@ -27,10 +27,6 @@ interface ThirdPartyLoginContract {
     }
 }
 
-/** A backend error without a translation key of its own shows the general failure. */
-fun ThirdPartyLoginContract.View.showBackEndErrorDialog(errorCode: Int, i18nKey: String?) =
-    showBackEndErrorDialog(errorCode, i18nKey ?: "general.operation_failed")
-
 /** Where a third-party login keeps the account it signed in. */
 typealias AccountRepository = app.EventRepository
 
@@ -47,6 +43,13 @@ object AppEnvironment {
 
     /** The server of the app's accounts: the API's base URL. */
     fun serverId(): String = ApiConfig.baseUrl()
+
+    fun getInstance(): AppEnvironment = this
+
+    /** The app's own link scheme (the logins' `scheme` header). */
+    fun getScheme(): String = DeepLinkConfig.config.getScheme()
+
+    fun getDeviceId(): String = DeviceInfo.deviceId()
 }
 
 fun BaseActivationPresenter.clearErrors() = clearInputErrors()

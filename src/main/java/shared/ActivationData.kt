@@ -34,8 +34,8 @@ typealias ActivationRepository = o.ActivationRepository
  * The client of the activation logins (public and third-party login): posts a login's form as JSON
  * with the app's headers to the login's endpoint and reads the answer.
  */
-open class ActivationDataSource {
-    open val dispatcher: CoroutineDispatcher get() = Dispatchers.IO
+open class ActivationDataSource : o.BaseRepository() {
+    open val dispatcher: CoroutineDispatcher get() = ioDispatcher
 
     /** An endpoint as given when it is absolute, else under the API's base URL. */
     fun normalizeUrl(url: String): String {
@@ -48,12 +48,6 @@ open class ActivationDataSource {
         val request = Request.Builder().url(url).post(json.toRequestBody("application/json".toMediaType()))
         headers.forEach { (name, value) -> request.header(name, value) }
         return ServiceLocator.httpClient().newCall(request.build()).execute()
-    }
-
-    /** A successful answer's body through [parser]; any other answer is an [IOException] with its code. */
-    fun <T> handleResponse(response: Response, parser: (ResponseBody) -> T): T = response.use {
-        if (!it.isSuccessful) throw IOException("HTTP " + it.code)
-        parser(it.body ?: throw IOException("no body"))
     }
 
     fun <T> parse(body: ResponseBody, type: Class<T>): T = ObjectMapperFactory.create().readValue(body.byteStream(), type)

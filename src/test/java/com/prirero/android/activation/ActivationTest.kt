@@ -251,6 +251,35 @@ class ActivationTest {
         assertTrue(runBlocking { ServiceLocator.accountRepository().accountsFlow().first() }.any { it.accountName == "ada" })
     }
 
+    @Test
+    fun theEventLoginOpensTheEventOfItsAnswerForItsPerson() {
+        val activity = start()
+        val screen = page(activity, "standard_plus", R.id.fragment_activation_event_login)
+        val form = screen.requireView()
+        val button = form.findViewById<View>(R.id.button)
+        form.findViewById<EditText>(R.id.emailInput).setText("ada@example.com")
+        idle()
+        assertFalse(button.isEnabled)
+        form.findViewById<EditText>(R.id.passwordInput).setText("secret")
+        idle()
+        assertTrue(button.isEnabled)
+
+        // a refused login shows the backend's error and gives the button back
+        backend.put("answers/activation/event-login", mapOf("error" to "refused", "error_code" to 401))
+        button.performClick()
+        waitFor { screen.childFragmentManager.findFragmentByTag(DialogHelper.ErrorDialog.TAG) != null }
+        assertEquals(View.VISIBLE, button.visibility)
+
+        // the answer's event opens its sync, for the person it names
+        backend.put("answers/activation/event-login", mapOf("code" to "EXPO24",
+            "activationPlus" to mapOf("paxField" to "email", "paxValue" to "ada@example.com")))
+        button.performClick()
+        waitFor { activity.navigator.currentDestination?.id == R.id.fragment_sync }
+        val sync = screen(activity) as SyncFragment
+        assertEquals("EXPO24", sync.activationCode)
+        assertEquals("ada@example.com", sync.requireArguments().getString("pax_field_value_arg"))
+    }
+
     /** The accounts the event list keeps. */
     private fun accounts() = runBlocking { ServiceLocator.accountRepository().accountsFlow().first() }.map { it.accountName }
 

@@ -104,7 +104,7 @@ abstract class ActivationPageFragment : CoreFragment(), ActivationContract.Activ
 
     override fun showActivationPublicLoginFragment() = navigate(R.id.to_fragment_activation_public)
 
-    override fun showActivationEventLoginFragment() = navigate(R.id.to_fragment_activation_page_other)
+    override fun showActivationEventLoginFragment() = navigate(R.id.to_fragment_activation_event_login)
 
     override fun showActivationUniversalLoginFragment() = navigate(R.id.to_fragment_activation_page_other)
 
@@ -126,8 +126,9 @@ abstract class ActivationPageFragment : CoreFragment(), ActivationContract.Activ
         requireActivity().runOnUiThread { findNavController().navigate(id, bundle, options) }
     }
 
-    override fun showBackEndErrorDialog(errorCode: Int, i18nKey: String) {
-        DialogHelper.showError(childFragmentManager, errorCode, i18nKey, null, null)
+    /** A backend error; one without a key says the operation failed. */
+    override fun showBackEndErrorDialog(errorCode: Int, i18nKey: String?) {
+        DialogHelper.showError(childFragmentManager, errorCode, i18nKey ?: "general.operation_failed", null, null)
     }
 
     override fun showToastMessage(message: String) {

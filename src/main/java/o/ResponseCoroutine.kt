@@ -36,7 +36,7 @@ internal class ResponseCoroutine<Response>(
             collector.read(
                 NetworkResult.Error(
                     ex,
-                    httpResponse?.code()
+                    httpResponse?.code
                 )
             )
         }

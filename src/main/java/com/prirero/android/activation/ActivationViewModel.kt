@@ -1,7 +1,7 @@
 package com.prirero.android.activation
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import com.prirero.android.activation.data.ActivationDataModel
 import com.prirero.android.models.result.NetworkResult
 import common.ActivationDataModelProvider
@@ -50,7 +50,7 @@ class ActivationViewModel(): ViewModelBase(){
 
         // Every branch returns _publicAppActivationState. Observers see one stream whose value the
         // branches set, and Loading leaves the previous value in place.
-        return Transformations.switchMap(activationInfoSource) { result ->
+        return activationInfoSource.switchMap { result ->
             when(result) {
                 is NetworkResult.Loading -> {
                     Logger.debug("loading activation info...")
@@ -62,7 +62,7 @@ class ActivationViewModel(): ViewModelBase(){
                     if(activationDataModel.canActivateWithPublicApp.value == true){
                         // Each new success from the info source starts another activation request.
                         // switchMap stops forwarding the previous one.
-                        Transformations.switchMap(activateViaPublicApp()) { result ->
+                        activateViaPublicApp().switchMap { result ->
                             when(result) {
                                 is NetworkResult.Loading -> {
                                     Logger.debug("loading activation code...")
@@ -94,7 +94,7 @@ class ActivationViewModel(): ViewModelBase(){
         }
     }
 
-    private fun activateViaPublicApp(): LiveData<NetworkResult<String>> {
+    private fun activateViaPublicApp(): LiveData<out NetworkResult<String>> {
         return activationDataModel.activateViaPublicApp()
     }
 

@@ -2,6 +2,7 @@ package o
 
 import com.prirero.android.legalrequirements.LegalRequirementsManager
 import com.prirero.android.legalrequirements.data.LegalRequirement
+import o.ActivationPagePresenter as ActivationPresenter
 
 /**
  * Handles one event's legal requirements: the policy dialog is shown if the download returns them,
