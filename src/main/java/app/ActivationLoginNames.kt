@@ -10,6 +10,7 @@ import common.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.withContext
 import o.LoginRequestCoroutine
 import o.RequestHelper
 import o.format
@@ -98,7 +99,8 @@ suspend fun ActivationLoginRequest(password: String, presenter: ActivationLoginP
     val body = mapOf("email" to presenter.view.emailInputValue, "password" to password)
     val request = LoginRequestCoroutine(RequestHelper(), presenter.activationType.endpoint ?: "", presenter.eventId(), body, NodeInfoParser())
     request.run(object : o.`CompositionLocalsKt$LocalPointerIconService$1`<NetworkResult<NodeInfo>> {
-        override suspend fun read(value: NetworkResult<NodeInfo>) {
+        // the answer comes on the request's dispatcher: the screen takes it on the main thread
+        override suspend fun read(value: NetworkResult<NodeInfo>) = withContext(Dispatchers.Main) {
             when (value) {
                 is NetworkResult.Success -> {
                     presenter.trackLoginResult(type, LoginProperty.State.Ok, null)

@@ -264,7 +264,14 @@ class ActivationTest {
         idle()
         assertTrue(button.isEnabled)
 
+        // offline, nothing is sent
+        button.performClick()
+        idle()
+        assertTrue(screen.childFragmentManager.findFragmentByTag("no_internet_dialog") != null)
+        assertEquals(View.VISIBLE, button.visibility)
+
         // a refused login shows the backend's error and gives the button back
+        online()
         backend.put("answers/activation/event-login", mapOf("error" to "refused", "error_code" to 401))
         button.performClick()
         waitFor { screen.childFragmentManager.findFragmentByTag(DialogHelper.ErrorDialog.TAG) != null }
