@@ -21,9 +21,6 @@ open class BaseRepository {
     }
 }
 
-/** The request of a URL with its headers (a POST of a JSON body, as the logins send it). */
-typealias HttpRequest = common.HttpRequest
-
 /** Takes the results a login request emits (Loading, then its one Success or Error), in order. */
 interface `CompositionLocalsKt$LocalPointerIconService$1`<T> {
     suspend fun read(value: T)
