@@ -46,10 +46,16 @@ object AppEnvironment {
 
     fun getInstance(): AppEnvironment = this
 
-    /** The app's own link scheme (the logins' `scheme` header). */
+    // The headers a backend post sends (`BackEndPostTask`).
+    fun current(): AppEnvironment = this
+
+    /** The app's branding: its label. */
+    fun getBranding(): String = common.MainApplication.instance.brandingName
+
+    /** The app's own link scheme. */
     fun getScheme(): String = DeepLinkConfig.config.getScheme()
 
-    fun getDeviceId(): String = DeviceInfo.deviceId()
+    fun getDeviceId(): String = common.DeviceIdentity.id()
 }
 
 fun BaseActivationPresenter.clearErrors() = clearInputErrors()
