@@ -65,6 +65,6 @@ class ActivationEmailLoginFragment : ActivationPageFragment(), ActivationContrac
     /** A mail went out: its confirmation. */
     override fun showActivationSuccess(bundle: Bundle) = findNavController().navigate(R.id.to_fragment_activation_confirmation, bundle)
 
-    /** The e-mail's form screen (`app/EmailFormPresenter`) waits in pending: the other pages' screen. */
-    override fun showActivationForm(bundle: Bundle) = findNavController().navigate(R.id.to_fragment_activation_page_other, bundle)
+    /** The fields the e-mail's answer asks for (`app/EmailFormPresenter`). */
+    override fun showActivationForm(bundle: Bundle) = findNavController().navigate(R.id.to_fragment_activation_email_form, bundle)
 }
