@@ -45,6 +45,15 @@ object AppEnvironment {
     fun serverId(): String = ApiConfig.baseUrl()
 
     fun getInstance(): AppEnvironment = this
+    /** The app's state as the event bootstrap (o.SessionLoader) reads and sets it. */
+    @JvmStatic
+    fun appState(): AppEnvironmentState = AppEnvironmentState
+
+    /** Whether the device is rooted: an `su` binary stands on one of the usual paths. */
+    @JvmStatic
+    fun isJailbroken(): Boolean = SU_PATHS.any { java.io.File(it).exists() }
+
+    private val SU_PATHS = listOf("/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/sd/xbin/su")
 
     // The headers a backend post sends (`BackEndPostTask`).
     fun current(): AppEnvironment = this
