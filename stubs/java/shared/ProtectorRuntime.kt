@@ -25,7 +25,7 @@ class IntegrityViolation(val actual: Int, val expected: Int, val kind: Int)
 /** Working state of a string-decoding routine; plain fields only. */
 class CipherState {
     @JvmField
-    var first: Int = 0
+    var first: Char = '\u0000'
 
     @JvmField
     var firstColumn: Int = 0
@@ -37,7 +37,7 @@ class CipherState {
     var index: Int = 0
 
     @JvmField
-    var second: Int = 0
+    var second: Char = '\u0000'
 
     @JvmField
     var secondColumn: Int = 0

@@ -97,7 +97,7 @@ class AccountTest {
         press()
         waitFor { destination() == R.id.fragment_activation_list }
         val buttons = view<LinearLayout>(R.id.activationButtons)
-        assertEquals(listOf("standard", "account_login", "standard_plus", "public_login", "third_party_login"), (0 until buttons.childCount).map { buttons.getChildAt(it).tag })
+        assertEquals(listOf("standard", "account_login", "standard_plus", "sso", "public_login", "third_party_login"), (0 until buttons.childCount).map { buttons.getChildAt(it).tag })
         buttons.getChildAt(1).performClick()
         waitFor { destination() == R.id.fragment_account_login_landing && view<Button>(R.id.button).isEnabled }
     }

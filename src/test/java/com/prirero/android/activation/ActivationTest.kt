@@ -29,6 +29,7 @@ import kotlinx.coroutines.runBlocking
 import shared.DialogHelper
 import o.BaseActivationPresenter
 import o.BroadcastManager
+import o.DeepLinkConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -285,6 +286,17 @@ class ActivationTest {
         val sync = screen(activity) as SyncFragment
         assertEquals("EXPO24", sync.activationCode)
         assertEquals("ada@example.com", sync.requireArguments().getString("pax_field_value_arg"))
+    }
+
+    @Test
+    @Config(shadows = [PastTheCheckSsoFragment::class])
+    fun theSsoPageOpensTheIdentityProvidersPageWithTheAppsScheme() {
+        val activity = start()
+        val button = page(activity, "sso", R.id.fragment_activation_sso).requireView().findViewById<View>(R.id.button)
+        assertTrue(button.isEnabled)
+        button.performClick()
+        idle()
+        assertEquals("https://sso.example/login?scheme=" + DeepLinkConfig.config.getScheme(), shadowOf(activity).nextStartedActivity?.dataString)
     }
 
     /** The accounts the event list keeps. */

@@ -45,7 +45,14 @@ abstract class ActivationPageFragment : CoreFragment(), ActivationContract.Activ
 
     override val lifecycleOwner: LifecycleOwner get() = viewLifecycleOwner
 
-    private fun <T : View> find(id: Int): T? = view?.findViewById(id)
+    /** The screen's views, for a screen that takes them from its layout as it inflates it (the SSO page). */
+    protected lateinit var titleTextView: TextView
+    protected lateinit var descriptionTextView: TextView
+    protected lateinit var button: View
+
+    /** A view of the screen's layout (before the screen's view is set, of the layout its views came from). */
+    private fun <T : View> find(id: Int): T? =
+        (view ?: if (this::button.isInitialized) button.rootView else null)?.findViewById(id)
 
     private fun setVisible(id: Int, visible: Boolean) {
         find<View>(id)?.visibility = if (visible) View.VISIBLE else View.GONE
