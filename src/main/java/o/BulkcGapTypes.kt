@@ -117,10 +117,13 @@ class SetZoomRatioTask(
     }
 }
 
-/** The scope a zoom mutation runs in ([ZoomableState.mutate]). */
+/** The scope a zoom mutation runs in ([ZoomableState.mutate]): it zooms by a factor. */
 interface ZoomScope {
-    fun setZoom(value: Float)
+    fun zoomBy(factor: Float)
 }
+
+/** The base of a screen part's state flags (`o.TextBuffer`'s primary and secondary); it holds nothing of its own. */
+abstract class BaseState
 
 /** Reads the parts of an event's description. */
 object ContentParser {

@@ -8,4 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 interface ConcatBuffer {
     fun doneFlag(): AtomicBoolean
+
+    /** The form requests' client and the context they run in (`o.StringStoreLambda`, `o.UserLoadLambda`). */
+    fun presenter(): core.RequestConverter
 }

@@ -1,8 +1,5 @@
 package o
 
-import android.media.AudioTrack
-import android.view.View
-import android.view.ViewConfiguration
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.data.model.Session
 import com.prirero.android.domain.data.model.User
@@ -10,23 +7,19 @@ import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.EventTheme
-import common.ServiceLocator
-import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.CoroutineContext
+import common.ApiClient
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
-import okhttp3.Headers.Companion.toHeaders
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
+import kotlinx.coroutines.coroutineScope
 
 /**
  * The event bootstrap's loader ([SessionLoader]): the node's three requests for an event (its
  * session, the person, the bootstrap document), where their answers go (the event store, the
  * analytics and error-reporting settings, the navs), and the context the callbacks run on.
- * Each request's path is built by a hidden class, as the first commit's twin (o/StringStoreLambda)
- * builds the bootstrap's, so a request stops there and answers with its error.
+ * Each request's path is built by a hidden class (the first commit's request lambdas), so a request
+ * stops there and answers with its error.
  */
 open class EventLoader : ConcatBuffer {
     private val done = AtomicBoolean()
@@ -36,14 +29,19 @@ open class EventLoader : ConcatBuffer {
 
     override fun doneFlag(): AtomicBoolean = done
 
+    override fun presenter(): core.RequestConverter = ApiClient.shared.converter()
+
+    /** The session: a PUT of the headers as a form (`core.writeWithReflectionA`, as the twin's session request). */
     suspend fun fetchSession(nodeUrl: String?, eid: String?, headers: Map<String, Any>): NetworkResult<Session> =
-        request(headers, Session::class.java) { hiddenPath(nodeUrl, eid) }
+        answer { core.writeWithReflectionA(nodeUrl.orEmpty(), eid.orEmpty(), ApiClient.shared, headers) }
 
+    /** The person: the first commit's `UserLoadLambda` (a GET, after the protector's check). */
     suspend fun fetchUser(nodeUrl: String?, eid: String?, pid: String?, headers: Map<String, Any>): NetworkResult<User> =
-        request(headers, User::class.java) { hiddenPath(nodeUrl, eid) + "/" + pid }
+        answer { runLambda(UserLoadLambda(nodeUrl.orEmpty(), eid.orEmpty(), pid.orEmpty(), this, headers, null)) }
 
+    /** The bootstrap document: the first commit's `StringStoreLambda` (a POST). */
     suspend fun fetchBootstrap(nodeUrl: String?, eid: String?, headers: Map<String, Any>): NetworkResult<Map<String, Any>> =
-        request(headers, Map::class.java) { hiddenPath(nodeUrl, eid) }
+        answer { runLambda(StringStoreLambda(nodeUrl.orEmpty(), eid.orEmpty(), this, headers, null)) }
 
     /** Callbacks run on the main thread. */
     fun callbackContext(): CoroutineContext = Dispatchers.Main
@@ -68,32 +66,13 @@ open class EventLoader : ConcatBuffer {
         ThemeHelper.getInstance().eventTheme = EventTheme(ObjectMapperFactory.getObjectMapper().valueToTree(theme))
     }
 
-    private suspend fun <T> request(headers: Map<String, Any>, type: Class<*>, path: () -> String): NetworkResult<T> =
-        withContext(Dispatchers.IO) {
-            try {
-                val request = Request.Builder().url(path())
-                    .headers(headers.mapValues { it.value.toString() }.toHeaders()).get().build()
-                ServiceLocator.httpClient().newCall(request).execute().use { response ->
-                    if (!response.isSuccessful) {
-                        NetworkResult.Error(IOException(response.message), response.code)
-                    } else {
-                        NetworkResult.Success(ObjectMapperFactory.getObjectMapper().readValue(response.body!!.byteStream(), type) as T)
-                    }
-                }
-            } catch (e: Throwable) {
-                NetworkResult.Error(e)
-            }
-        }
+    private suspend fun runLambda(lambda: Any): Any? = coroutineScope { (lambda as suspend CoroutineScope.() -> Any?).invoke(this) }
 
-    private fun hiddenPath(nodeUrl: String?, eid: String?): String = try {
-        (HiddenClasses.load(
-            32 - AudioTrack.getMinVolume().compareTo(0.0f),
-            View.MeasureSpec.getMode(0).toChar(),
-            ViewConfiguration.getScrollBarSize() shr 8,
-        ) as Class<*>).getMethod("IconCompatParcelizer", String::class.java, String::class.java)
-            .invoke(null, nodeUrl, eid) as String
+    /** A request's answer; a failure before it (a hidden path, a check) is its error. */
+    private suspend fun <T> answer(request: suspend () -> Any?): NetworkResult<T> = try {
+        request() as NetworkResult<T>
     } catch (e: Throwable) {
-        throw e.cause ?: e
+        NetworkResult.Error(e)
     }
 
     companion object {

@@ -21,6 +21,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
+import core.GetFormRequestLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
