@@ -151,7 +151,10 @@ private fun LiveStreamSheetContent(
 ) {
     val translator = LocalTranslator.current
     Column(Modifier.padding(16.dp)) {
-        Text(translator.translate(screen.bottomSheetContent.type))
+        // the first commit's header (o/ContentHost, compiled form): the title, a close button, a divider
+        shared.ComposeSupport.show { composer, _ ->
+            o.ContentHost.header(o.ContentState.Item(screen.bottomSheetContent), { onBottomSheetContentChange(BottomSheetContent.NONE) }, composer, 0)
+        }
         when (screen.bottomSheetContent) {
             BottomSheetContent.CAPTIONS -> {
                 val sheetState = remember(state) { BottomSheetState(state.captionsEnabled) }
@@ -210,7 +213,7 @@ fun LiveStreamContent(
     }
 }
 
-/** The stream alone, filling the screen. */
+/** The stream alone, filling the screen: the first commit's `ui/QuestionAnswerScreen.AnswerList`. */
 @Composable
 fun FullscreenLiveStream(
     modifier: Modifier,
@@ -220,9 +223,9 @@ fun FullscreenLiveStream(
     onToggle: () -> Unit,
     onCaptionsClick: () -> Unit,
     onPause: () -> Unit,
-) {
-    LiveStreamPlayer(modifier, state, onCaptionsClick)
-}
+) = ui.QuestionAnswerScreen.AnswerList(
+    modifier, ui.AnswerModel.AnswerState.of(screen), state, onControlsVisibilityChange, onToggle, onCaptionsClick, onPause,
+)
 
 /** The stream could not be shown: the message, and a way out. */
 @Composable
