@@ -29,6 +29,7 @@ import kotlinx.coroutines.runBlocking
 import shared.DialogHelper
 import o.BaseActivationPresenter
 import o.BroadcastManager
+import o.DeepLinkConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -249,6 +250,53 @@ class ActivationTest {
         waitFor { activity.navigator.currentDestination?.id == R.id.fragment_sync }
         assertEquals("EXPO24", (screen(activity) as SyncFragment).activationCode)
         assertTrue(runBlocking { ServiceLocator.accountRepository().accountsFlow().first() }.any { it.accountName == "ada" })
+    }
+
+    @Test
+    fun theEventLoginOpensTheEventOfItsAnswerForItsPerson() {
+        val activity = start()
+        val screen = page(activity, "standard_plus", R.id.fragment_activation_event_login)
+        val form = screen.requireView()
+        val button = form.findViewById<View>(R.id.button)
+        form.findViewById<EditText>(R.id.emailInput).setText("ada@example.com")
+        idle()
+        assertFalse(button.isEnabled)
+        form.findViewById<EditText>(R.id.passwordInput).setText("secret")
+        idle()
+        assertTrue(button.isEnabled)
+
+        // offline, nothing is sent
+        button.performClick()
+        idle()
+        assertTrue(screen.childFragmentManager.findFragmentByTag("no_internet_dialog") != null)
+        assertEquals(View.VISIBLE, button.visibility)
+
+        // a refused login shows the backend's error and gives the button back
+        online()
+        backend.put("answers/activation/event-login", mapOf("error" to "refused", "error_code" to 401))
+        button.performClick()
+        waitFor { screen.childFragmentManager.findFragmentByTag(DialogHelper.ErrorDialog.TAG) != null }
+        assertEquals(View.VISIBLE, button.visibility)
+
+        // the answer's event opens its sync, for the person it names
+        backend.put("answers/activation/event-login", mapOf("code" to "EXPO24",
+            "activationPlus" to mapOf("paxField" to "email", "paxValue" to "ada@example.com")))
+        button.performClick()
+        waitFor { activity.navigator.currentDestination?.id == R.id.fragment_sync }
+        val sync = screen(activity) as SyncFragment
+        assertEquals("EXPO24", sync.activationCode)
+        assertEquals("ada@example.com", sync.requireArguments().getString("pax_field_value_arg"))
+    }
+
+    @Test
+    @Config(shadows = [PastTheCheckSsoFragment::class])
+    fun theSsoPageOpensTheIdentityProvidersPageWithTheAppsScheme() {
+        val activity = start()
+        val button = page(activity, "sso", R.id.fragment_activation_sso).requireView().findViewById<View>(R.id.button)
+        assertTrue(button.isEnabled)
+        button.performClick()
+        idle()
+        assertEquals("https://sso.example/login?scheme=" + DeepLinkConfig.config.getScheme(), shadowOf(activity).nextStartedActivity?.dataString)
     }
 
     /** The accounts the event list keeps. */
