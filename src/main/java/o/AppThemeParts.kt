@@ -34,4 +34,7 @@ val LocalAppEnvironment: ProvidableCompositionLocal<ServiceLocator?> = staticCom
 
 object AppGlobals {
     fun environment(): ServiceLocator = ServiceLocator
+
+    /** The app's scope (`BrandingRepository` refreshes in it). */
+    val scope get() = ServiceLocator.applicationScope
 }

@@ -257,3 +257,118 @@ fun com.prirero.android.domain.db.PrireRoDB.store(): PrireRoDao = eventDao()
 
 /** A cached response by key, hash and event (`BodyStringLambda`). */
 fun PrireRoDao.observeValue(key: String, hash: Int, appEIDPID: String?) = observe(key, hash, appEIDPID)
+
+/** A list item that plays (`AutoPlayVisibilityHelper` plays the first playable one in view). */
+interface Playable {
+    val isPlayable: Boolean
+
+    fun start()
+
+    fun stop()
+
+    fun isStopped(): Boolean
+}
+
+// A compiled animation's types (`DelayedRunnable`, `Timed`): a value vector, its specs and the
+// per-component float springs.
+
+/** An animation's value vector. */
+typealias Menu = androidx.compose.animation.core.AnimationVector
+
+/** The number of the vector's components. */
+fun Menu.size(): Int = when (this) {
+    is androidx.compose.animation.core.AnimationVector1D -> 1
+    is androidx.compose.animation.core.AnimationVector2D -> 2
+    is androidx.compose.animation.core.AnimationVector3D -> 3
+    else -> 4
+}
+
+/** The vector's component at an index. */
+fun Menu.write(i: Int): Float = when (this) {
+    is androidx.compose.animation.core.AnimationVector1D -> listOf(value)
+    is androidx.compose.animation.core.AnimationVector2D -> listOf(v1, v2)
+    is androidx.compose.animation.core.AnimationVector3D -> listOf(v1, v2, v3)
+    is androidx.compose.animation.core.AnimationVector4D -> listOf(v1, v2, v3, v4)
+    else -> emptyList()
+}[i]
+
+/** A vector animation's spec. */
+typealias MarginEnd<V> = androidx.compose.animation.core.VectorizedAnimationSpec<V>
+
+/** The value at a play time in nanoseconds. */
+fun <V : Menu> MarginEnd<V>.valueAtNanos(nanos: Long, initialValue: V, targetValue: V, initialVelocity: V): V =
+    getValueFromNanos(nanos, initialValue, targetValue, initialVelocity)
+
+/** A float animation's spec. */
+typealias FloatItem = androidx.compose.animation.core.FloatAnimationSpec
+
+/** The float spec of each component of a vector animation. */
+interface ItemProvider {
+    fun write(i: Int): FloatItem
+}
+
+object FloatItems {
+    /** A spring of a damping ratio and a stiffness, settled within its visibility threshold. */
+    class Simple(
+        dampingRatio: Float,
+        stiffness: Float,
+        visibilityThreshold: Float = androidx.compose.animation.core.Spring.DefaultDisplacementThreshold
+    ) : FloatItem by androidx.compose.animation.core.FloatSpringSpec(dampingRatio, stiffness, visibilityThreshold)
+}
+
+/** A finite animation of vectors, its length in nanoseconds from its start, end and velocity. */
+interface ExpandableView<V : Menu> {
+    fun duration(view: V, startTime: V, endTime: V): Long
+}
+
+/**
+ * Writes once a delay has passed, if no later request came meanwhile: `ratingCompat` is the time
+ * of the latest request (`DelayedRunnable`), run on `audioExecutor` (`Timed.Scheduler`).
+ */
+interface MenuPreparer {
+    val ratingCompat: Long
+    val audioExecutor: Executor
+
+    fun write(value: Any?)
+}
+
+/** A numeric value (`AutoSizeMinText`). */
+interface FloatValue
+
+/** Built from a builder's settings (`AutoSizeMinText`). */
+class Decorator private constructor() {
+    class Builder {
+        fun build(): Decorator = Decorator()
+    }
+}
+
+/** The brand whose branding tree is fetched, and the dispatcher its request runs on (`BrandingRepository`). */
+class BrandingClient(
+    val branding: String,
+    val ioDispatcher: kotlinx.coroutines.CoroutineDispatcher = kotlinx.coroutines.Dispatchers.IO
+)
+
+/** The brand's branding tree from the backend (`TrTreeBrandingTask`). */
+suspend fun fetchBranding(client: BrandingClient): com.prirero.android.models.result.NetworkResult<*> =
+    TrTreeBrandingTask(client.branding).fetchResult()
+
+/** Logs a failure of the branding cache. */
+internal fun logError(error: Throwable) = common.AppLog.e("branding", error)
+
+/**
+ * The new branding over the old: a key in both whose values are both maps is merged the same way,
+ * any other new value replaces the old one, and old keys the new lacks stay.
+ */
+@Suppress("UNCHECKED_CAST")
+fun deepMerge(old: Map<String, Any>, new: Map<String, Any>): Map<String, Any> {
+    val merged = LinkedHashMap(old)
+    for ((key, value) in new) {
+        val current = merged[key]
+        merged[key] = if (current is Map<*, *> && value is Map<*, *>) {
+            deepMerge(current as Map<String, Any>, value as Map<String, Any>)
+        } else {
+            value
+        }
+    }
+    return merged
+}

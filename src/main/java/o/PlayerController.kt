@@ -18,6 +18,9 @@ class PlayerController(private val context: Context) {
     /** A stream shown without playback controls: the controls' view drops them once it renders. */
     var isControlsHidden = false
 
+    /** Set while a screen holds the player for itself, so auto play (`AutoPlayVisibilityHelper`) leaves it. */
+    var isSuppressed = false
+
     /** Set by a screen that wants the player's callbacks on its own thread; null otherwise. */
     var handler: Handler? = null
 

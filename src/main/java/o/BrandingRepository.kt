@@ -3,6 +3,7 @@ package o
 import android.content.SharedPreferences
 import android.content.res.Resources
 import androidx.core.content.edit
+import androidx.lifecycle.MutableLiveData as MapHolder
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import java.lang.ref.WeakReference
+import o.PlayerRepository as Repository
 
 /**
  * Tracks which Playable is auto-playing and switches playback to the first playable item visible
@@ -43,34 +44,27 @@ class AutoPlayVisibilityHelper {
                 endPosition = layoutManager.findLastVisibleItemPosition()
 
             } else if (layoutManager is StaggeredGridLayoutManager
-                && layoutManager.RemoteActionCompatParcelizer == 1
+                && layoutManager.spanCount == 1
             ) {
                 // Only single-span staggered layouts are handled
                 cachedSpanIndices?.let {
                     // The array is cached across calls, so it must still fit the current span
                     // count.
-                    require(it.size >= layoutManager.RemoteActionCompatParcelizer) {
+                    require(it.size >= layoutManager.spanCount) {
                         "Provided int[]'s size must be more than or equal to span count. Expected:" +
-                                layoutManager.RemoteActionCompatParcelizer + ", array size:" + it.size
+                                layoutManager.spanCount + ", array size:" + it.size
                     }
                 } ?: let {
-                    cachedSpanIndices = IntArray(layoutManager.RemoteActionCompatParcelizer)
+                    cachedSpanIndices = IntArray(layoutManager.spanCount)
                 }
 
                 val firstVisiblePositions = cachedSpanIndices!!
 
-                for (i in 0 until layoutManager.RemoteActionCompatParcelizer) {
-                    val span = layoutManager.write[i]
-                    firstVisiblePositions[i] = if (layoutManager.IconCompatParcelizer) {
-                        span.IconCompatParcelizer(span.IconCompatParcelizer.size - 1, -1, false)
-                    } else {
-                        span.IconCompatParcelizer(0, span.IconCompatParcelizer.size, false)
-                    }
-                }
+                layoutManager.findFirstVisibleItemPositions(firstVisiblePositions)
 
                 startPosition = firstVisiblePositions.firstOrNull() ?: -1
 
-                endPosition = layoutManager.AudioAttributesCompatParcelizer(firstVisiblePositions).firstOrNull() ?: -1
+                endPosition = layoutManager.findLastVisibleItemPositions(firstVisiblePositions).firstOrNull() ?: -1
             }
 
             // No visible items gives -1, so the current playback is left untouched.
