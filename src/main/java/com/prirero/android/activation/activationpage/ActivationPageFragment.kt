@@ -45,7 +45,14 @@ abstract class ActivationPageFragment : CoreFragment(), ActivationContract.Activ
 
     override val lifecycleOwner: LifecycleOwner get() = viewLifecycleOwner
 
-    private fun <T : View> find(id: Int): T? = view?.findViewById(id)
+    /** The screen's views, for a screen that takes them from its layout as it inflates it (the SSO page). */
+    protected lateinit var titleTextView: TextView
+    protected lateinit var descriptionTextView: TextView
+    protected lateinit var button: View
+
+    /** A view of the screen's layout (before the screen's view is set, of the layout its views came from). */
+    private fun <T : View> find(id: Int): T? =
+        (view ?: if (this::button.isInitialized) button.rootView else null)?.findViewById(id)
 
     private fun setVisible(id: Int, visible: Boolean) {
         find<View>(id)?.visibility = if (visible) View.VISIBLE else View.GONE
@@ -104,7 +111,7 @@ abstract class ActivationPageFragment : CoreFragment(), ActivationContract.Activ
 
     override fun showActivationPublicLoginFragment() = navigate(R.id.to_fragment_activation_public)
 
-    override fun showActivationEventLoginFragment() = navigate(R.id.to_fragment_activation_page_other)
+    override fun showActivationEventLoginFragment() = navigate(R.id.to_fragment_activation_event_login)
 
     override fun showActivationUniversalLoginFragment() = navigate(R.id.to_fragment_activation_page_other)
 
@@ -126,8 +133,9 @@ abstract class ActivationPageFragment : CoreFragment(), ActivationContract.Activ
         requireActivity().runOnUiThread { findNavController().navigate(id, bundle, options) }
     }
 
-    override fun showBackEndErrorDialog(errorCode: Int, i18nKey: String) {
-        DialogHelper.showError(childFragmentManager, errorCode, i18nKey, null, null)
+    /** A backend error; one without a key says the operation failed. */
+    override fun showBackEndErrorDialog(errorCode: Int, i18nKey: String?) {
+        DialogHelper.showError(childFragmentManager, errorCode, i18nKey ?: "general.operation_failed", null, null)
     }
 
     override fun showToastMessage(message: String) {
