@@ -154,6 +154,9 @@ object ServiceLocator {
     fun scriptExecutor(): AppScriptsExecutor = appScriptsExecutor()
 
     @JvmStatic
+    /** The application's context. */
+    fun getApplicationContext(): Context = context
+
     fun preferences(name: String): SharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE)
 
     @JvmStatic

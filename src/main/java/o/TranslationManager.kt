@@ -152,6 +152,17 @@ class TranslationManager : Translator {
      * @param filter If true, the preferred languages are skipped.
      * @return The resolved translation string, or null if no match is found.
      */
+    /**
+     * The text of one field of [values]: a plain value as it is, a map of language codes to texts in
+     * the app's language; "" when the field is missing.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun translateField(field: String, values: Map<*, *>?): String = when (val value = values?.get(field)) {
+        null -> ""
+        is Map<*, *> -> lookup(value as Map<String, Any>, false) ?: ""
+        else -> value.toString()
+    }
+
     override fun lookup(
         languages: Map<String, Any>,
         filter: Boolean,

@@ -43,6 +43,14 @@ public class Invitation implements Serializable {
     @JsonProperty("stage")
     public String stage;
 
+    /** Where the event takes place (its "city", ...), as the event list shows it. */
+    @JsonProperty("venue")
+    public Object venue;
+
+    /** The event's node, where its image is fetched from. */
+    @JsonProperty("node_url")
+    public String nodeUrl;
+
     /** The invitations nested under this one (one level deep). */
     @JsonProperty("invitations")
     public List<Invitation> invitations;

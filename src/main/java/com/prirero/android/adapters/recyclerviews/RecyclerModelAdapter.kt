@@ -16,6 +16,9 @@ abstract class RecyclerModelAdapter<I : RowInfo, VH : RecyclerModelAdapter.ViewH
     protected val navDoc: NavDoc
 ) : RecyclerView.Adapter<VH>() {
 
+    /** An adapter of rows that are not a nav doc's (the event list's): no doc, the default theme. */
+    constructor() : this(object : NavDoc() {})
+
     open class ViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
     protected val list: MutableList<I> = ArrayList()

@@ -36,20 +36,34 @@ open class EventRowInfo : RowInfo {
     }
 
     private var key: String? = null
+    @JvmField
     var type: Type? = null
 
+    @JvmField
     var invitation: Invitation? = null
+    @JvmField
     var invitationKey: String? = null
 
+    @JvmField
     var title: String? = null
+    @JvmField
     var subtitle: String? = null
     var details: String? = null
 
+    /** The account the event was installed from, shown beside it in legacy mode. */
+    @JvmField
+    var username: String? = null
+
+    @JvmField
     var event: PrireRoEvent? = null
+    @JvmField
     var stageStatus: StageStatus? = null
 
+    @JvmField
     var startTime: DateTime? = null
+    @JvmField
     var endTime: DateTime? = null
+    @JvmField
     var timeZone: DateTimeZone? = null
 
     /**

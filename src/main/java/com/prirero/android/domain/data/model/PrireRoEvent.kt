@@ -1,5 +1,7 @@
 package com.prirero.android.domain.data.model
 
+import o.eventLockProperties
+
 /**
  * An event installed on this device, as the backend sends it and as the local event store keeps
  * it (one row of `events`). The constructor order is the column order the store readers use.
@@ -48,6 +50,23 @@ data class PrireRoEvent(
     @get:com.fasterxml.jackson.annotation.JsonIgnore
     val timeZone: org.joda.time.DateTimeZone?
         get() = timeZoneName?.takeIf { it.isNotEmpty() }?.let { org.joda.time.DateTimeZone.forID(it) }
+
+    /** The event's start and end: its description's "start_date"/"end_date" in epoch seconds, else unknown. */
+    @get:com.fasterxml.jackson.annotation.JsonIgnore
+    val startDateTime: org.joda.time.DateTime
+        get() = dateOf(eventDescription?.get("start_date"))
+
+    @get:com.fasterxml.jackson.annotation.JsonIgnore
+    val endDateTime: org.joda.time.DateTime
+        get() = dateOf(eventDescription?.get("end_date"))
+
+    /** Whether the event asks for its lock (its lock properties enable it). */
+    @get:com.fasterxml.jackson.annotation.JsonIgnore
+    val isEventLocked: Boolean
+        get() = eventLockProperties?.isLockEnabled ?: false
+
+    private fun dateOf(seconds: Any?): org.joda.time.DateTime =
+        (seconds as? Number)?.let { org.joda.time.DateTime(it.toLong() * 1000L) } ?: UNKNOWN_DATE_TIME
 
     companion object {
         /** The start or end of an event whose dates are not known (compared by identity). */

@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.util.Pair;
+
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.prirero.android.adapters.recyclerviews.RecyclerModelAdapter;
 import com.prirero.android.domain.data.model.PrireRoEvent;
@@ -22,6 +24,8 @@ import com.prirero.android.models.Invitation;
 import com.prirero.android.models.InvitationResponse;
 import com.prirero.android.utils.ObjectMapperFactory;
 import com.prirero.watkins.R;
+
+import internal.Translations;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,7 +42,7 @@ import org.joda.time.DateTimeZone;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
-public class EventListAdapter extends RecyclerModelAdapter {
+public class EventListAdapter extends RecyclerModelAdapter<EventRowInfo, RecyclerModelAdapter.ViewHolder> implements EventRowClickHandler {
     private static byte[] byteTable;
     public static final byte[] emptyBytes;
     public static final int keyBase = 225;
@@ -46,9 +50,9 @@ public class EventListAdapter extends RecyclerModelAdapter {
     private static int keyA;
     private static int keyMask;
     private static int keyB;
-    private static AppHolder appHolder = AppHolder.instance;
+    private static common.ServiceLocator appHolder = common.ServiceLocator.INSTANCE;
     private static LinkedHashMap<String, InvitationResponse.Category> categories = new LinkedHashMap<>();
-    private static LinkedHashMap<String, ValuePair<InvitationResponse.Category, EventRowInfo>> pairs = new LinkedHashMap<>();
+    private static LinkedHashMap<String, Pair<InvitationResponse.Category, EventRowInfo>> pairs = new LinkedHashMap<>();
     private boolean showLegacy;
     private EventListFilterLayout.FilterType filterType;
     private Listener listener;
@@ -71,8 +75,8 @@ public class EventListAdapter extends RecyclerModelAdapter {
         }
 
         public static int compareRows(EventRowInfo eventRowInfo, EventRowInfo eventRowInfo2) {
-            int order = eventRowInfo.getCategory(EventListAdapter.categories, EventListAdapter.pairs).order;
-            int otherOrder = eventRowInfo2.getCategory(EventListAdapter.categories, EventListAdapter.pairs).order;
+            int order = eventRowInfo.findCategory(EventListAdapter.categories, EventListAdapter.pairs).order;
+            int otherOrder = eventRowInfo2.findCategory(EventListAdapter.categories, EventListAdapter.pairs).order;
             int result = 1;
             if (order == otherOrder) {
                 if (eventRowInfo.type == EventRowInfo.Type.HEADER) {
@@ -83,8 +87,8 @@ public class EventListAdapter extends RecyclerModelAdapter {
                 }
                 return eventRowInfo.title.compareTo(eventRowInfo2.title);
             }
-            int order2 = eventRowInfo.getCategory(EventListAdapter.categories, EventListAdapter.pairs).order;
-            int otherOrder2 = eventRowInfo2.getCategory(EventListAdapter.categories, EventListAdapter.pairs).order;
+            int order2 = eventRowInfo.findCategory(EventListAdapter.categories, EventListAdapter.pairs).order;
+            int otherOrder2 = eventRowInfo2.findCategory(EventListAdapter.categories, EventListAdapter.pairs).order;
             if (order2 < otherOrder2) {
                 result = -1;
             } else if (order2 == otherOrder2) {
@@ -133,11 +137,11 @@ public class EventListAdapter extends RecyclerModelAdapter {
         if (eventRowInfo.type != EventRowInfo.Type.HEADER) {
             DateTimeFormatter shortDate = DateTimeFormat.shortDate();
             String dates;
-            if (eventRowInfo.startDate != PrireRoEvent.getUNKNOWN_DATE_TIME() && eventRowInfo.endDate != PrireRoEvent.getUNKNOWN_DATE_TIME()) {
+            if (eventRowInfo.startTime != PrireRoEvent.UNKNOWN_DATE_TIME && eventRowInfo.endTime != PrireRoEvent.UNKNOWN_DATE_TIME) {
                 if (eventRowInfo.timeZone != null) {
                     shortDate = shortDate.withZone(eventRowInfo.timeZone);
                 }
-                dates = shortDate.print(eventRowInfo.startDate) + " - " + shortDate.print(eventRowInfo.endDate);
+                dates = shortDate.print(eventRowInfo.startTime) + " - " + shortDate.print(eventRowInfo.endTime);
             } else {
                 dates = "";
             }
@@ -156,7 +160,7 @@ public class EventListAdapter extends RecyclerModelAdapter {
             eventViewHolder.overlay.setVisibility(eventRowInfo.invitation != null ? 0 : 8);
             loadImage(eventViewHolder, eventRowInfo);
             eventViewHolder.itemView.setOnClickListener(new RowClickListener(this, i, eventRowInfo));
-            eventViewHolder.itemView.setOnLongClickListener(new RowLongClickListener(this, i, eventRowInfo));
+            eventViewHolder.itemView.setOnLongClickListener(new EventRowLongClickListener(this, i, eventRowInfo));
             if (this.showLegacy) {
                 eventViewHolder.usernameView.setVisibility(0);
                 if (eventRowInfo.username != null) {
@@ -177,6 +181,12 @@ public class EventListAdapter extends RecyclerModelAdapter {
 
     public final void handleLongClick(EventRowInfo eventRowInfo, View view) {
         this.listener.onRowLongClick(view, eventRowInfo);
+    }
+
+    @Override
+    public final boolean onRowLongClick(EventRowInfo eventRow, View view) {
+        handleLongClick(eventRow, view);
+        return true;
     }
 
     @Override
@@ -219,14 +229,14 @@ public class EventListAdapter extends RecyclerModelAdapter {
         for (InvitationResponse.Category category : list) {
             categories.put(category.id, category);
             if (!category.id.toUpperCase().equals(EventListViewModel.EventTimeStatus.SELECTED.name())) {
-                pairs.put(category.id, new ValuePair<>(category, rowForCategory(category)));
+                pairs.put(category.id, new Pair<>(category, rowForCategory(category)));
             }
         }
     }
 
     private static void removeLeadingSection(List<EventRowInfo> list) {
         if (!list.isEmpty()) {
-            if (list.get(0).getTimeStatus() == EventListViewModel.EventTimeStatus.SELECTED) {
+            if (list.get(0).timeStatus() == EventListViewModel.EventTimeStatus.SELECTED) {
                 list.remove(0);
             }
         }
@@ -275,7 +285,7 @@ public class EventListAdapter extends RecyclerModelAdapter {
         EventListViewModel.EventTimeStatus filterToStatus = statusForFilter(this.filterType);
         if (filterToStatus != null) {
             for (EventRowInfo next : this.allRows) {
-                if (next.getTimeStatus() == filterToStatus && next.type != EventRowInfo.Type.HEADER) {
+                if (next.timeStatus() == filterToStatus && next.type != EventRowInfo.Type.HEADER) {
                     hashMap.put(next, Boolean.TRUE);
                     continue;
                 }
@@ -370,7 +380,7 @@ public class EventListAdapter extends RecyclerModelAdapter {
     private static EventRowInfo rowForCategory(InvitationResponse.Category category) {
         EventRowInfo eventRowInfo = new EventRowInfo(category.id);
         eventRowInfo.title = category.getName();
-        eventRowInfo.categoryId = category.id;
+        eventRowInfo.invitationKey = category.id;
         return eventRowInfo;
     }
 
@@ -411,13 +421,13 @@ public class EventListAdapter extends RecyclerModelAdapter {
             subtitle = Translations.getInstance().translateField("subtitle", (Map) objectMapper.convertValue(invitation, Map.class));
         }
         eventRowInfo.subtitle = subtitle;
-        eventRowInfo.startDate = new DateTime(TimeUnit.SECONDS.toMillis(invitation.startDate));
-        eventRowInfo.endDate = new DateTime(TimeUnit.SECONDS.toMillis(invitation.endDate));
+        eventRowInfo.startTime = new DateTime(TimeUnit.SECONDS.toMillis(invitation.startDate));
+        eventRowInfo.endTime = new DateTime(TimeUnit.SECONDS.toMillis(invitation.endDate));
         if (invitation.timezone != null) {
             eventRowInfo.timeZone = DateTimeZone.forID(invitation.timezone);
         }
-        eventRowInfo.categoryId = invitation.categoryId;
-        eventRowInfo.stageStatus = EventRowInfo.StageStatus.fromStage(invitation.stage);
+        eventRowInfo.invitationKey = invitation.categoryId;
+        eventRowInfo.stageStatus = EventRowInfo.StageStatus.fromString(invitation.stage);
         return eventRowInfo;
     }
 
@@ -433,12 +443,12 @@ public class EventListAdapter extends RecyclerModelAdapter {
             eventRowInfo.title = Translations.getInstance().translateField("title", prireRoEvent.getEventDescription());
         }
         prireRoEvent.getImgUrl();
-        eventRowInfo.startDate = prireRoEvent.getStartDateTime();
-        eventRowInfo.endDate = prireRoEvent.getEndDateTime();
+        eventRowInfo.startTime = prireRoEvent.getStartDateTime();
+        eventRowInfo.endTime = prireRoEvent.getEndDateTime();
         eventRowInfo.timeZone = prireRoEvent.getTimeZone();
         prireRoEvent.isEventLocked();
-        eventRowInfo.categoryId = prireRoEvent.getCategoryId();
-        eventRowInfo.stageStatus = EventRowInfo.StageStatus.fromStage(prireRoEvent.getStage());
+        eventRowInfo.invitationKey = prireRoEvent.getCategoryId();
+        eventRowInfo.stageStatus = EventRowInfo.StageStatus.fromString(prireRoEvent.getStage());
         return eventRowInfo;
     }
 
@@ -476,8 +486,8 @@ public class EventListAdapter extends RecyclerModelAdapter {
 
     private List<EventRowInfo> preserveHeaderOrder(List<EventRowInfo> list) {
         synchronized (this) {
-            List<ValuePair<InvitationResponse.Category, EventRowInfo>> remaining = new ArrayList<>(pairs.values());
-            Iterator<ValuePair<InvitationResponse.Category, EventRowInfo>> it = remaining.iterator();
+            List<Pair<InvitationResponse.Category, EventRowInfo>> remaining = new ArrayList<>(pairs.values());
+            Iterator<Pair<InvitationResponse.Category, EventRowInfo>> it = remaining.iterator();
             for (int i = 0; i < list.size() && !remaining.isEmpty(); i++) {
                 EventRowInfo eventRowInfo = list.get(i);
                 if (eventRowInfo.type != EventRowInfo.Type.HEADER) {
@@ -487,7 +497,7 @@ public class EventListAdapter extends RecyclerModelAdapter {
                             it.remove();
                             continue;
                         }
-                        if (eventRowInfo.getCategory(categories, pairs) == header.getCategory(categories, pairs)) {
+                        if (eventRowInfo.findCategory(categories, pairs) == header.findCategory(categories, pairs)) {
                             list.add(i, header);
                             i++;
                             it.remove();
@@ -503,13 +513,13 @@ public class EventListAdapter extends RecyclerModelAdapter {
 
     private static Map<EventRowInfo, Boolean> matchCategoryRows(List<EventRowInfo> list) {
         Map<EventRowInfo, Boolean> hashMap = new HashMap<>();
-        for (ValuePair<InvitationResponse.Category, EventRowInfo> pair : pairs.values()) {
+        for (Pair<InvitationResponse.Category, EventRowInfo> pair : pairs.values()) {
             boolean matched = false;
             for (EventRowInfo next : list) {
                 if (next.type == EventRowInfo.Type.HEADER) {
                     continue;
                 }
-                if (next.getCategory(categories, pairs) == pair.second.getCategory(categories, pairs)) {
+                if (next.findCategory(categories, pairs) == pair.second.findCategory(categories, pairs)) {
                     matched = true;
                 }
             }
