@@ -339,3 +339,27 @@ class StateVarsVO {
     @JvmField
     var oneAria: Int = 0
 }
+
+/** The hidden-class resolver under the name o/NavConnectionEvent and o/RequestPayload call it by (the same lookup as [ClassResolver]). */
+object isGutterDrag {
+    @JvmStatic
+    fun IconCompatParcelizer(index: Int, key: Char, seed: Int): Any = guard.ClassResolver.resolve(index, key, seed)
+
+    @JvmStatic
+    fun resolveClass(index: Int, key: Char, seed: Int): Any = guard.ClassResolver.resolve(index, key, seed)
+}
+
+/** Working state of o/RequestPayload's string-decoding routine; plain fields only. */
+class endDrag {
+    @JvmField
+    var position: Int = 0
+
+    @JvmField
+    var carry: Char = '\u0000'
+}
+
+/** Working state of o/NavConnectionEvent's string-decoding routine (its pair index); plain fields only. */
+class enableLayers {
+    @JvmField
+    var RemoteActionCompatParcelizer: Int = 0
+}

@@ -47,6 +47,12 @@ object ServiceLocator {
     /** The application scope under the name the notification scheduler uses. */
     val appScope: CoroutineScope get() = applicationScope
 
+    private val replications by lazy { ReplicationService(MainApplication.context) }
+
+    /** The event data replicated onto this device ([ReplicationService]). */
+    @JvmStatic
+    fun replicationService(): ReplicationService = replications
+
     @JvmStatic
     fun okHttpClient(): OkHttpClient = AppServices.okHttpClient
 

@@ -134,6 +134,7 @@ object Localization {
 
 /** Whether the device is online now, as the password reset asks it. */
 object InputDecorator {
+    @JvmStatic
     fun read(): Boolean = NetworkStatus.isConnected()
 }
 

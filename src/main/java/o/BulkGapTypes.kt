@@ -131,3 +131,35 @@ interface TextProvider {
     fun check(map: Map<String, Any?>)
     fun name(s: String, map: Map<String, Any?>): String
 }
+
+/**
+ * A channel producer's state that [OfferIntLambda] and [OfferResultLambda] send from: the current
+ * [count] on [channel] and the [result] on [resultChannel].
+ */
+class GeometricTransformFlowBuilder(
+    val channel: kotlinx.coroutines.channels.SendChannel<Int>,
+    val resultChannel: kotlinx.coroutines.channels.SendChannel<Any?>
+) {
+    var count: Int = 0
+    var result: Any? = null
+}
+
+/** The holder of the open event that [RenewSessionTask] renews the session of: the app's [EventSession]. */
+typealias SessionEventHolder = EventSession
+
+/** A task that renews something on the server (a session). */
+interface Renewable {
+    @Throws(java.io.IOException::class)
+    fun renew()
+}
+
+/**
+ * The analytics nav event form of the dictionary-named events ([contentsAsDouble], [NavConnectionEvent]):
+ * an [app.NavBaseEvent] whose values [read] takes in.
+ */
+open class withObjectFieldValueSeparator(name: String) : app.NavBaseEvent(name) {
+    fun read(property: app.AnalyticsProperty) = setProperty(property)
+}
+
+/** The empty values a [contentsAsDouble] event starts with, until its own are read in. */
+class removeSoftRefsClearedByGc : app.AnalyticsProperty()

@@ -17,6 +17,9 @@ object NetworkStatus {
     @JvmStatic
     fun isOnline(): Boolean = isConnected()
 
+    @JvmStatic
+    fun current(): Boolean = isConnected()
+
     /** The state the [ConnectivityReceiver] last reported on a change (null before its first). */
     @Volatile
     @JvmStatic

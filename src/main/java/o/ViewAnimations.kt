@@ -23,4 +23,15 @@ object ViewAnimations {
         animator.duration = 1000.toLong()
         animator.start()
     }
+
+    /** Slides the view down by its height while it fades out (500 ms), leaving it invisible. */
+    @JvmStatic
+    fun animateOut(view: View) {
+        view.animate()
+            .translationY(view.height.toFloat())
+            .alpha(0f)
+            .setDuration(500)
+            .withEndAction { view.visibility = View.INVISIBLE }
+            .start()
+    }
 }

@@ -171,7 +171,7 @@ public abstract class PrireRoFunction
         CloseFullScreen("closefullscreennav", CloseFullScreenNavFunction.class),
         CloseLastNav("closeLastNav", CloseLastNavFunction.class),
         Eval("eval", EvalFunction.class),
-        FlushReplications("flushreplications", EmptyFunction.class /* FlushReplicationsFunction: not in the build yet */),
+        FlushReplications("flushreplications", FlushReplicationsFunction.class),
         FlushWebViewsPool("flushwebviewspool", FlushWebViewsPoolFunction.class),
         HttpReq("httpreq", HttpReqFunction.class),
         NativeCall("nativecall", NativeCallFunction.class),

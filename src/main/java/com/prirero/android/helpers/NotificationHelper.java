@@ -82,6 +82,18 @@ public final class NotificationHelper {
         postNotification(notificationId, notification);
     }
 
+    /**
+     * Readies the helper for notifications that a push's work may post: the app's notification channel
+     * exists from here on (as postNotification makes it).
+     */
+    public final void prepare() {
+        if (ApiLevel.supportsNotificationChannels()) {
+            String channelId = AppContext.instance.getNotificationChannelId();
+            ((NotificationManager) AppContext.instance.getSystemService(Context.NOTIFICATION_SERVICE))
+                    .createNotificationChannel(new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_HIGH));
+        }
+    }
+
     /** Takes the app's notifications off the notification bar. */
     public static void clearNotifications() {
         ((NotificationManager) AppContext.instance.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();

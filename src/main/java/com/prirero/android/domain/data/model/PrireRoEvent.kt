@@ -49,6 +49,11 @@ data class PrireRoEvent(
     val timeZone: org.joda.time.DateTimeZone?
         get() = timeZoneName?.takeIf { it.isNotEmpty() }?.let { org.joda.time.DateTimeZone.forID(it) }
 
+    /** The headers that authorise a request to the event's node: its auth key as "x-auth-token" (none without a key). */
+    @get:com.fasterxml.jackson.annotation.JsonIgnore
+    val serverAuthHeaders: MutableMap<String, String>
+        get() = authKey?.let { mutableMapOf("x-auth-token" to it) } ?: mutableMapOf()
+
     companion object {
         /** The start or end of an event whose dates are not known (compared by identity). */
         @JvmField

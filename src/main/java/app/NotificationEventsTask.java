@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import o.TemplateHelper;
+
 public final class NotificationEventsTask extends PendingTask {
     private Bundle bundle;
 
@@ -37,7 +39,7 @@ public final class NotificationEventsTask extends PendingTask {
             // stopping the rest.
             try {
                 Intent intent = new Intent("com.prirero.android.EXECUTE_PRIRERO_FUNCTION");
-                intent.putExtra("target", FunctionTargetParser.parse(event, renderValues));
+                intent.putExtra("target", TemplateHelper.render(event, renderValues));
                 BroadcastDispatcher.getInstance().send(intent);
             } catch (Exception ignored) {
             }
@@ -57,7 +59,7 @@ public final class NotificationEventsTask extends PendingTask {
 
     public NotificationEventsTask(Bundle bundle) {
         // The helper is prepared when the task is built, before execute runs.
-        NotificationHelper.instance.prepare();
+        NotificationHelper.Holder.getInstance().prepare();
         this.bundle = bundle;
     }
 }

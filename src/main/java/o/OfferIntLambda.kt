@@ -2,6 +2,6 @@ package o
 
 class OfferIntLambda internal constructor(private val producer: GeometricTransformFlowBuilder) : suspend (Any?) -> Unit {
     override suspend fun invoke(scope: Any?) {
-        producer.channel.offer(producer.count)
+        producer.channel.trySend(producer.count)
     }
 }

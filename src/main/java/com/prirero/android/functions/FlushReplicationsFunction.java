@@ -2,11 +2,11 @@ package com.prirero.android.functions;
 
 import androidx.fragment.app.Fragment;
 
-import o.AppServices;
+import common.ServiceLocator;
 
 public class FlushReplicationsFunction extends PrireRoFunction {
 	@Override
 	public void execute(Fragment fragment) {
-		AppServices.replicationService().flush();
+		ServiceLocator.replicationService().flush();
 	}
 }

@@ -12,9 +12,9 @@ import com.prirero.android.utils.analytics.properties.NavProperty
 open class NavEvent private constructor(var navDoc: NavDoc?, private val hash: Int) :
     NavBaseEvent("nav_evt") {
 
-    constructor(fragment: NavFragment) : this(fragment.navDoc, fragment.hashCode())
+    constructor(fragment: NavFragment<*, *>) : this(fragment.navDoc, fragment.hashCode())
 
-    constructor(frg: NavFrg) : this(frg.navDoc, frg.hashCode())
+    constructor(frg: NavFrg<*>) : this(frg.navDoc, frg.hashCode())
 
     /**
      * Unlike the other constructors, this throws NullPointerException when navDoc is null.

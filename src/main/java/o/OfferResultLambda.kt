@@ -2,6 +2,6 @@ package o
 
 class OfferResultLambda internal constructor(private val producer: GeometricTransformFlowBuilder) : suspend (Any?) -> Unit {
     override suspend fun invoke(scope: Any?) {
-        producer.resultChannel.offer(producer.result)
+        producer.resultChannel.trySend(producer.result)
     }
 }

@@ -22,12 +22,12 @@ class PrireRoGlideModule : GlideModuleBase() {
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         super.registerComponents(context, glide, registry)
         // Lets String models load as InputStreams through StringLoader.
-        registry.read(String::class.java, InputStream::class.java, StringLoader.Factory(ModelLoaders.create()))
+        registry.append(String::class.java, InputStream::class.java, StringLoader.Factory(ModelLoaders.create()))
     }
 
     override fun applyOptions(context: Context, intent: GlideBuilder) {
         val options = GlideRequestOptions()
             .format(DecodeFormat.PREFER_ARGB_8888)
-        intent.defaultRequestOptionsFactory = GlideOptionsFactory(options)
+        intent.setDefaultRequestOptions(GlideOptionsFactory(options))
     }
 }

@@ -1,6 +1,8 @@
 package o
 
 import android.view.View
+import androidx.recyclerview.widget.LinearSnapHelper
+import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -138,7 +140,7 @@ public class ItemSnapHelper : LinearSnapHelper() {
 
         // The helper is cached and rebuilt only when the layout manager changes.
         if (current == null || current.layoutManager != layoutManager) {
-            this.orientationHelper = OrientationHelper.read(layoutManager)
+            this.orientationHelper = OrientationHelper.createHorizontalHelper(layoutManager)
         }
 
         return this.orientationHelper!!

@@ -37,7 +37,7 @@ public final class NavConnectionEvent extends contentsAsDouble {
 
     private void initialize() {
         NavProperty navProperty = new NavProperty();
-        navProperty.AudioAttributesImplApi21Parcelizer = decodeString(new char[0], 8 - TextUtils.indexOf("", "")).intern();
+        navProperty.setNavId(decodeString(new char[0], 8 - TextUtils.indexOf("", "")).intern());
         applyConnectionMode(navProperty);
         super.read(navProperty);
         int i = seed + 75;
@@ -49,9 +49,9 @@ public final class NavConnectionEvent extends contentsAsDouble {
         int i = seed + 85;
         scratch = i % 128;
         if ((i % 2 != 0 ? 0 : 1) != 0) {
-            navProperty.write = NavProperty.ConnectionModeType.RemoteActionCompatParcelizer(InputDecorator.RemoteActionCompatParcelizer());
+            navProperty.setConnectionMode(NavProperty.ConnectionModeType.from(InputDecorator.read()));
         } else {
-            navProperty.write = NavProperty.ConnectionModeType.RemoteActionCompatParcelizer(InputDecorator.RemoteActionCompatParcelizer());
+            navProperty.setConnectionMode(NavProperty.ConnectionModeType.from(InputDecorator.read()));
             int i3 = 76 / 0;
         }
     }

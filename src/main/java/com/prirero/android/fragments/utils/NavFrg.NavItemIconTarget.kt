@@ -16,7 +16,7 @@ import common.NavItemClickListener
         private val order: Int,
         private val action: NavigationBarAction,
         private val tint: ColorStateList,
-        private val navFrg: NavFrg
+        private val navFrg: NavFrg<*>
     ) : DrawableTarget() {
         /**
          * The item is added only once the icon has loaded; order sets its position among the other

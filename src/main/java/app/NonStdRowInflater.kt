@@ -13,7 +13,7 @@ class NonStdRowInflater : ImageRowInflater() {
      * Unlike the sponsor row there are no rounded corners, and a null fallback reaches the loader
      * as "".
      */
-    override fun loadImage(imageUrl: String?, imageView: ImageView?, info: BaseRowInfo, fallbackUrl: String?) {
+    override fun bindImage(imageUrl: String?, imageView: ImageView?, info: BaseRowInfo, fallbackUrl: String?) {
         // With neither URL set, the bitmap is cleared and the view's visibility is left unchanged.
         if (TextUtils.isEmpty(imageUrl) && TextUtils.isEmpty(fallbackUrl)) {
             imageView?.setImageBitmap(null)

@@ -17,7 +17,7 @@ class RenewSessionTask(
     override fun renew() {
         // With no event held, renew sends no request.
         holder.event?.let { event ->
-            renewEndpoint.request("${event.nodeUrl}${String.format(urlTemplate, event.eid)}", event.serverAuthHeaders).execute()
+            renewEndpoint.renew("${event.nodeUrl}${String.format(urlTemplate, event.eid)}", event.serverAuthHeaders).execute()
         }
     }
 }
