@@ -25,6 +25,8 @@ abstract class NavDoc : Serializable {
     @JvmField var navtype: String? = null
     @JvmField var title: String? = null
     @JvmField var analyticParams: Map<String, Any?>? = null
+
+    fun getAnalyticParams(): Map<String, Any?>? = analyticParams
     @JvmField var navEventSpecs: List<NavEvent> = emptyList()
     @JvmField var pageParams: Map<String, Any?> = emptyMap()
     var dsContext: Map<String, Any?>? = null
@@ -38,6 +40,8 @@ abstract class NavDoc : Serializable {
     var i18n: Map<String, Any>? = null
     /** The screen covers the bottom bar (its JSON "fullscreen"). */
     var isFullscreen: Boolean = false
+    /** The items of the screen's toolbar, in order (`o.ToolbarHelper` builds them). */
+    var toolbar: List<com.prirero.android.models.ToolbarItem> = emptyList()
 
     fun useGridLayout(): Boolean = gridLayout
 
