@@ -36,6 +36,11 @@ abstract class LongCounterBase
 /** Hands an intent on: starts it from the given context ([IntentCallable]). */
 object IntentHandler {
     @JvmStatic
+    fun handleIntent(intent: Intent) {
+        handle(common.MainApplication.context, intent)
+    }
+
+    @JvmStatic
     fun handle(context: Context, intent: Intent): Any? {
         if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)

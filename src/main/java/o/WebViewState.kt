@@ -8,6 +8,9 @@ import com.prirero.android.models.navdoc.NavDoc
  * is told apart (the app's own links, web addresses, the app's own servers).
  */
 class WebViewState(var navDoc: NavDoc?) {
+    /** A web view doc shown at its URL (o/NonStdClickListener's web page). */
+    class Page(val navDoc: com.prirero.android.models.navdoc.WebViewNavDoc, val url: String)
+
     companion object {
         /** A link of the app itself (its deep-link scheme, or `prirero://` functions). */
         @JvmStatic

@@ -6,7 +6,9 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
 import com.prirero.android.PrireRoActivity
+import com.prirero.watkins.R
 import o.BroadcastManager
+import o.PrireRoUri
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +33,10 @@ class FlushReplicationsTest {
         val broadcasts = BroadcastManager.getInstance(activity)
         broadcasts.registerReceiver(receiver, IntentFilter("event_data_replicated_and_calculated"))
         try {
-            broadcasts.sendBroadcastSync(Intent(PrireRoActivity.EXECUTE_FUNCTION).putExtra("target", "prirero://flushreplications"))
+            // run on the shown screen, as the activity's function receiver does
+            val navHost = activity.supportFragmentManager.findFragmentById(R.id.main_constraint_layout)!!
+            PrireRoUri.parse("prirero://flushreplications").createFunction()
+                .execute(navHost.childFragmentManager.primaryNavigationFragment ?: navHost)
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(1, heard)
         } finally {

@@ -2,6 +2,7 @@ package o
 
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.Modifier
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.prirero.android.models.navdoc.WebViewNavDoc
