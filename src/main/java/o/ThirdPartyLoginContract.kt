@@ -27,10 +27,6 @@ interface ThirdPartyLoginContract {
     }
 }
 
-/** A backend error without a translation key of its own shows the general failure. */
-fun ThirdPartyLoginContract.View.showBackEndErrorDialog(errorCode: Int, i18nKey: String?) =
-    showBackEndErrorDialog(errorCode, i18nKey ?: "general.operation_failed")
-
 /** Where a third-party login keeps the account it signed in. */
 typealias AccountRepository = app.EventRepository
 
@@ -47,6 +43,17 @@ object AppEnvironment {
 
     /** The server of the app's accounts: the API's base URL. */
     fun serverId(): String = ApiConfig.baseUrl()
+
+    fun getInstance(): AppEnvironment = this
+    /** The app's state as the event bootstrap (o.SessionLoader) reads and sets it. */
+    @JvmStatic
+    fun appState(): AppEnvironmentState = AppEnvironmentState
+
+    /** Whether the device is rooted: an `su` binary stands on one of the usual paths. */
+    @JvmStatic
+    fun isJailbroken(): Boolean = SU_PATHS.any { java.io.File(it).exists() }
+
+    private val SU_PATHS = listOf("/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/sd/xbin/su")
 
     // The headers a backend post sends (`BackEndPostTask`).
     fun current(): AppEnvironment = this
