@@ -46,8 +46,8 @@ data class PrireRoEvent(
 
     /** The headers that authenticate a request to the event's node (its auth key, as the app socket sends it). */
     @get:com.fasterxml.jackson.annotation.JsonIgnore
-    val serverAuthHeaders: Map<String, String>
-        get() = authKey?.let { mapOf("x-auth-token" to it) } ?: emptyMap()
+    val serverAuthHeaders: MutableMap<String, String>
+        get() = authKey?.let { mutableMapOf("x-auth-token" to it) } ?: mutableMapOf()
 
     /** The node's session for this event, once the bootstrap loaded it. */
     @get:com.fasterxml.jackson.annotation.JsonIgnore
@@ -61,11 +61,6 @@ data class PrireRoEvent(
     @get:com.fasterxml.jackson.annotation.JsonIgnore
     val timeZone: org.joda.time.DateTimeZone?
         get() = timeZoneName?.takeIf { it.isNotEmpty() }?.let { org.joda.time.DateTimeZone.forID(it) }
-
-    /** The headers that authorise a request to the event's node: its auth key as "x-auth-token" (none without a key). */
-    @get:com.fasterxml.jackson.annotation.JsonIgnore
-    val serverAuthHeaders: MutableMap<String, String>
-        get() = authKey?.let { mutableMapOf("x-auth-token" to it) } ?: mutableMapOf()
 
     companion object {
         /** The start or end of an event whose dates are not known (compared by identity). */
