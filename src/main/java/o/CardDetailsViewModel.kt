@@ -19,7 +19,7 @@ class CardDetailsViewModel(
     private val repo: AppRepository = ServiceLocator.defaultRepo(),
     private val executor: AppScriptsExecutor = ServiceLocator.defaultExecutor(),
     private val source: SessionSource = ServiceLocator.defaultSource(),
-    private val scope: CoroutineScope = ServiceLocator.appScope,
+    val scope: CoroutineScope = ServiceLocator.appScope,
     private val stringResolver: StringResolver = ServiceLocator.defaultStringResolver(),
 ) : ViewModeler() {
     /**

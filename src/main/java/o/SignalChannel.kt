@@ -20,6 +20,9 @@ class SignalChannel(private val socket: AppWebSocket) {
 
     open class Signal(name: String, path: String) : AppWebSocket.SignalListener(name, path)
 
+    /** A listener of the signals [signalType] names (the breakout rooms' name for a [Signal]). */
+    open class Listener(listenerId: String, signalType: String) : Signal(listenerId, signalType)
+
     fun add(signal: Signal) = socket.addListener(signal)
 
     fun remove(signal: Signal) = socket.removeListener(signal)

@@ -20,6 +20,7 @@ import com.prirero.android.models.result.NetworkResult
 import common.ApiClient
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
 import java.util.concurrent.ExecutorService
 
 /**
@@ -225,6 +226,28 @@ class VideoCallManager(
         val KickedOut = Event.KickedOut
         val Muted = Event.Muted
         val UnmuteRequest = Event.UnmuteRequested
+
+        /**
+         * A signal to [p], the call's own session (SignalForwarder; app/ParticipantStreams'
+         * handleSignal): acted on only when [session] shares its connection; "forceMute", "kickout"
+         * and "askUnmute" become the call's events, launched in its scope; other types do nothing.
+         */
+        @JvmStatic
+        fun onSignal(p: Session, placeholder: VideoCallManager, session: Session, atype: String?) {
+            if (p.connection?.connectionId == session.connection?.connectionId) {
+                when (atype.orEmpty()) {
+                    "forceMute" -> placeholder.scope.launch { forceMute(placeholder) }
+                    "kickout" -> placeholder.scope.launch { kickOut(placeholder) }
+                    "askUnmute" -> placeholder.scope.launch { askUnmute(placeholder) }
+                }
+            }
+        }
+
+        private suspend fun forceMute(placeholder: VideoCallManager) = placeholder.events.emit(Event.Muted)
+
+        private suspend fun kickOut(placeholder: VideoCallManager) = placeholder.events.emit(Event.KickedOut)
+
+        private suspend fun askUnmute(placeholder: VideoCallManager) = placeholder.events.emit(Event.UnmuteRequested)
     }
 }
 

@@ -95,6 +95,8 @@ class NewMessageTest {
         search.setText("An")
         idleUntil { search.adapter.count == 1 }
         assertEquals("Ann", search.adapter.getItem(0).toString())
+        // the filtered suggestions drop down (o.NewMessageFilterListener)
+        idleUntil { search.isPopupShowing }
         search.onItemClickListener.onItemClick(ListView(view.context).apply { adapter = search.adapter }, null, 0, 0L)
         assertEquals(listOf("Ann"), chips(screen))
         assertEquals(0, search.adapter.count)

@@ -20,6 +20,9 @@ import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.android.ui.videocall.NavigateToVideoCall
 import com.prirero.android.ui.videocall.OnBoardingDialogFragment
 import com.prirero.android.ui.videocall.VideoCallFragment
+import com.prirero.android.ui.videocall.detail.ParticipantsDialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.VideoCallPaxAdapter
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.watkins.R
 import common.ServiceLocator
@@ -187,6 +190,44 @@ class VideoCallTest {
         while (call.session != null && System.currentTimeMillis() < until) Thread.sleep(10)
         assertNull(call.session)
         assertTrue(activity.isFinishing)
+        controller.destroy()
+    }
+
+    private fun posted(path: String) = runCatching { runBlocking { common.ApiClient().request("GET", path) } }.getOrNull()
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val until = System.currentTimeMillis() + 30000
+        while (!condition() && System.currentTimeMillis() < until) idle()
+        assertTrue("timed out", condition())
+    }
+
+    @Test
+    fun participantsListFromItsButton() {
+        val controller = join()
+        val activity = controller.get()
+        call.sessionListener.onStreamReceived(call.session!!,
+            Stream("s2", Connection("c2", """{"id":"p2","name":"Bo Lund"}"""), "Bo", Stream.StreamVideoType.StreamVideoTypeCamera))
+        idle()
+        activity.findViewById<FloatingActionButton>(R.id.fab_pax_list).performClick()
+        // a row's photo URL is built by a hidden class: binding the rows stops there
+        val stop = runCatching { idle() }.exceptionOrNull()
+        assertTrue(generateSequence(stop) { it.cause }.any { it is ClassNotFoundException })
+        assertEquals(R.id.dialog_pax_list, nav(activity).currentDestination!!.id)
+        val dialog = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .first { it is ParticipantsDialogFragment }
+        val list = dialog.requireView() as RecyclerView
+        val adapter = list.adapter as VideoCallPaxAdapter
+        list.adapter = null
+        assertEquals("conversation_nav.details.you", adapter.currentList.first().second)
+        val bo = adapter.currentList.first { it.second == "Bo Lund" }
+
+        // from just behind it: another participant tapped gets a business card request
+        VideoCallPaxAdapter.VideoCallPaxViewHolder.onPaxClicked(adapter, bo, list)
+        idleUntil { posted("business-cards/send-request")?.contains("\"peerId\":\"p2\"") == true }
+        // the own entry (the event's participant) opens its document, and the list closes first
+        VideoCallPaxAdapter.VideoCallPaxViewHolder.onPaxClicked(adapter, "p1" to "you", list)
+        idleUntil { posted("actions/open-document")?.contains("\"id\":\"p1\"") == true }
+        assertEquals(R.id.fragment_video_call, nav(activity).currentDestination!!.id)
         controller.destroy()
     }
 }

@@ -34,6 +34,7 @@ import java.util.LinkedHashMap
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.singleOrNull
+import o.NewMessageFilterListener
 
 open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavView>() {
 
@@ -264,12 +265,15 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavView>
                 recipientAdapter?.notifyDataSetChanged()
                 // A null constraint clears any earlier filtering so every new item shows. The
                 // drop-down opens only once filtering is done.
-                recipientAdapter?.filter?.filter(null) {
-                    navView.binding.recipientField.searchField.showDropDown()
-                }
+                recipientAdapter?.filter?.filter(null, NewMessageFilterListener(this@NewMessageNavFragment))
                 navView.binding.recipientField.isEnabled = true
             }
         }
+    }
+
+    /** The suggestions are filtered: they drop down (o.NewMessageFilterListener). */
+    fun onLocalFilterComplete() {
+        navView.binding.recipientField.searchField.showDropDown()
     }
 
     companion object {

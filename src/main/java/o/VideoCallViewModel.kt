@@ -69,7 +69,7 @@ class VideoCallViewModel(
                 String.format("%s-video-call", this)
             }
 
-            eventSettings[type]?.run {
+            eventSettings?.get(type.orEmpty())?.run {
                 this as? Map<String, Any>
             }?.get("auto-join") as? Boolean
         } ?: false

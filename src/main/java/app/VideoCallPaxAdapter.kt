@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.R
 import com.prirero.android.databinding.RowVideoCallPaxBinding
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class VideoCallPaxAdapter private constructor(

@@ -3,7 +3,6 @@ package o;
 import android.widget.Filter;
 
 import com.prirero.android.fragments.conversation.NewMessageNavFragment;
-import com.prirero.android.fragments.conversation.NewMessageNavFragment$performSearchOnServer$1;
 
 /**
  * Bridges Filter completion to the fragment's local-filter-complete handler; the result count
@@ -18,6 +17,6 @@ public final class NewMessageFilterListener implements Filter.FilterListener {
 
     @Override
     public final void onFilterComplete(int i) {
-        NewMessageNavFragment$performSearchOnServer$1.onLocalFilterComplete(this.fragment);
+        this.fragment.onLocalFilterComplete();
     }
 }

@@ -5,9 +5,9 @@ import com.opentok.android.Session;
 
 public final class SignalForwarder implements Session.SignalListener {
     private Session session;
-    private SessionController placeholder;
+    private VideoCallManager placeholder;
 
-    public SignalForwarder(Session session, SessionController placeholder) {
+    public SignalForwarder(Session session, VideoCallManager placeholder) {
         this.session = session;
         this.placeholder = placeholder;
     }
@@ -16,6 +16,6 @@ public final class SignalForwarder implements Session.SignalListener {
     public final void onSignalReceived(Session source, String type, String data, Connection connection) {
         // Only the source session and the signal type are passed on; the signal data and sender
         // connection are dropped.
-        SessionController.onSignal(this.session, this.placeholder, source, type);
+        VideoCallManager.onSignal(this.session, this.placeholder, source, type);
     }
 }
