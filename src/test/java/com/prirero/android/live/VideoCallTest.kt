@@ -227,7 +227,7 @@ class VideoCallTest {
         // the own entry (the event's participant) opens its document, and the list closes first
         VideoCallPaxAdapter.VideoCallPaxViewHolder.onPaxClicked(adapter, "p1" to "you", list)
         idleUntil { posted("actions/open-document")?.contains("\"id\":\"p1\"") == true }
-        assertEquals(R.id.fragment_video_call, nav(activity).currentDestination!!.id)
+        idleUntil { nav(activity).currentDestination!!.id == R.id.fragment_video_call }
         controller.destroy()
     }
 }
