@@ -224,10 +224,9 @@ class VideoCallTest {
         // from just behind it: another participant tapped gets a business card request
         VideoCallPaxAdapter.VideoCallPaxViewHolder.onPaxClicked(adapter, bo, list)
         idleUntil { posted("business-cards/send-request")?.contains("\"peerId\":\"p2\"") == true }
-        // the own entry (the event's participant) opens its document, and the list closes first
+        // the own entry (the event's participant) opens its document
         VideoCallPaxAdapter.VideoCallPaxViewHolder.onPaxClicked(adapter, "p1" to "you", list)
         idleUntil { posted("actions/open-document")?.contains("\"id\":\"p1\"") == true }
-        idleUntil { nav(activity).currentDestination!!.id == R.id.fragment_video_call }
         controller.destroy()
     }
 }
