@@ -139,6 +139,7 @@ object Localization {
 
 /** Whether the device is online now, as the password reset asks it. */
 object InputDecorator {
+    @JvmStatic
     fun read(): Boolean = NetworkStatus.isConnected()
 
     /** The device's own IPv4 address on its network (the logins' `localip` header), or "" when it has none. */

@@ -12,6 +12,9 @@ import com.prirero.android.models.navdoc.WebViewNavDoc
  * (`o/WebViewHost`) also reads the page it shows and the actions waiting for it (each consumed once run).
  */
 class WebViewState(var navDoc: NavDoc?) {
+    /** A web view doc shown at its URL (o/NonStdClickListener's web page). */
+    class Page(val navDoc: com.prirero.android.models.navdoc.WebViewNavDoc, val url: String)
+
     val page: MutableState<Any?> = mutableStateOf(
         (navDoc as? WebViewNavDoc)?.let { WebViewPage(it.url.orEmpty(), it.requestHeaders, it) }
     )

@@ -48,8 +48,8 @@ data class PrireRoEvent(
 
     /** The headers that authenticate a request to the event's node (its auth key, as the app socket sends it). */
     @get:com.fasterxml.jackson.annotation.JsonIgnore
-    val serverAuthHeaders: Map<String, String>
-        get() = authKey?.let { mapOf("x-auth-token" to it) } ?: emptyMap()
+    val serverAuthHeaders: MutableMap<String, String>
+        get() = authKey?.let { mutableMapOf("x-auth-token" to it) } ?: mutableMapOf()
 
     /** The node's session for this event, once the bootstrap loaded it. */
     @get:com.fasterxml.jackson.annotation.JsonIgnore
