@@ -129,6 +129,8 @@ operator fun Translator.get(key: String): String = translate(key)
 object Localization {
     fun text(key: String): String = TranslationManager.instance.translate(key)
 
+    fun get(key: String): String = text(key)
+
     fun textOrNull(key: String): String? = TranslationManager.instance.translateOrNull(key)
 
     fun localizedWith(value: String?, key: String): String = text(value ?: key)

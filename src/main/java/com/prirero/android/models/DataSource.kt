@@ -17,7 +17,7 @@ data class DataSource(
     val sourceUrl: String? = null,
     val jsPath: String = "",
     val sourceHeaders: Map<String, String>? = null,
-    val params: Map<String, Any> = emptyMap(),
+    val params: MutableMap<String, Any> = mutableMapOf(),
     val source: Any? = null,
     @JsonProperty("reloadTriggers") val triggers: ReloadTriggers = ReloadTriggers(),
     val renderResponse: Boolean = true

@@ -14,6 +14,7 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.watkins.R
+import common.ErrorReporter
 
 class ConversationNavPresenter(fragment: ConversationNavFragment, doc: MessageNavDoc, view: View) : BasePresenter<MessageNavDoc, ConversationNavFragment>(fragment, doc, view), ConversationNavContract {
 
@@ -26,7 +27,7 @@ class ConversationNavPresenter(fragment: ConversationNavFragment, doc: MessageNa
         this.viewHolder = ViewHolder(view)
         // Set on the document's data source before any bind, so every load from this document
         // carries version 3.
-        this.doc.dataSource.params["version"] = 3
+        this.doc.dataSource!!.params["version"] = 3
     }
 
 

@@ -1,0 +1,6 @@
+package o
+
+/** What the conversation screen's presenter answers: the conversation it shows. */
+interface ConversationNavContract {
+    fun getConversationToken(): String?
+}
