@@ -9,14 +9,14 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 data class ActivationInfo(
-    val pages: List<ActivationType> = emptyList(),
+    @JvmField val pages: List<ActivationType> = emptyList(),
     val leftFooter: Footer = Footer(),
     val rightFooter: Footer = Footer(),
     val publicApp: Boolean = false,
     val publicAppUrl: String = "",
     val universalAppMode: Boolean = false,
     val showFoss: Boolean = false,
-    val i18n: Map<String, Any?>? = null
+    @JvmField val i18n: Map<String, Any?>? = null
 ) {
     /** The kinds of activation; a page's type holds one of these ids. */
     enum class Type(val id: String) {
