@@ -29,7 +29,6 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.prirero.android.domain.model.livestream.BottomSheetContent
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import o.BottomSheetSection
 import o.BottomSheetState
 import o.CaptionTrack
 import o.DelayedDocumentOpener
@@ -106,6 +105,11 @@ class TabPlaceholder internal constructor(private val viewModel: LiveStreamViewM
 
     fun setBottomSheetContent(content: BottomSheetContent) = viewModel.setBottomSheetContent(content)
 
+    /** Votes for an answer of the running poll. */
+    fun submitPollAnswer(answerId: String) {
+        viewModel.viewModelScope.launch { viewModel.repository.submitPollAnswer(answerId) }
+    }
+
     /** A question sent from the question input (anonymously or not), within the rate limit. */
     fun setItemChecked(text: String, anonymous: Boolean) {
         viewModel.viewModelScope.launch { o.RateLimitedPoster(viewModel, text, anonymous).post() }
@@ -141,31 +145,26 @@ private fun LiveStreamPlayer(modifier: Modifier, state: TabColors, onCaptionsCli
     }
 }
 
-/** The sheet over the stream: its title, and the captions to pick from or the poll's or question's text. */
+/** The livestream view model as the sheet reads it, which the host provides (a poll answer is voted through it). */
+val LocalLiveStreamSheet: androidx.compose.runtime.ProvidableCompositionLocal<TabPlaceholder?> = staticCompositionLocalOf { null }
+
+/** The sheet over the stream: the first commit's body (app/LivestreamBottomSheet, compiled form) under its header. */
 @Composable
 private fun LiveStreamSheetContent(
     screen: LiveStreamScreenState.Stream,
     captionTracks: List<CaptionTrack>?,
     state: TabColors,
     onBottomSheetContentChange: (BottomSheetContent) -> Unit,
+    onItemSelected: (String) -> Unit,
 ) {
-    val translator = LocalTranslator.current
-    Column(Modifier.padding(16.dp)) {
-        // the first commit's header (o/ContentHost, compiled form): the title, a close button, a divider
-        shared.ComposeSupport.show { composer, _ ->
-            o.ContentHost.header(o.ContentState.Item(screen.bottomSheetContent), { onBottomSheetContentChange(BottomSheetContent.NONE) }, composer, 0)
-        }
-        when (screen.bottomSheetContent) {
-            BottomSheetContent.CAPTIONS -> {
-                val sheetState = remember(state) { BottomSheetState(state.captionsEnabled) }
-                BottomSheetSection.SheetContent(sheetState, onBottomSheetContentChange, captionTracks.orEmpty().map { track ->
-                    o.SheetItem(track.id, track.label, track.language, track.isSelected)
-                })
-            }
-            BottomSheetContent.POLL -> Text(screen.poll?.pollExecution?.question.orEmpty())
-            BottomSheetContent.QUESTION -> Text(screen.highlightedQuestion?.question.orEmpty())
-            BottomSheetContent.NONE -> Unit
-        }
+    val sheet = LocalLiveStreamSheet.current
+    val captionsState = remember(state) { BottomSheetState(state.captionsEnabled) }
+    val items = captionTracks?.map { track -> o.SheetItem(track.id, track.label, track.language, track.isSelected) }
+    shared.ComposeSupport.show { composer, _ ->
+        LivestreamBottomSheet.LivestreamBottomSheetContent(
+            Modifier.padding(16.dp), LivestreamModel.of(screen), captionsState, items, onBottomSheetContentChange,
+            { id -> sheet?.submitPollAnswer(id) }, onItemSelected, composer, 0,
+        )
     }
 }
 
@@ -192,7 +191,7 @@ fun LiveStreamContent(
 ) {
     ModalBottomSheetLayout(
         sheetState = bottomSheetState,
-        sheetContent = { LiveStreamSheetContent(screen, captionTracks, state, onBottomSheetContentChange) },
+        sheetContent = { LiveStreamSheetContent(screen, captionTracks, state, onBottomSheetContentChange, onItemSelected) },
     ) {
         Scaffold(scaffoldState = scaffoldState, backgroundColor = Color.Transparent) { padding ->
             Column(Modifier.padding(padding)) {

@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.InternalComposeApi
@@ -31,9 +32,33 @@ class ComposeDragState(override val composer: Composer) : UiComposer {
     @OptIn(InternalComposeApi::class)
     override fun <T> consume(local: CompositionLocal<T>): T = composer.consume(local)
 
+    // The calls under the names the live stream sheet (o/ContentHost, app/LivestreamBottomSheet) makes them.
+    fun RemoteActionCompatParcelizer(key: Int): ComposeDragState = startRestartGroup(key)
+    fun IconCompatParcelizer(key: Int) = startReplaceableGroup(key)
+    fun <T> IconCompatParcelizer(local: CompositionLocal<T>): T = consume(local)
+    fun IconCompatParcelizer() = enableReusing()
+    fun AudioAttributesImplApi21Parcelizer() = endReplaceableGroup()
+    fun AudioAttributesImplApi26Parcelizer() = endNode()
+    fun AudioAttributesCompatParcelizer(value: Any?): Boolean = changed(value)
+    fun MediaMetadataCompat(): Applier<*> = applier()
+    fun initViewTreeOwners() = startReusableNode()
+    fun `MediaSessionCompat$ResultReceiverWrapper`(): Boolean = isInserting()
+    @Suppress("UNCHECKED_CAST", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
+    fun <T> write(factory: kotlin.jvm.functions.Function0<T>) = createNode(factory as () -> T)
+    fun addContentView() = useNode()
+    fun read() = disableReusing()
+    fun read(value: Any?) = updateRememberedValue(value)
+    fun `MediaSessionCompat$Token`(): Any? = rememberedValue()
+    fun ParcelableVolumeInfo(): Boolean = skipping()
+    fun `PlaybackStateCompat$CustomAction`() = skipToGroupEnd()
+    fun `MediaBrowserCompat$ItemReceiver`(): RestartScope? = endRestartGroup()
+
     companion object {
         /** The value of a slot that holds nothing yet. */
         fun empty(): Any? = Composer.Empty
+
+        /** The same, as the live stream sheet reads it. */
+        val AudioAttributesCompatParcelizer: EmptySlotMarker get() = EmptySlotMarker
     }
 
     /** The same, as the poll's question sheet reaches it. */

@@ -46,6 +46,9 @@ class RestartScope(private val scope: ScopeUpdateScope) {
     }
 
     fun onRestart(block: (Composer, Int) -> Unit) = updateScope(block)
+
+    /** The same, as the live stream sheet names it. */
+    fun IconCompatParcelizer(block: (ComposeDragState, Int) -> Unit) = updateScope(block)
 }
 
 /**

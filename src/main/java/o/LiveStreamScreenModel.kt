@@ -18,6 +18,7 @@ import com.prirero.android.domain.model.livestream.LiveStreamRepositoryObject
 import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.ui.virtualsessions.model.Interaction
+import com.prirero.android.ui.virtualsessions.model.PollExecution
 import com.prirero.android.ui.virtualsessions.model.Question
 import common.ServiceLocator
 import java.util.concurrent.ConcurrentHashMap
@@ -156,6 +157,9 @@ interface StreamStateRepository {
 
     suspend fun postQuestion(text: String, anonymous: Boolean): NetworkResult<*>
 
+    /** Votes for an answer of the running poll; null when no poll runs. */
+    suspend fun submitPollAnswer(answer: String): NetworkResult<*>?
+
     fun setBottomSheetContent(content: BottomSheetContent)
 
     fun clear()
@@ -220,6 +224,16 @@ class DefaultLiveStreamRepository(
 
     override suspend fun postQuestion(text: String, anonymous: Boolean): NetworkResult<*> =
         requests.postQuestion(liveStreamId, text, anonymous)
+
+    override suspend fun submitPollAnswer(answer: String): NetworkResult<*>? {
+        // The answer is kept before the request goes out; the poll then takes the votes the node answers with.
+        state.update { it.copy(poll = it.poll?.copy(userAnswer = answer)) }
+        val execution = state.value.poll?.pollExecution ?: return null
+        val result = SubmitPollAnswerContinuation(requests, liveStreamId, execution.pollId, answer)
+        val voted = (result as? NetworkResult.Success)?.data as? PollExecution
+        if (voted != null) state.update { it.copy(poll = it.poll?.copy(pollExecution = voted)) }
+        return result
+    }
 
     override fun setBottomSheetContent(content: BottomSheetContent) {
         state.update { it.copy(bottomSheetContent = content) }

@@ -1,6 +1,9 @@
 package o
 
+import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
@@ -50,34 +53,30 @@ object EmptySlotMarker {
     fun read(): Any? = androidx.compose.runtime.Composer.Empty
 }
 
-val ComposeDragState.Companion.AudioAttributesCompatParcelizer: EmptySlotMarker get() = EmptySlotMarker
-
-// The composer's calls.
-fun ComposeDragState.RemoteActionCompatParcelizer(key: Int): ComposeDragState = startRestartGroup(key)
-fun ComposeDragState.IconCompatParcelizer(key: Int) = startReplaceableGroup(key)
-fun <T> ComposeDragState.IconCompatParcelizer(local: CompositionLocal<T>): T = consume(local)
-fun ComposeDragState.IconCompatParcelizer() = enableReusing()
-fun ComposeDragState.AudioAttributesImplApi21Parcelizer() = endReplaceableGroup()
-fun ComposeDragState.AudioAttributesImplApi26Parcelizer() = endNode()
-fun ComposeDragState.AudioAttributesCompatParcelizer(value: Any?): Boolean = changed(value)
-fun ComposeDragState.MediaMetadataCompat(): Applier<*> = applier()
-fun ComposeDragState.initViewTreeOwners() = startReusableNode()
-fun ComposeDragState.`MediaSessionCompat$ResultReceiverWrapper`(): Boolean = isInserting()
-@Suppress("UNCHECKED_CAST", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
-fun <T> ComposeDragState.write(factory: kotlin.jvm.functions.Function0<T>) = createNode(factory as () -> T)
-fun ComposeDragState.addContentView() = useNode()
-fun ComposeDragState.read() = disableReusing()
-fun ComposeDragState.read(value: Any?) = updateRememberedValue(value)
-fun ComposeDragState.`MediaSessionCompat$Token`(): Any? = rememberedValue()
-fun ComposeDragState.ParcelableVolumeInfo(): Boolean = skipping()
-fun ComposeDragState.`PlaybackStateCompat$CustomAction`() = skipToGroupEnd()
-fun ComposeDragState.`MediaBrowserCompat$ItemReceiver`(): RestartScope? = endRestartGroup()
-fun RestartScope.IconCompatParcelizer(block: (ComposeDragState, Int) -> Unit) = updateScope(block)
+// The composer's calls under these names are members of ComposeDragState (and RestartScope), so that callers
+// outside this package reach them too.
 
 /** Compose's modifier; its companion (`AudioAttributesImplApi26Parcelizer`) is the empty one. */
 typealias `LazyBeyondBoundsModifierKt$lazyListBeyondBoundsModifier$2` = androidx.compose.ui.Modifier
 
 val androidx.compose.ui.Modifier.Companion.AudioAttributesImplApi26Parcelizer: androidx.compose.ui.Modifier get() = this
+
+/** A vertical scroll over a remembered scroll state (the live stream sheet's body). */
+object ScrollModifiers {
+    fun write(modifier: androidx.compose.ui.Modifier, state: ScrollState) = modifier.verticalScroll(state)
+
+    fun IconCompatParcelizer(composer: ComposeDragState): ScrollState = composer.inComposer(0) { rememberScrollState() }
+}
+
+typealias `Toolbar$SavedState` = ScrollModifiers
+
+/** A packed colour boxed as the Q&A entry takes it; the sheet's entry is transparent (a guess). */
+object BoxedColors {
+    fun RemoteActionCompatParcelizer(value: Long): UiColor = UiColor(value)
+    fun `MediaBrowserCompat$CustomActionResultReceiver`(): Long = Color.Transparent.value.toLong()
+}
+
+typealias `ToggleableKt$toggleableImpl$1$semantics$1$1` = BoxedColors
 
 typealias `TextFieldSelectionManager$showSelectionToolbar$copy$1` = MeasurePolicy
 typealias `ComposerImpl$deactivateToEndGroup$2$2` = androidx.compose.ui.unit.Density
@@ -199,9 +198,10 @@ object DpValues {
 
 typealias `ComposerImpl$deactivateToEndGroup$2` = DpValues
 
-/** The column's scope: a child aligned across it. */
+/** The column's scope: a child aligned across it, or given a share of its height. */
 class unsuspend(private val scope: ColumnScope) {
     fun write(modifier: androidx.compose.ui.Modifier, alignment: Alignment.Horizontal) = with(scope) { modifier.align(alignment) }
+    fun RemoteActionCompatParcelizer(modifier: androidx.compose.ui.Modifier, weight: Float, fill: Boolean) = with(scope) { modifier.weight(weight, fill) }
 }
 
 object setScaleType {

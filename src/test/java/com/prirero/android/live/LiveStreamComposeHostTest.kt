@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -135,12 +136,33 @@ class LiveStreamComposeHostTest {
 
     @Test
     fun aCaptionsRequestOpensTheCaptionsSheet() {
+        fragment.viewModel.captionItems.value = listOf(o.SubtitleTrackInfo("t1", "English", "en"))
         fragment.viewModel.setBottomSheetContent(BottomSheetContent.CAPTIONS)
         await { fragment.viewModel.uiState.value.let { it is LiveStreamScreenState.Stream && it.bottomSheetContent == BottomSheetContent.CAPTIONS } }
         val tr = TranslationManager.instance
-        assertTrue(texts().containsAll(listOf(tr.translate(BottomSheetContent.CAPTIONS.type), tr.translate("captions.disable"))))
+        assertTrue(texts().containsAll(listOf(tr.translate(BottomSheetContent.CAPTIONS.type), tr.translate("captions.disable"), "English")))
         // the sheet's header has its close button
         assertTrue(nodes().any { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("close") })
+    }
+
+    @Test
+    fun aTappedPollAnswerInTheSheetIsVotedOnce() {
+        node.startPoll("s1", "poll1", "Coffee or tea?", listOf("Coffee", "Tea"), "Tea")
+        app.TabPlaceholder(fragment.viewModel).loadLiveStream("s1") // the initial state again, with the poll
+        await { (fragment.viewModel.uiState.value as? LiveStreamScreenState.Stream)?.poll != null }
+        fragment.viewModel.setBottomSheetContent(BottomSheetContent.POLL)
+        await { (fragment.viewModel.uiState.value as? LiveStreamScreenState.Stream)?.bottomSheetContent == BottomSheetContent.POLL }
+        fun texts(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) + node.children.flatMap { texts(it) }
+        val shown = nodes()
+        assertTrue(shown.flatMap { texts(it) }.containsAll(listOf(TranslationManager.instance.translate(BottomSheetContent.POLL.type), "Coffee", "Tea")))
+        shown.first { it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it) == listOf("Tea") }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        // the node counts the vote and the sheet's poll takes the viewer's answer with the votes
+        await {
+            (fragment.viewModel.uiState.value as? LiveStreamScreenState.Stream)?.poll
+                ?.let { it.userAnswer == "a2" && it.pollExecution?.answers?.map { a -> a.votes } == listOf(0, 1) } == true
+        }
     }
 
     @Test

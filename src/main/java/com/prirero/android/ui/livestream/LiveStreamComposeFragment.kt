@@ -7,9 +7,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
@@ -18,6 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import app.ActionProcessor
 import app.LiveStreamSheet
+import app.LocalLiveStreamSheet
 import app.SheetState
 import app.TabPlaceholder
 import app.sheetState
@@ -118,4 +121,9 @@ internal fun LiveStreamScaffold(
     enterPipMode: () -> Unit,
     onRedirect: (Uri) -> Unit,
     onPrireRoUrl: (String) -> Unit,
-) = LiveStreamSheet(TabPlaceholder(viewModel), screenState, onBackPressed, onFinish, enterPipMode, onRedirect, onPrireRoUrl)
+) {
+    val sheet = remember(viewModel) { TabPlaceholder(viewModel) }
+    CompositionLocalProvider(LocalLiveStreamSheet provides sheet) {
+        LiveStreamSheet(sheet, screenState, onBackPressed, onFinish, enterPipMode, onRedirect, onPrireRoUrl)
+    }
+}

@@ -3,6 +3,7 @@ package app
 import androidx.compose.ui.unit.LayoutDirection
 import com.prirero.android.domain.model.livestream.BottomSheetContent
 import com.prirero.android.ui.virtualsessions.model.Question
+import o.BottomSheetState as ContentState
 import o.`CheckboxKt$CheckboxImpl$1$1`
 import o.`ComposerImpl$deactivateToEndGroup$2$2`
 import o.`DragGestureDetectorKt$detectDragGesturesAfterLongPress$5$1`
