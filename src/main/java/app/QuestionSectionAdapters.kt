@@ -40,6 +40,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import o.ComposeDragState
 import o.QuestionItemRenderer
+import o.composeModifier
 import androidx.compose.runtime.Composer as RuntimeComposer
 import androidx.compose.runtime.internal.composableLambda as libraryComposableLambda
 
@@ -276,10 +277,9 @@ class QuestionListContent(
     }
 }
 
-/** The question being answered: the Q&A entry, marked "answering now". */
-@Suppress("UNUSED_PARAMETER")
+/** The question being answered: the live poll's `QuestionAnswer` (o/InstallationTokenListener), the Q&A entry marked "answering now" on its surface. */
 fun QuestionAnswerBody(modifier: UiModifier, question: Question, label: String, onClick: (String) -> Unit, composer: GroupComposer, changed: Int) =
-    QuestionItemRenderer.write(question, true, label, modifier, null, onClick, composer, 0, 0x10)
+    o.InstallationTokenListener.QuestionAnswer(modifier.composeModifier(), question, label, onClick, composer, changed)
 
 /** Scrolls the list to its last question when it should follow the end. */
 class ScrollToLastEffect(

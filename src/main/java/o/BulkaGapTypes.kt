@@ -107,8 +107,15 @@ interface AccountViewBinder {
 /** What a source hands its listeners (`EventSource.Listener`). */
 interface SourceEvent
 
-/** Hears of changed state (`CompositeListener`). */
-interface StateListener
+/**
+ * Hears of changed state (`CompositeListener`): Firebase Installations' state listener, which the served library
+ * keeps package-private; `true` takes the listener off (`o/InstallationTokenListener`).
+ */
+interface StateListener {
+    fun onStateReceived(persistedInstallationEntry: PersistedInstallationEntry): Boolean
+
+    fun onException(e: Exception?): Boolean
+}
 
 /** Hears of a request's status (`CompositeListener`). */
 interface RequestStatusListener

@@ -194,7 +194,8 @@ object ThemeHolder {
 private fun content(lambda: Any) = (lambda as (RuntimeComposer, Int) -> Unit).invoke(currentComposer, 0)
 
 object ComposeSupport {
-    fun composableLambda(composer: UiComposer, key: Int, block: Any): Any = shared.ComposeSupport.composableLambda(composer as ComposeDragState, key, block)
+    fun composableLambda(composer: UiComposer, key: Int, block: Any): Any =
+        withBlockArity(block, shared.ComposeSupport.composableLambda(composer as ComposeDragState, key, block))
 
     /** Material's `Card`; the default mask's bit 4 leaves the border out. */
     @Suppress("UNUSED_PARAMETER")

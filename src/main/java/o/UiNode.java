@@ -72,6 +72,27 @@ public final class UiNode {
         public static Function2<Object, ViewConfiguration, Unit> viewConfigurationSetter() {
             return setViewConfiguration();
         }
+
+        /* As the poll's choice option (o/InstallationTokenListener) reaches them. */
+        public static Function0<UiNode> getConstructor() {
+            return UiNode.factory();
+        }
+
+        public static Function2<Object, MeasurePolicy, Unit> getSetMeasurePolicy() {
+            return setMeasurePolicy();
+        }
+
+        public static Function2<Object, Density, Unit> getSetDensity() {
+            return setDensity();
+        }
+
+        public static Function2<Object, LayoutDirection, Unit> getSetLayoutDirection() {
+            return setLayoutDirection();
+        }
+
+        public static Function2<Object, ViewConfiguration, Unit> getSetViewConfiguration() {
+            return setViewConfiguration();
+        }
     }
 
     /** The same constructor and setters, as the answer row reaches them. */

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
@@ -141,6 +142,21 @@ class LiveStreamComposeHostTest {
         assertTrue(texts().containsAll(listOf(tr.translate(BottomSheetContent.CAPTIONS.type), tr.translate("captions.disable"))))
         // the sheet's header has its close button
         assertTrue(nodes().any { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("close") })
+    }
+
+    @Test
+    fun theCaptionsOffRowIsCheckedAndCannotBePickedAgain() {
+        // the sheet's rows are the choice option (o/InstallationTokenListener); captions are off
+        fragment.viewModel.setBottomSheetContent(BottomSheetContent.CAPTIONS)
+        await { fragment.viewModel.uiState.value.let { it is LiveStreamScreenState.Stream && it.bottomSheetContent == BottomSheetContent.CAPTIONS } }
+        val off = TranslationManager.instance.translate("captions.disable")
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        val row = nodes().single { node ->
+            node.config.getOrNull(SemanticsProperties.Role) == Role.Button &&
+                node.all().any { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text -> text.text == off } }
+        }
+        assertTrue(row.config.contains(SemanticsProperties.Disabled))
+        assertTrue(row.all().any { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("selected") })
     }
 
     @Test
