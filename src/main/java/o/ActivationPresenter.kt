@@ -112,6 +112,7 @@ open class BaseActivationPresenter @JvmOverloads constructor(
                     // onActivationInfoLoaded.
                     if (isConnected()) {
                         onActivationInfoLoaded()
+                        (this as? ActivationInfoLoadListener)?.onLoadSuccess()
                     } else {
                         Logger.error("No Internet connection")
                         view.hideProgressBar()
@@ -133,6 +134,7 @@ open class BaseActivationPresenter @JvmOverloads constructor(
                     Logger.error(result.exception)
                     val message = result.exception.message
                     onActivationFailed()
+                    (this as? ActivationInfoLoadListener)?.onLoadError(message)
                 }
 
                 is NetworkResult.Loading -> {

@@ -1,6 +1,6 @@
 package o
 
-class DigitsTextWatcher(private val input: DigitsInputContract.Input, private val listener: DigitsInputContract.Listener) : DigitsInputContract.TextListener {
+class DigitsTextWatcher(private val input: DigitsInputContract.Input, private val listener: DigitsInputContract.Listener) : PinEntryContract.Presenter {
 
     override fun onTextChanged(text: CharSequence?) {
         // Null is forwarded as empty text; null or empty text then reaches neither listener

@@ -26,6 +26,8 @@ open class MutableLiveResult<T> : MutableLiveData<T> {
 
     fun emit(value: T) = update(value)
 
+    fun setResult(value: T) = update(value)
+
     /** Hands on a result that may be null (no result), as update does. */
     @Suppress("UNCHECKED_CAST")
     fun publish(value: T?) = update(value as T)
