@@ -41,8 +41,18 @@ object ErrorNotifier {
     }
 }
 
-/** The branding input's requests, and what each tells when it ends. */
-interface Dispatcher {
+/**
+ * The branding input's requests, and what each tells when it ends: the activation repository's
+ * (o.ActivationRepository), which is also the brand source a presenter is built on.
+ */
+interface Dispatcher : o.EventSource {
+    /** The branding input last accepted ("" when none). */
+    val brandingInput: String
+
+    fun setBrandingInput(value: String)
+
+    fun submitBrandingInput(input: String, callback: Callback)
+
     interface Callback {
         fun onSuccess()
         fun onError()

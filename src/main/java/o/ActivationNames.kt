@@ -71,8 +71,58 @@ typealias PasswordStrengthView = ActivationContract.PasswordView
  * The activation requests of the app's brand: the invitations of an account's token, the token
  * kept with its account, and whether an event of a code is installed already.
  */
-class ActivationRepository(private val repository: EventRepository) : EventSource {
+class ActivationRepository(private val repository: EventRepository) : app.Dispatcher, Api {
     override fun hasEventId(): Boolean = true
+
+    private var acceptedBrandingInput = ""
+
+    override val brandingInput: String get() = acceptedBrandingInput
+
+    override fun setBrandingInput(value: String) {
+        acceptedBrandingInput = value
+    }
+
+    /**
+     * Sends a branding input to the activation service, whose URL (ApiConfig.getActivationUrl, the
+     * e-mail's and the code's too) is hidden: the lookup fails as theirs do, and [callback] hears,
+     * on the main thread, whether the input was accepted.
+     */
+    override fun submitBrandingInput(input: String, callback: app.Dispatcher.Callback) {
+        common.ServiceLocator.applicationScope.launch {
+            val accepted = withContext(repository.dispatcher) {
+                try {
+                    val url = ApiConfig.getActivationUrl()
+                    val body = mapOf<String, Any?>(
+                        "brandingInput" to input,
+                        "language" to LanguageProvider.getLanguage(),
+                        "branding" to AppSettings.branding,
+                        "scheme" to AppSettings.scheme,
+                    )
+                    repository.service.execute(url, body).isSuccessful
+                } catch (e: Exception) {
+                    Logger.error(e)
+                    false
+                }
+            }
+            withContext(Dispatchers.Main) { if (accepted) callback.onSuccess() else callback.onError() }
+        }
+    }
+
+    /** The rebranding screen's token, sent as a branding input. */
+    override fun submit(token: String, callback: Api.Callback) = submitBrandingInput(token, callback)
+
+    /** Fetches the branding of the brand [token] names and merges it into the app's (o.BrandingRepository). */
+    @Suppress("UNCHECKED_CAST")
+    override fun fetch(token: String) {
+        common.ServiceLocator.applicationScope.launch {
+            when (val result = withContext(repository.dispatcher) { fetchBranding(BrandingClient(token)) }) {
+                is NetworkResult.Success<*> -> BrandingRepository.holder.value =
+                    BrandingRepository.merge(BrandingRepository.read(), result.data as Map<String, Any>)
+                is NetworkResult.Error -> logError(result.exception)
+                else -> Unit
+            }
+        }
+    }
 
     /** The brand the activation requests are made for. */
     override fun eventId(): String = Session.current.brand

@@ -123,6 +123,16 @@ class MessageItem(val key: String, private val onRetry: (() -> Unit)? = null) {
 class SessionTracker private constructor() {
     val client = Client()
 
+    /** Where the session's values are recorded, off the caller's thread. */
+    val executor: java.util.concurrent.Executor by lazy { java.util.concurrent.Executors.newSingleThreadExecutor() }
+
+    /** Records how many milliseconds after the session's start [name] happened. */
+    class ElapsedTimeTask(private val tracker: SessionTracker, private val elapsedMillis: Long, private val name: String) : Runnable {
+        override fun run() {
+            tracker.client.storage.setStore(name, elapsedMillis.toString())
+        }
+    }
+
     class Client {
         val storage = Storage()
     }

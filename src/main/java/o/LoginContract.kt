@@ -45,4 +45,27 @@ interface LoginContract {
     }
 
     fun setProgress(progress: Float)
+
+    /** The rebranding screen: a brand's token typed in, its titles and buttons. */
+    interface LoginView {
+        fun setTitle(title: String)
+        fun setSubtitle(subtitle: String)
+        fun hideInputText()
+        fun showInputText()
+        fun showProgressBar()
+        fun hideProgressBar()
+        fun disableButtons()
+        fun enableButtons()
+        fun closeView()
+        fun showToastMessage(message: String)
+
+        /** What a submitted token is handed back to. */
+        interface Result
+    }
+
+    interface LoginListener {
+        fun showTitles()
+        fun submit(token: String, result: LoginView.Result)
+        fun cancel()
+    }
 }
