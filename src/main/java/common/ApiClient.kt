@@ -147,6 +147,13 @@ class ApiClient(
     /** The form requests, on the app's event API, in this client's context. */
     fun converter(): core.RequestConverter = core.RequestConverter({ AppServices.apiRepository.service }, ioContext)
 
+    /** The stored event the app shows (the active one), null when none is. */
+    suspend fun loadStoredEvent(): PrireRoEvent? = database.eventDao().fetchAll().firstOrNull { it.activeEvent }
+
+    /** A PUT of [form] as a URL-encoded form to [url] on the event API: its body, or the failure. */
+    suspend fun putForm(url: String, form: Map<*, *>): NetworkResult<Any?> =
+        converter().let { converter -> converter.send { putForm(url, converter.fields(form)) } }
+
     /** A GET's response read as T; when the request fails, the response cached for it, if any. */
     inline fun <reified T : Any> getDataFlow(url: String, headers: Map<String, String>, cache: Boolean): Flow<T> =
         dataFlow("GET", url, null, headers, cache, jacksonTypeRef<T>())

@@ -136,7 +136,7 @@ class ActivationTest {
         assertTrue(button.isEnabled)
 
         // the code has no legal requirements at the backend: the event's sync starts at once, and its
-        // activation request, whose path is hidden, fails with the sync's error
+        // sign-in (the shared web client's), whose path is hidden, fails with the sync's error
         button.performClick()
         waitFor { activity.navigator.currentDestination?.id == R.id.fragment_sync }
         assertEquals("EXPO24", (screen(activity) as SyncFragment).activationCode)

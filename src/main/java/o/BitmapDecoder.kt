@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory
 
 import java.io.IOException
 import java.util.concurrent.Callable
+import o.UrlImageSource as ImageSource
 
 class BitmapDecoder : AbstractDecoder() {
 
