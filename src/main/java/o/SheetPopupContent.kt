@@ -56,10 +56,9 @@ object SheetPopupContent : FocusAware {
                     PopupView(context).apply {
                         this.timestamp = latestTimestamp
                         this.visible = latestShow
-                        // Drops every queued callback and message on the view's handler before
-                        // show(). It is null-safe because the handler can be null while the view
-                        // is not attached.
-                        handler?.removeCallbacksAndMessages(null)
+                        // Drops every queued refresh on the view's update handler before show().
+                        // It is null-safe because the handler is null on a thread without a Looper.
+                        updateHandler?.removeCallbacksAndMessages(null)
                         show()
                     }
                 }
@@ -91,7 +90,7 @@ object SheetPopupContent : FocusAware {
                     updated.timestamp = inlineTimestamp
                     updated.visible = inlineShow
                     with(updated) {
-                        handler?.removeCallbacksAndMessages(null)
+                        updateHandler?.removeCallbacksAndMessages(null)
                     }
                     updated.show()
                 }
@@ -166,13 +165,13 @@ object SheetPopupContent : FocusAware {
             localComposer.skipCurrentGroup()
         } else {
 
-            val pad1 = (colors.first as ReadableList).value() as Boolean
+            val pad1 = (colors.first as ReadableList<*>).value() as Boolean
             val paddingStart: Float
             // When both flags in colors are true, the first wins: 72 dp. The second alone gives 52
             // dp, and neither gives 12 dp.
             paddingStart = when {
                 pad1 -> Dp.dp(72f)
-                (colors.second as ReadableList).value() as Boolean -> Dp.dp(52f)
+                (colors.second as ReadableList<*>).value() as Boolean -> Dp.dp(52f)
                 else -> Dp.dp(12f)
             }
 
@@ -237,7 +236,7 @@ object SheetPopupContent : FocusAware {
                         TabColors.setViewConfigBlock()
                 )
 
-                localComposer.endNode()
+                localComposer.enableReusing()
                 byIndex(
                         TabPlaceholder(localComposer),
                         localComposer,
@@ -268,7 +267,7 @@ object SheetPopupContent : FocusAware {
 
                 localComposer.endReplaceableGroup()
                 localComposer.endReplaceableGroup()
-                localComposer.endMovableGroup()
+                localComposer.endNode()
                 localComposer.endReplaceableGroup()
                 localComposer.endReplaceableGroup()
             } else {
