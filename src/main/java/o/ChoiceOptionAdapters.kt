@@ -8,7 +8,6 @@ import androidx.compose.material.ButtonColors
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.ButtonElevation
 import androidx.compose.material.MaterialTheme
-import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.currentComposer
@@ -59,8 +58,6 @@ internal fun withBlockArity(block: Any, lambda: ComposableLambda): Any {
 
 private fun packed(value: Long) = Color(value.toULong())
 
-val UiComposer.applier: Applier<*> get() = composer.applier
-val UiComposer.inserting: Boolean get() = composer.inserting
 
 /** Compose's modifier as the choice option names it; its companion is the empty one. */
 interface ComposeModifier : androidx.compose.ui.Modifier {
@@ -76,11 +73,6 @@ fun androidx.compose.ui.Modifier.composeModifier(): ComposeModifier = this as? C
 
 typealias ButtonRowScope = RowContentScope
 typealias SurfaceShape = Shape
-typealias TabCompositionLocal = androidx.compose.ui.unit.Density
-typealias TabShape = androidx.compose.ui.platform.ViewConfiguration
-
-/** Compose's `PaddingValues`, as the choice option hands it to its button. */
-interface ContentPadding : PaddingValues
 
 /** Fixed padding on each side (start, top, end, bottom, in dp); the last argument is the compiled constructor's marker. */
 class ContentPaddingImpl(start: Float, top: Float, end: Float, bottom: Float, @Suppress("UNUSED_PARAMETER") marker: Byte) :

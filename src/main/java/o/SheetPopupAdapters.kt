@@ -75,15 +75,18 @@ val UiComposer.inserting: Boolean get() = composer.inserting
 fun UiComposer.startNode() = composer.startNode()
 fun UiComposer.commitNode() = composer.disableReusing()
 
-/** Padding on each side; a side whose bit is set in [defaults] (start 1, top 2, end 4, bottom 8) takes none. */
-object ContentPadding {
-    fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Modifier =
-        modifier.padding(
-            if (defaults and 1 != 0) 0.dp else start.dp,
-            if (defaults and 2 != 0) 0.dp else top.dp,
-            if (defaults and 4 != 0) 0.dp else end.dp,
-            if (defaults and 8 != 0) 0.dp else bottom.dp,
-        )
+/** Compose's `PaddingValues` (the choice option's button padding, o/ChoiceOptionAdapters.kt) and its padding modifier. */
+interface ContentPadding : androidx.compose.foundation.layout.PaddingValues {
+    companion object {
+        /** Padding on each side; a side whose bit is set in [defaults] (start 1, top 2, end 4, bottom 8) takes none. */
+        fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Modifier =
+            modifier.padding(
+                if (defaults and 1 != 0) 0.dp else start.dp,
+                if (defaults and 2 != 0) 0.dp else top.dp,
+                if (defaults and 4 != 0) 0.dp else end.dp,
+                if (defaults and 8 != 0) 0.dp else bottom.dp,
+            )
+    }
 }
 
 /** A box's alignments: its default (top start), and the clap view's (bottom end). */
