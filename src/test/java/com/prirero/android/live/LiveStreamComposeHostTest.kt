@@ -7,6 +7,7 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
@@ -163,6 +164,22 @@ class LiveStreamComposeHostTest {
             (fragment.viewModel.uiState.value as? LiveStreamScreenState.Stream)?.poll
                 ?.let { it.userAnswer == "a2" && it.pollExecution?.answers?.map { a -> a.votes } == listOf(0, 1) } == true
         }
+    }
+
+    @Test
+    fun theCaptionsOffRowIsCheckedAndCannotBePickedAgain() {
+        // the sheet's rows are the choice option (o/InstallationTokenListener); captions are off
+        fragment.viewModel.captionItems.value = listOf(o.SubtitleTrackInfo("t1", "English", "en"))
+        fragment.viewModel.setBottomSheetContent(BottomSheetContent.CAPTIONS)
+        await { fragment.viewModel.uiState.value.let { it is LiveStreamScreenState.Stream && it.bottomSheetContent == BottomSheetContent.CAPTIONS } }
+        val off = TranslationManager.instance.translate("captions.disable")
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        val row = nodes().single { node ->
+            node.config.getOrNull(SemanticsProperties.Role) == Role.Button &&
+                node.all().any { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text -> text.text == off } }
+        }
+        assertTrue(row.config.contains(SemanticsProperties.Disabled))
+        assertTrue(row.all().any { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("selected") })
     }
 
     @Test
