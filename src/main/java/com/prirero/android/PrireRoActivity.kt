@@ -19,6 +19,8 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import o.BaseActivity
 import o.AppLockManager
+import o.LockDialogs
+import o.LockTimeoutListener
 import o.BroadcastManager
 import o.EventSession
 import o.ResetCodeStore
@@ -29,9 +31,13 @@ import com.prirero.android.bottombar.BottomNavigationNavFragment
 import com.prirero.android.databinding.ActivityPrireroBinding
 import com.prirero.android.helpers.NotificationHelper
 import com.prirero.android.intents.AccountLoginPasswordRecoveryIntent
+import com.prirero.android.intents.ActivationIntent
+import com.prirero.android.fragments.sync.SyncFragment
+import com.prirero.android.fragments.sync.data.SyncParams
 import com.prirero.android.intents.InvitationIntent
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.eventlist.EventListFragment
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
 import kotlinx.coroutines.launch
@@ -113,10 +119,29 @@ open class PrireRoActivity : BaseActivity() {
             }
         navigator = navHost.navController
         BroadcastManager.getInstance(this).registerReceiver(functionReceiver, IntentFilter(EXECUTE_FUNCTION))
-        EventSession.getInstance().stateLiveData.observe(this) { showBottomNavigation() }
+        EventSession.getInstance().stateLiveData.observe(this) { current ->
+            showBottomNavigation()
+            // an event opened while the activity is in front; otherwise onResume shows the locks
+            if (current && lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) showLocks()
+        }
         openNotification(intent)
         openResetLink(intent)
         openInvitationLink(intent)
+        openActivationLink(intent)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (EventSession.getInstance().hasCurrentEvent) showLocks()
+    }
+
+    /**
+     * The current event's lock (set one, or enter it), and the app lock once its expiration time
+     * has passed (LockTimeoutListener, over the app lock's properties).
+     */
+    private fun showLocks() {
+        LockDialogs.showLockIfNeeded(supportFragmentManager)
+        app.AppLockDependencies.lockRepository().loadProperties(LockTimeoutListener(AppLockManager.getInstance(), supportFragmentManager))
     }
 
     /**
@@ -169,6 +194,16 @@ open class PrireRoActivity : BaseActivity() {
         openResetLink(intent)
         openPasswordResetLink(intent)
         openInvitationLink(intent)
+        openActivationLink(intent)
+    }
+
+    /** An activation link (`act?CODE`) opens the sync of its code, as a typed code does; an empty code does nothing. */
+    private fun openActivationLink(intent: Intent?) {
+        if (PrireRoIntent(intent).type != PrireRoIntent.PrireRoIntentType.ACTIVATION) return
+        val code = ActivationIntent(intent).activationCode
+        if (code.isEmpty()) return
+        val sync = SyncFragment.createNavigation(code, SyncParams.openedFromEventList(false).isAnInvitation(false), null)
+        navigator.navigate(sync.actionId, sync.arguments, NavOptions.Builder().setPopUpTo(R.id.nav_graph, true).build())
     }
 
     /**

@@ -46,10 +46,15 @@ class AppLockTest {
     private lateinit var controller: ActivityController<PrireRoActivity>
     private lateinit var activity: PrireRoActivity
 
-    /** A started activity keeps its broadcast receiver registered until it is destroyed. */
+    /**
+     * A started activity keeps its broadcast receiver registered until it is destroyed; the app
+     * lock's properties, which a lock screen loads, are dropped as on a fresh start.
+     */
     @After
     fun close() {
         controller.destroy()
+        o.AppLockManager::class.java.getDeclaredField("lockProperties").apply { isAccessible = true }
+            .set(o.AppLockManager.getInstance(), null)
     }
 
     @Before

@@ -33,7 +33,8 @@ import standin.keystore.AndroidKeyStoreStandIn
 
 /**
  * The event lock and the settings screen from PrireRoActivity's start, for an event whose manifest
- * has an "event-lock" entry.
+ * has an "event-lock" entry: the activity shows the lock when the event is opened and when it comes
+ * to the front.
  */
 @RunWith(RobolectricTestRunner::class)
 class EventLockTest {
@@ -59,10 +60,15 @@ class EventLockTest {
         activity = controller.get()
     }
 
-    /** The session's event outlives the test: the next test class starts without it. */
+    /**
+     * The session's event and the app lock's properties (loaded by a lock screen) outlive the test:
+     * the next test starts without them, as a fresh start does.
+     */
     @After
     fun closeEvent() {
         o.EventSession.getInstance().currentEvent = null
+        o.AppLockManager::class.java.getDeclaredField("lockProperties").apply { isAccessible = true }
+            .set(o.AppLockManager.getInstance(), null)
     }
 
     private fun openEvent(manifest: Map<String, Any?>) {
@@ -89,8 +95,8 @@ class EventLockTest {
 
     @Test
     fun setThenEnterTheEventLockCode() {
+        // the opened event's lock is set first
         openEvent(mapOf("event-lock" to eventLock))
-        LockDialogs.showLockIfNeeded(activity.supportFragmentManager)
         waitUntil { lockScreen() != null }
         val set = lockScreen()!!
         assertTrue(set is com.prirero.android.lock.event.set.SetLockFragment)
@@ -102,7 +108,8 @@ class EventLockTest {
         waitUntil { lockScreen() == null }
         assertEquals("1234", LockDialogs.loadUserData()!!.lockPassword)
 
-        LockDialogs.showLockIfNeeded(activity.supportFragmentManager)
+        // back in front, the activity asks for it
+        controller.pause().resume()
         waitUntil { lockScreen() != null }
         val show = lockScreen()!!
         assertTrue(show is com.prirero.android.lock.event.show.ShowLockFragment)
@@ -112,6 +119,11 @@ class EventLockTest {
         assertEquals("2 left", show.requireView().findViewById<TextView>(R.id.alert).text.toString())
         // the right code runs into EventLockPresenter's integrity check, which resolves hidden classes
         assertThrows(RuntimeException::class.java) { submit(show.requireView().findViewById(R.id.password), "1234") }
+
+        // the lock screen loaded the app lock's properties: in front again, the app lock's timeout
+        // (LockTimeoutListener) reads AppLockManager's preference under a hidden key, and stops there
+        controller.pause().resume()
+        assertThrows(ClassNotFoundException::class.java) { waitUntil { false } }
     }
 
     @Test
@@ -122,8 +134,11 @@ class EventLockTest {
         val settings = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as SettingsFragment
         val preference = settings.preferenceScreen.getPreference(0) as EditLockCodePreference
         // behind the hidden key SettingsFragment looks the preference up by: an event with an event lock
-        openEvent(mapOf("event-lock" to eventLock))
         LockDialogs.saveUserData(LockUserData("1234"))
+        openEvent(mapOf("event-lock" to eventLock))
+        // the opened event's lock shows first
+        waitUntil { lockScreen() != null }
+        lockScreen()!!.dismiss()
         preference.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
