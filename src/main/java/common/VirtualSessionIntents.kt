@@ -16,8 +16,8 @@ object VirtualSessionIntents {
             .putExtra(VirtualSessionFragment.URL_KEY, url)
             .putExtra(VirtualSessionFragment.LIVE_STREAM_ID_KEY, liveStreamId)
 
-    /** The stream a web view nav doc names. */
+    /** The stream a web view nav doc names, played from the doc's URL. */
     @JvmStatic
     fun intentForNavDoc(context: Context, doc: WebViewNavDoc): Intent =
-        intentForLiveStream(context, null, doc.liveStreamId.orEmpty())
+        intentForLiveStream(context, doc.url, doc.liveStreamId.orEmpty())
 }

@@ -2,9 +2,11 @@ package o
 
 import android.content.Context
 import android.os.Handler
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride
 
 /**
  * Plays media URIs through ExoPlayer and tells its [listeners] when the sound is muted or
@@ -55,10 +57,17 @@ class PlayerController(private val context: Context) {
 
     fun setPlaying(playing: Boolean) = setPlayWhenReady(playing)
 
-    /** Shows the subtitles of [track] (by its language). */
+    /**
+     * Shows the subtitles of [track]: the text track of its id (else of its language) is set as the text override,
+     * which the captions sheet's off row clears.
+     */
     fun selectCaptionTrack(track: SubtitleTrackInfo) {
+        val texts = player.currentTracks.groups.filter { it.type == C.TRACK_TYPE_TEXT }
+            .flatMap { group -> (0 until group.length).map { group to it } }
+        val (group, index) = texts.firstOrNull { (group, i) -> group.getTrackFormat(i).id == track.id }
+            ?: texts.firstOrNull { (group, i) -> group.getTrackFormat(i).language == track.language } ?: return
         player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
-            .setPreferredTextLanguage(track.language).build()
+            .setOverrideForType(TrackSelectionOverride(group.mediaTrackGroup, index)).build()
     }
 
     /** The captions sheet's name: shows the subtitles of the picked row's language. */

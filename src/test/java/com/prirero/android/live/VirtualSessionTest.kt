@@ -1,5 +1,6 @@
 package com.prirero.android.live
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -12,7 +13,6 @@ import com.prirero.android.ui.virtualsessions.VirtualSessionActivity
 import com.prirero.android.ui.virtualsessions.VirtualSessionFragment
 import com.prirero.watkins.R
 import common.ServiceLocator
-import common.VirtualSessionIntents
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -22,6 +22,7 @@ import o.TranslationManager
 import org.robolectric.shadows.ShadowToast
 import views.ClappingView
 import okhttp3.RequestBody.Companion.toRequestBody
+import o.BroadcastManager
 import o.EventSession
 import o.PlayerRepository
 import o.PollAnswerView
@@ -39,11 +40,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stub.LiveStreamServer
 import stub.SignalServer
+import java.net.URLEncoder
 
 /**
- * The livestream screen (jobs 1-4), from the app's start: it opens for a stream and plays it with
- * its controls, a question asked there shows in its Q&A tab (an empty one cannot be sent), and a
- * tap on a poll's answer votes once.
+ * The livestream screen (jobs 1-4), from the app's start: opennav opens it for a stream not yet started, which it plays
+ * with its controls, its countdown and subtitles; a question asked there shows in its Q&A tab (an empty one cannot be
+ * sent), and a tap on a poll's answer votes once.
  */
 @RunWith(RobolectricTestRunner::class)
 class VirtualSessionTest {
@@ -61,7 +63,8 @@ class VirtualSessionTest {
         val activity = start.get()
         EventSession.getInstance().currentEvent =
             PrireRoEvent(eid = "e1", pid = "p1", authKey = "k", nodeUrl = node.nodeUrl())
-        node.putStream("s1", mapOf("id" to "s1", "provider" to "STUDIO", "state" to "LIVE"))
+        node.putStream("s1", mapOf("id" to "s1", "provider" to "STUDIO", "state" to "PENDING",
+            "start_time" to System.currentTimeMillis() / 1000 + 3600))
         backend.putFile("media/live.mp4", ByteArray(256), "video/mp4")
         url = "http://127.0.0.1:${backend.port()}/api/v1/media/live.mp4"
         val socket = Defaults.signalClient()
@@ -69,7 +72,10 @@ class VirtualSessionTest {
         val request = Request.Builder().url(signals.url()).addHeader("x-auth-token", "k").build()
         socket.socket = ServiceLocator.httpClient().newWebSocket(request, socket.SocketListener())
 
-        val intent = VirtualSessionIntents.intentForLiveStream(activity, url, "s1")
+        val doc = """{"navtype":"webview_nav","liveStreamId":"s1","url":"$url"}"""
+        BroadcastManager.getInstance(activity).sendBroadcastSync(Intent(PrireRoActivity.EXECUTE_FUNCTION)
+            .putExtra("target", "prirero://opennav?" + URLEncoder.encode(doc, "UTF-8")))
+        val intent = shadowOf(activity).nextStartedActivity
         screenController = Robolectric.buildActivity(VirtualSessionActivity::class.java, intent).setup()
         screen = screenController.get()
         await { signals.isRegistered("liveStream/s1/questions") && signals.isRegistered("s1/poll/executed") }
@@ -95,9 +101,27 @@ class VirtualSessionTest {
     }
 
     @Test
-    fun theStreamPlaysWithItsControls() {
+    fun theRoutePlaysTheDocsUrlAndShowsTheCountdownAndSubtitles() {
         val player = PlayerRepository.getInstance()!!.controller
         assertEquals(url, player.player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        // the stream starts in an hour
+        val countdown = screen.findViewById<o.CountdownView>(R.id.countdown_timer_view)
+        val status = TranslationManager.instance.translate("live-stream.countdown.status_message")
+        await { countdown.statusView.text == status && countdown.statusView.visibility == View.VISIBLE }
+        assertEquals(TranslationManager.instance.translate("live-stream.countdown.intro_message"), countdown.introView.text)
+        // the subtitles button shows the subtitles and hides them again
+        val view = screen.findViewById<lib.PlayerView>(R.id.live_player_view)
+        val subtitles = view.findViewById<View>(R.id.exo_subtitles)
+        assertEquals(View.GONE, subtitles.visibility)
+        view.subtitlesButton!!.performClick()
+        assertEquals(View.VISIBLE, subtitles.visibility)
+        view.subtitlesButton!!.performClick()
+        assertEquals(View.GONE, subtitles.visibility)
+    }
+
+    @Test
+    fun theStreamPlaysWithItsControls() {
+        val player = PlayerRepository.getInstance()!!.controller
         assertTrue(player.player.playWhenReady)
         val view = screen.findViewById<lib.PlayerView>(R.id.live_player_view)
         assertEquals(player, view.controller)

@@ -20,6 +20,7 @@ import com.prirero.android.ui.virtualsessions.model.Poll
 import com.prirero.android.ui.virtualsessions.model.Question
 import com.prirero.watkins.R
 import kotlinx.coroutines.launch
+import o.ControlsListener
 import o.InteractionRefreshJob
 import o.LiveStreamObserver
 import o.LiveStreamView
@@ -47,6 +48,7 @@ class VirtualSessionFragment : CoreFragment(R.layout.fragment_virtual_session), 
     private var binding: FragmentVirtualSessionBinding? = null
     private var controller: PlayerController? = null
     private var resultsReleased = false
+    private var showSubtitles = false
 
     private val mutedListener = object : PlayerListener {
         override fun onMutedStateChanged(muted: Boolean) {
@@ -72,6 +74,15 @@ class VirtualSessionFragment : CoreFragment(R.layout.fragment_virtual_session), 
         player.listeners.add(mutedListener)
         binding.livePlayerView.setController(player)
         binding.livePlayerView.setShowControls(true)
+        binding.livePlayerView.setShowSubtitles(showSubtitles)
+        binding.livePlayerView.setListener(object : ControlsListener {
+            override fun onControllerVisibilityChanged(visible: Boolean) = Unit
+            override fun onFullscreenClicked() = Unit
+            override fun onSubtitlesClicked() {
+                showSubtitles = !showSubtitles
+                binding.livePlayerView.setShowSubtitles(showSubtitles)
+            }
+        })
         binding.tapToUnmute.text = Defaults.strings().get("live_stream.tap_to_unmute")
         binding.tapToUnmute.visibility = if (player.player.volume == 0f) View.VISIBLE else View.GONE
         binding.tapToUnmute.setOnClickListener { player.setMuted(false) }
@@ -96,7 +107,11 @@ class VirtualSessionFragment : CoreFragment(R.layout.fragment_virtual_session), 
         binding.viewPager.adapter = adapter
         binding.tabLayout.setupWithViewPager(binding.viewPager)
 
-        viewModel.session.observe(viewLifecycleOwner) { adapter.virtualSession = it }
+        viewModel.session.observe(viewLifecycleOwner) {
+            adapter.virtualSession = it
+            binding.countdownTimerView.targetTime = it?.startTime
+            refreshCountdown()
+        }
         viewModel.isLive.observe(viewLifecycleOwner) { setLive(it) }
         viewModel.question.observe(viewLifecycleOwner) { showQuestion(it) }
         viewModel.poll.observe(viewLifecycleOwner) { showPoll(it) }
@@ -164,6 +179,9 @@ class VirtualSessionFragment : CoreFragment(R.layout.fragment_virtual_session), 
     override fun onDestroyView() {
         controller?.listeners?.remove(mutedListener)
         binding?.livePlayerView?.setController(null)
+        binding?.livePlayerView?.setListener(null)
+        // a null target ends the countdown's refresh loop
+        binding?.countdownTimerView?.targetTime = null
         binding = null
         super.onDestroyView()
     }
@@ -174,8 +192,14 @@ class VirtualSessionFragment : CoreFragment(R.layout.fragment_virtual_session), 
     }
 
     override fun setLive(isLive: Boolean) {
+        binding?.countdownTimerView?.isLive = isLive
+        refreshCountdown()
+    }
+
+    /** Shows the countdown to the stream's start (or its live or ended state), one refresh loop at a time. */
+    private fun refreshCountdown() {
         binding?.countdownTimerView?.apply {
-            this.isLive = isLive
+            updateHandler?.removeCallbacksAndMessages(null)
             update()
         }
     }

@@ -4,7 +4,8 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
 
 /**
- * A virtual session (live stream document): its provider, its state and whether it is live.
+ * A virtual session (live stream document): its provider, its state, whether it is live and its start
+ * (seconds since the epoch).
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 data class VirtualSession(
@@ -12,6 +13,7 @@ data class VirtualSession(
     @JsonProperty("provider") val provider: Provider? = null,
     @JsonProperty("state") val state: State? = null,
     @JsonProperty("is_live") val isLive: Boolean = false,
+    @JsonProperty("start_time") val startTime: Long? = null,
     @JsonProperty("qna_moderation_enabled") val qnaModerationEnabled: Boolean = false,
     @JsonProperty("analytic_params") val analyticParams: Map<String, Any?>? = null
 ) {
