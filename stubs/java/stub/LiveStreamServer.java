@@ -1,4 +1,4 @@
-// Stand-in for the event node's live-stream service (issue 12): a small HTTP server on a loopback
+// Stand-in for the event node's live-stream service: a small HTTP server on a loopback
 // port (the event's nodeUrl points at it) with real in-memory state for each live stream: the
 // stream document, its questions, its running poll with the votes, its viewers and its claps.
 // What changes is also sent as a live signal over the SignalServer socket, under the signal types

@@ -1,4 +1,4 @@
-// Stand-in for the backend's signal socket (issue 12): a small WebSocket server on a loopback port
+// Stand-in for the backend's signal socket: a small WebSocket server on a loopback port
 // that relays live signals. A socket registers to signal types ({"action":"registerToSignal",
 // "type":T}), unregisters, or sends a signal ({"action":"sendSignal","signal":{"type":T,...}});
 // every socket registered to T then receives {"signal":{...}}. The backend stand-in publishes its

@@ -1,6 +1,6 @@
 package common
 
-/** An item whose click `ItemClickListener` hands on (issue 30: written from that one user). */
+/** An item whose click `ItemClickListener` hands on (written from that one user). */
 interface ClickableItem {
     fun onClicked()
 

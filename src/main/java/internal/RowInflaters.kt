@@ -4,7 +4,7 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import o.BaseRowInflater
 
 /*
- * The row inflaters that RowRenderType names and that stand nowhere else: each draws its layout's
+ * The row inflaters that RowRenderType names and that the first commit has no body for: each draws its layout's
  * title, subtitle, badge and image as the base does, themed by its row type (RowColors).
  */
 

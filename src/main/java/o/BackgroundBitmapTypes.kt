@@ -3,8 +3,8 @@ package o
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 
-// Types that `o.BackgroundBitmapUpdater` (a first-commit file) names and that stood nowhere,
-// written from that one user with only what it calls.
+// Types that `o.BackgroundBitmapUpdater` (a first-commit file) names and that the first commit
+// has no body for, written from that one user with only what it calls.
 
 /** A screen that a result step works on. */
 interface ScreenHost

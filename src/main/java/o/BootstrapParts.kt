@@ -6,7 +6,7 @@ import common.NavRegistry
 import common.ServiceLocator
 import kotlinx.coroutines.launch
 
-// What the event bootstrap (o/SessionLoader) names and that stood nowhere, written from its use.
+// What the event bootstrap (o/SessionLoader) names and that the first commit has no body for, written from its use.
 
 /** The app's state the bootstrap reads and sets: the user agent it sends, the event's navs. */
 object AppEnvironmentState {

@@ -1,6 +1,6 @@
 package o
 
-// The types o.NoKeyItem implements, which stood nowhere: with only the members it overrides.
+// The types o.NoKeyItem implements, written from it: with only the members it overrides.
 
 /** The two ids of an item. */
 interface ItemKeys {

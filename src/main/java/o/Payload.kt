@@ -1,7 +1,7 @@
 package o
 
 /**
- * The tracker's path below the event's node URL. The path stands nowhere in the app's code: the
+ * The tracker's path below the event's node URL. The app's code does not give the path: the
  * setting `prirero.tracker.path` (a system property) gives it; without it nothing is tracked.
  */
 class Payload private constructor() {

@@ -1,6 +1,6 @@
 package o;
 
-/** Items ordered by their priority (o.PriorityComparator); it stood nowhere. */
+/** Items ordered by their priority (o.PriorityComparator), written from that user. */
 public final class PriorityItems {
     private PriorityItems() {
     }

@@ -5,7 +5,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.exifinterface.media.ExifInterface
 import java.io.InputStream
 
-// What o/StreamSessionResolver names and that stood nowhere, written from its use.
+// What o/StreamSessionResolver names and that the first commit has no body for, written from its use.
 
 /** A streaming session whose start a future waits for: [StreamSessionResolver] hands it the future's completer. */
 class StreamSession {

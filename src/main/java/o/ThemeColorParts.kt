@@ -5,7 +5,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.TextUnitType
 
-// What o/ThemeColorResolver names and that stood nowhere: the compiled forms of a text style made
+// What o/ThemeColorResolver names and that the first commit has no body for: the compiled forms of a text style made
 // from a colour and a text size, kept as packed Longs as Compose packs them.
 
 /**

@@ -16,7 +16,7 @@ import java.util.concurrent.Executor
 import kotlinx.coroutines.CoroutineScope
 
 // What o/TopicOperationQueue (FCM's topic queue with the app's Glide image helpers) names and that
-// stood nowhere, written from its use. Glide's own classes go by the names the file gives them.
+// the first commit has no body for, written from its use. Glide's own classes go by the names the file gives them.
 
 typealias ImageViewTarget<Z> = com.bumptech.glide.request.target.ImageViewTarget<Z>
 typealias Executors = com.bumptech.glide.util.Executors

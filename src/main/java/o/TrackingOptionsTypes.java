@@ -1,8 +1,8 @@
 package o;
 
 /**
- * The option types that o.InteractionTrackingOptions and o.LongTaskTrackingOptions extend; they
- * stood nowhere, and their users call no member of them.
+ * The option types that o.InteractionTrackingOptions and o.LongTaskTrackingOptions extend; the
+ * first commit has no body for them, and their users call no member of them.
  */
 final class TrackingOptionsTypes {
     private TrackingOptionsTypes() {

@@ -2,7 +2,7 @@ package com.prirero.android.cardblock.elements
 
 import android.view.View
 
-// A card block's elements (issue 30), written from the first commit's text and video elements
+// A card block's elements, written from the first commit's text and video elements
 // (`text/TextElementViewImpl`, `text/TextElementPresenterImpl`, `video/VideoElementViewImpl`).
 
 /** A card element: the card view it goes in, its config, and the view it builds. */

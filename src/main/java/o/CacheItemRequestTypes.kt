@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import com.prirero.android.models.NoDataPlaceholder
 
-// Types that first-commit files in o (F–R) name and that stood nowhere, written from their users:
-// each holds only what its users call.
+// Types that files of o/ (F–R) name and that the first commit has no body for, written from their
+// users: each holds only what its users call.
 
 /** The state a new [FileCache] starts in. */
 enum class CacheState { DEFAULT }

@@ -11,7 +11,7 @@ import okhttp3.Headers.Companion.toHeaders
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
-// Types that first-commit files of o/ (A–E) name and that stood nowhere, each written from its
+// Types that files of o/ (A–E) name and that the first commit has no body for, each written from its
 // users with only what they call. A host's forwarded static call taking the host goes to a member
 // the host implements.
 

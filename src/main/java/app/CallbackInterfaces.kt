@@ -3,7 +3,7 @@ package app
 import android.graphics.Bitmap
 
 /*
- * Interfaces that first-commit files implement or call and that stand nowhere else in the tree,
+ * Interfaces that first-commit files implement or call and that the first commit has no body for,
  * written from those files with only the members they use.
  */
 

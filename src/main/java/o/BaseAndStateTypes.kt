@@ -3,7 +3,7 @@ package o
 import android.content.Context
 
 /*
- * Types that first-commit files extend or name and that stand nowhere else in the tree, written
+ * Types that first-commit files extend or name and that the first commit has no body for, written
  * from those files with only what they use.
  */
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.RenderValues
 
-// Types that first-commit files of o/ name and that stood nowhere, each written from its one user
+// Types that files of o/ name and that the first commit has no body for, each written from its one user
 // with only what that user calls.
 
 /** The strip of the agenda's days (`DayClickListener`): the day shown, and who hears a day picked. */

@@ -11,7 +11,7 @@ import com.prirero.android.helpers.Themer
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicInteger
 
-// Types that first-commit files of o/ (issue 30) name and that stood nowhere, each written from
+// Types that files of o/ name and that the first commit has no body for, each written from
 // its users with only what they call.
 
 /** The touch slop a [SlopListener] is told of. */

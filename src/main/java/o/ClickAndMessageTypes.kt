@@ -8,7 +8,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import com.prirero.watkins.R
 import kotlinx.coroutines.channels.SendChannel
 
-// Types that first-commit files of o/ (issue 30, from `S` on) name and that stood nowhere, each
+// Types that files of o/ (from `S` on) name and that the first commit has no body for, each
 // written from its one user with only what that user calls. A host's forwarded call (a static
 // form taking the host) goes to the member the host implements.
 
@@ -182,7 +182,7 @@ object DrawableTint {
     fun applyTint(drawable: Drawable, color: Int) = DrawableCompat.setTint(drawable, color)
 }
 
-/** The styleable that `TintedTextView` reads (res/values/bulkc.xml). */
+/** The styleable that `TintedTextView` reads (res/values/views.xml). */
 object AppResources {
     object Styleable {
         @JvmField

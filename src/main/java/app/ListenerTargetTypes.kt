@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import com.prirero.android.models.navdoc.RenderableNavDoc
 
-// Types that first-commit listeners of app/ name and that stood nowhere (issue 30), written from
+// Types that listeners of app/ name and that the first commit has no body for, written from
 // their one user each. A host's forwarded call (a static form taking the host) goes to the member
 // the host implements.
 
