@@ -52,6 +52,13 @@ import android.view.MenuItem
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import shared.AppStore
+import shared.AppServices
+import shared.DialogHelper
+import shared.Session
+import shared.normalizeCode
+import com.prirero.android.legalrequirements.LegalRequirementsManager
+import com.prirero.android.legalrequirements.data.LegalRequirement
+import com.prirero.android.legalrequirements.dialog.EventPolicyDialog
 import shared.SpotManMenuViewModel
 import com.prirero.watkins.R
 
@@ -197,13 +204,29 @@ open class PrireRoActivity : BaseActivity() {
         openActivationLink(intent)
     }
 
-    /** An activation link (`act?CODE`) opens the sync of its code, as a typed code does; an empty code does nothing. */
+    /**
+     * An activation link (`act?CODE`) opens its event as a typed or scanned code does: the code's
+     * legal requirements are accepted first, then its sync opens; an empty code does nothing.
+     */
     private fun openActivationLink(intent: Intent?) {
         if (PrireRoIntent(intent).type != PrireRoIntent.PrireRoIntentType.ACTIVATION) return
         val code = ActivationIntent(intent).activationCode
         if (code.isEmpty()) return
-        val sync = SyncFragment.createNavigation(code, SyncParams.openedFromEventList(false).isAnInvitation(false), null)
-        navigator.navigate(sync.actionId, sync.arguments, NavOptions.Builder().setPopUpTo(R.id.nav_graph, true).build())
+        fun openSync() {
+            val sync = SyncFragment.createNavigation(code, SyncParams.openedFromEventList(false).isAnInvitation(false), null)
+            navigator.navigate(sync.actionId, sync.arguments, NavOptions.Builder().setPopUpTo(R.id.nav_graph, true).build())
+        }
+        AppServices.legalRequirementsManager.getLegalRequirementsForBrandAndShortCode(Session.current.brand, code.normalizeCode(),
+            object : LegalRequirementsManager.LoadLegalRequirementsCallback {
+                override fun onDownloadSuccess(legalRequirements: ArrayList<LegalRequirement>) =
+                    EventPolicyDialog.newInstance { openSync() }.apply { arguments = bundleOf("legal_requirements" to legalRequirements) }
+                        .show(supportFragmentManager, "event_policy_dialog")
+
+                override fun onDownloadFailed(error: Throwable) =
+                    DialogHelper.showError(supportFragmentManager, 1721, "general.operation_failed", null, null)
+
+                override fun onDownloadMissing() = openSync()
+            }, PrireRoActivity::class.java.simpleName)
     }
 
     /**
