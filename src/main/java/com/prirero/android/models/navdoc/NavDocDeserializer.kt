@@ -16,7 +16,7 @@ class NavDocDeserializer : JsonDeserializer<NavDoc>() {
         val node = parser.codec.readTree<JsonNode>(parser)
         val docClass = when (NavDirectionsType.fromNavString(node.path("navtype").asText(null))) {
             NavDirectionsType.DocumentNav -> DocumentNavDoc::class.java
-            NavDirectionsType.WebViewNav -> WebViewNavDoc::class.java
+            NavDirectionsType.WebViewNav, NavDirectionsType.MediaNav -> WebViewNavDoc::class.java
             NavDirectionsType.AgendaNav -> AgendaNavDoc::class.java
             NavDirectionsType.ListNav -> DecoratedNavDoc::class.java
             NavDirectionsType.BlocksNav -> RowNavDoc::class.java
