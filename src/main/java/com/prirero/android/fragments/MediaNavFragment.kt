@@ -38,7 +38,6 @@ class MediaNavFragment : NavFrg<WebViewNavDoc>(R.layout.fragment_media_nav) {
         val controller = repository.controller
         navDoc.url?.let { controller.load(it) }
         binding.playerView.setController(controller)
-        binding.iconPlay.setImageResource(R.drawable.exo_icon_play)
         binding.iconPlay.setOnClickListener { controller.play() }
         controller.player.addListener(playerListener)
         showState(controller.player)
