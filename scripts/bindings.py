@@ -62,6 +62,38 @@ FRAMEISH = {'FrameLayout', 'common.ScrollContainer', 'ScrollView', 'androidx.cor
 CONSTRAINT = {'androidx.constraintlayout.widget.ConstraintLayout', 'o.ContainerLayout', 'o.QuestionCardLayout'}
 LEAF = {'View', 'TextView', 'ImageView', 'Button', 'EditText', 'ProgressBar', 'ImageButton', 'Space', 'CheckBox'}
 
+BASES = {'FrameLayout': 'frame', 'CardView': 'frame', 'MaterialCardView': 'frame', 'ScrollView': 'frame', 'NestedScrollView': 'frame',
+         'HorizontalScrollView': 'frame', 'SwipeRefreshLayout': 'frame', 'CoordinatorLayout': 'frame', 'ScrollContainer': 'frame',
+         'ConstraintLayout': 'constraint', 'RelativeLayout': 'relative', 'LinearLayout': 'linear'}
+
+def kind(full):
+    """frame, constraint, relative or linear for a view group class, following the project's own classes to their base."""
+    for _ in range(8):
+        s = full.split('.')[-1]
+        if s in BASES: return BASES[s]
+        src = [os.path.join(ROOT, 'src/main/java', full.replace('.', '/') + e) for e in ('.java', '.kt')]
+        src = [f for f in src if os.path.exists(f)]
+        if not src: return None
+        text = open(src[0]).read()
+        m = re.search(r'class %s\b[^{]*?(?:extends|\)\s*:|:)\s*([\w.]+)' % re.escape(s), text)
+        if not m: return None
+        b = m.group(1)
+        imp = re.search(r'^import ([\w.]+\.%s);?$' % re.escape(b.split('.')[-1]), text, re.M)
+        full = imp.group(1) if imp else (b if '.' in b else full.rsplit('.', 1)[0] + '.' + b)
+    return None
+
+def word(vid):
+    """A button's plain word from its id: selectDateButton gives Select date."""
+    parts = [w for w in re.split(r'_|(?<=[a-z0-9])(?=[A-Z])', vid) if w and w.lower() not in ('button', 'btn')]
+    return ' '.join(parts).capitalize() or 'OK'
+
+def order(view):
+    """Reading order: bars and titles, then fields and the rest, then buttons."""
+    vid, typ = view[0].lower(), view[1].split('.')[-1]
+    if typ in ('Toolbar', 'AppBarLayout', 'TabLayout') or 'title' in vid or 'header' in vid or 'toolbar' in vid: return 0
+    if typ.endswith('Button') or 'button' in vid or vid.startswith('btn'): return 2
+    return 1
+
 def tag(full):
     if full.startswith('android.widget.') or full.startswith('android.view.') or full.startswith('android.webkit.'):
         return full.rsplit('.', 1)[1]
@@ -94,10 +126,12 @@ def layout(path):
     lines = []
     ns = 'xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto"'
     rt = 'merge' if merge else tag(root)
-    wrap = (root in FRAMEISH or rt in FRAMEISH) and len(views) > 1
-    constraint = root in CONSTRAINT or (not merge and re.search(r'ConstraintLayout|ContainerLayout|QuestionCardLayout', rt))
+    views.sort(key=order)
+    wrap = (root in FRAMEISH or rt in FRAMEISH or kind(root) == 'frame') and len(views) > 1
+    constraint = root in CONSTRAINT or (not merge and (re.search(r'ConstraintLayout|ContainerLayout|QuestionCardLayout', rt) or kind(root) == 'constraint'))
+    relative = not merge and kind(root) == 'relative'
     lines.append('<?xml version="1.0" encoding="utf-8"?>')
-    extra = ' android:orientation="vertical"' if rt.endswith('LinearLayout') or rt in ('views.RootView', 'lib.ParentLayout', 'common.ButtonContainer', 'o.ButtonContainerView', 'common.EventRowRootLayout', 'o.SegmentedControl') else ''
+    extra = ' android:orientation="vertical"' if rt.endswith('LinearLayout') or kind(root) == 'linear' or rt in ('views.RootView', 'lib.ParentLayout', 'common.ButtonContainer', 'o.ButtonContainerView', 'common.EventRowRootLayout', 'o.SegmentedControl') else ''
     lines.append('<%s %s\n    android:layout_width="match_parent"\n    android:layout_height="match_parent"%s>' % (rt, ns, extra))
     ind = '    '
     if wrap:
@@ -117,11 +151,17 @@ def layout(path):
         elif tg.endswith('Barrier'):
             attrs.append('app:barrierDirection="bottom"')
         elif constraint:
+            attrs[1] = 'android:layout_width="0dp"'
             attrs.append('app:layout_constraintStart_toStartOf="parent"')
+            attrs.append('app:layout_constraintEnd_toEndOf="parent"')
             attrs.append('app:layout_constraintTop_toBottomOf="@id/%s"' % prev if prev else 'app:layout_constraintTop_toTopOf="parent"')
             prev = vid
+        elif relative and not wrap:
+            if prev: attrs.append('android:layout_below="@id/%s"' % prev)
+            prev = vid
+        if tg == 'View': attrs[2] = 'android:layout_height="1dp"'  # a plain view's wrap_content would take the whole page
         if tg.endswith('LinearLayout'): attrs.append('android:orientation="vertical"')
-        if tg == 'Button': attrs.append('android:text="%s"' % vid)
+        if tg in ('Button', 'com.google.android.material.button.MaterialButton'): attrs.append('android:text="%s"' % word(vid))
         lines.append('%s<%s\n%s    %s />' % (ind, tg, ind, ('\n%s    ' % ind).join(attrs)))
     if wrap:
         lines.append('    </LinearLayout>')

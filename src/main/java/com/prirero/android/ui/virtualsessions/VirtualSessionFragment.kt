@@ -4,8 +4,10 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -127,11 +129,22 @@ class VirtualSessionFragment : CoreFragment(R.layout.fragment_virtual_session), 
         val container = binding?.interactiveContainer ?: return
         container.removeAllViews()
         val execution = poll?.pollExecution ?: return
-        container.addView(TextView(requireContext()).apply { text = execution.question })
+        // each view goes under the one before it
+        var above = ConstraintLayout.LayoutParams.PARENT_ID
+        fun stack(view: View) {
+            view.id = View.generateViewId()
+            container.addView(view, ConstraintLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+                startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                if (above == ConstraintLayout.LayoutParams.PARENT_ID) topToTop = above else topToBottom = above
+            })
+            above = view.id
+        }
+        stack(TextView(requireContext()).apply { text = execution.question })
         val total = execution.answers.sumOf { it.votes }
         val showResults = resultsReleased || viewModel.voting
         for (answer in execution.answers) {
-            container.addView(PollAnswerView(requireContext()).apply {
+            stack(PollAnswerView(requireContext()).apply {
                 setupAnswer(answer)
                 if (showResults) {
                     setResult(if (total > 0) answer.votes * 100.0 / total else 0.0)
