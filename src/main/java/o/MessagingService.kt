@@ -78,7 +78,7 @@ class MessagingService : FirebaseMessagingService() {
                 }
             }
         } else {
-            notificationHandler = UnknownNotification(extras)
+            notificationHandler = NullNotification(extras)
         }
 
         // Exactly one handler runs per non-empty message.

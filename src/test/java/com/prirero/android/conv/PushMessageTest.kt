@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
  * entry), one of each family: a chat message shows its notification, whose tap runs its script in
  * the app; an event removal takes the event off the device and shows its message; a live script
  * for an event that is not open is kept and shown; an in-app notification is broadcast to the
- * screens; an unknown one shows nothing.
+ * screens; an unknown one shows nothing; one without typed content runs its events in the app.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushMessageTest {
@@ -44,9 +44,11 @@ class PushMessageTest {
     @After
     fun stop() = server.stop()
 
-    private fun push(type: String, data: String) {
-        val message = RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf("json_content" to
-            """{"notification_type":"$type","event_id":"e1","person_id":"p1","data":$data}""")).build()
+    private fun push(type: String, data: String) = deliver(mapOf("json_content" to
+        """{"notification_type":"$type","event_id":"e1","person_id":"p1","data":$data}"""))
+
+    private fun deliver(data: Map<String, String>) {
+        val message = RemoteMessage.Builder("sender@fcm.googleapis.com").setData(data).build()
         Robolectric.buildService(MessagingService::class.java).create().get().onMessageReceived(message)
     }
 
@@ -114,5 +116,20 @@ class PushMessageTest {
         push("somethingelse", "{}")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, notifications.allNotifications.size)
+    }
+
+    @Test
+    fun aPushWithoutTypedContentRunsItsEventsInTheStartedApp() {
+        Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        val received = mutableListOf<Intent>()
+        BroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { received.add(intent) }
+        }, IntentFilter("agenda.reload").apply { addAction("chat.open") })
+        deliver(mapOf("events" to """["prirero://postnotification?{\"name\":\"agenda.reload\",\"data\":{\"session\":\"42\"}}",
+            "prirero://postnotification?{\"name\":\"chat.open\",\"data\":{\"id\":\"c9\"}}"]"""))
+        // activities left by other tests may run the targets too
+        val ran = { received.map { it.action to it.getSerializableExtra("data") }.toSet() }
+        idleUntil { ran().size >= 2 }
+        assertEquals(setOf("agenda.reload" to hashMapOf("session" to "42"), "chat.open" to hashMapOf("id" to "c9")), ran())
     }
 }
