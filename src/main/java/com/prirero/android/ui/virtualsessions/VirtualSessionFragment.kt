@@ -4,8 +4,10 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -20,6 +22,7 @@ import com.prirero.android.ui.virtualsessions.model.Poll
 import com.prirero.android.ui.virtualsessions.model.Question
 import com.prirero.watkins.R
 import kotlinx.coroutines.launch
+import o.ControlsListener
 import o.InteractionRefreshJob
 import o.LiveStreamObserver
 import o.LiveStreamView
@@ -47,6 +50,7 @@ class VirtualSessionFragment : CoreFragment(R.layout.fragment_virtual_session), 
     private var binding: FragmentVirtualSessionBinding? = null
     private var controller: PlayerController? = null
     private var resultsReleased = false
+    private var showSubtitles = false
 
     private val mutedListener = object : PlayerListener {
         override fun onMutedStateChanged(muted: Boolean) {
@@ -72,6 +76,15 @@ class VirtualSessionFragment : CoreFragment(R.layout.fragment_virtual_session), 
         player.listeners.add(mutedListener)
         binding.livePlayerView.setController(player)
         binding.livePlayerView.setShowControls(true)
+        binding.livePlayerView.setShowSubtitles(showSubtitles)
+        binding.livePlayerView.setListener(object : ControlsListener {
+            override fun onControllerVisibilityChanged(visible: Boolean) = Unit
+            override fun onFullscreenClicked() = Unit
+            override fun onSubtitlesClicked() {
+                showSubtitles = !showSubtitles
+                binding.livePlayerView.setShowSubtitles(showSubtitles)
+            }
+        })
         binding.tapToUnmute.text = Defaults.strings().get("live_stream.tap_to_unmute")
         binding.tapToUnmute.visibility = if (player.player.volume == 0f) View.VISIBLE else View.GONE
         binding.tapToUnmute.setOnClickListener { player.setMuted(false) }
@@ -96,7 +109,11 @@ class VirtualSessionFragment : CoreFragment(R.layout.fragment_virtual_session), 
         binding.viewPager.adapter = adapter
         binding.tabLayout.setupWithViewPager(binding.viewPager)
 
-        viewModel.session.observe(viewLifecycleOwner) { adapter.virtualSession = it }
+        viewModel.session.observe(viewLifecycleOwner) {
+            adapter.virtualSession = it
+            binding.countdownTimerView.targetTime = it?.startTime
+            refreshCountdown()
+        }
         viewModel.isLive.observe(viewLifecycleOwner) { setLive(it) }
         viewModel.question.observe(viewLifecycleOwner) { showQuestion(it) }
         viewModel.poll.observe(viewLifecycleOwner) { showPoll(it) }
@@ -127,11 +144,22 @@ class VirtualSessionFragment : CoreFragment(R.layout.fragment_virtual_session), 
         val container = binding?.interactiveContainer ?: return
         container.removeAllViews()
         val execution = poll?.pollExecution ?: return
-        container.addView(TextView(requireContext()).apply { text = execution.question })
+        // each view goes under the one before it
+        var above = ConstraintLayout.LayoutParams.PARENT_ID
+        fun stack(view: View) {
+            view.id = View.generateViewId()
+            container.addView(view, ConstraintLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+                startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                if (above == ConstraintLayout.LayoutParams.PARENT_ID) topToTop = above else topToBottom = above
+            })
+            above = view.id
+        }
+        stack(TextView(requireContext()).apply { text = execution.question })
         val total = execution.answers.sumOf { it.votes }
         val showResults = resultsReleased || viewModel.voting
         for (answer in execution.answers) {
-            container.addView(PollAnswerView(requireContext()).apply {
+            stack(PollAnswerView(requireContext()).apply {
                 setupAnswer(answer)
                 if (showResults) {
                     setResult(if (total > 0) answer.votes * 100.0 / total else 0.0)
@@ -164,6 +192,9 @@ class VirtualSessionFragment : CoreFragment(R.layout.fragment_virtual_session), 
     override fun onDestroyView() {
         controller?.listeners?.remove(mutedListener)
         binding?.livePlayerView?.setController(null)
+        binding?.livePlayerView?.setListener(null)
+        // a null target ends the countdown's refresh loop
+        binding?.countdownTimerView?.targetTime = null
         binding = null
         super.onDestroyView()
     }
@@ -174,8 +205,14 @@ class VirtualSessionFragment : CoreFragment(R.layout.fragment_virtual_session), 
     }
 
     override fun setLive(isLive: Boolean) {
+        binding?.countdownTimerView?.isLive = isLive
+        refreshCountdown()
+    }
+
+    /** Shows the countdown to the stream's start (or its live or ended state), one refresh loop at a time. */
+    private fun refreshCountdown() {
         binding?.countdownTimerView?.apply {
-            this.isLive = isLive
+            updateHandler?.removeCallbacksAndMessages(null)
             update()
         }
     }
