@@ -15,8 +15,11 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.dialogs.RemoveInstalledEventDialog
 import com.prirero.android.databinding.FragmentEventsBinding
 import com.prirero.android.eventlist.data.EventListActionType
+import com.prirero.android.eventlist.data.EventRowInfo
+import com.prirero.android.eventlist.view.EventListFilterLayout
 import com.prirero.android.fragments.CoreFragment
 import com.prirero.android.fragments.sync.SyncFragment
 import com.prirero.android.fragments.sync.data.SyncParams
@@ -24,6 +27,7 @@ import com.prirero.android.modules.watermark.WatermarkViewModel
 import com.prirero.watkins.R
 import o.AccountsDialog
 import o.EventAction
+import o.EventListAdapter
 import o.NavDirection
 import o.TranslationManager
 
@@ -46,6 +50,28 @@ class EventListFragment : CoreFragment() {
         EventListViewModel::class,
         EventListFragmentViewModelStoreProducer { this },
         { EventListViewModel.Factory(this, arguments) })
+
+    /** The rows' adapter, which filters them; made once a filter is picked. */
+    private var rowsAdapter: EventListAdapter? = null
+
+    private val rowListener = object : EventListAdapter.Listener {
+        override fun onRowClick(view: View, eventRowInfo: EventRowInfo) {
+            eventRowInfo.invitation?.let { viewModel.actions.setEvent(EventAction(EventListActionType.INSTALL_INVITATION, it.actcode ?: "")) }
+        }
+
+        /** The empty-list text follows the model's rows. */
+        override fun onRowsChanged() = Unit
+
+        override fun onRowLongClick(view: View, eventRowInfo: EventRowInfo) {
+            eventRowInfo.event?.let { RemoveInstalledEventDialog(viewModel, it).show(childFragmentManager, "remove") }
+        }
+    }
+
+    private fun rowsAdapter(): EventListAdapter = rowsAdapter ?: EventListAdapter(rowListener).also { adapter ->
+        rowsAdapter = adapter
+        binding.recyclerView.adapter = adapter
+        viewModel.eventsRowList.value?.let { adapter.setData(it.rows.toMutableList(), it.categories.toMutableList()) }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentEventsBinding.inflate(inflater, container, false)
@@ -84,7 +110,11 @@ class EventListFragment : CoreFragment() {
             val empty = state == null || state.rows.isEmpty()
             binding.noInstanceError.isVisible = empty
             binding.noInstanceError.text = if (empty) tr.translate("eventslist.empty") else null
+            if (state != null) rowsAdapter?.setData(state.rows.toMutableList(), state.categories.toMutableList())
         }
+        binding.filterControls.setListener(object : EventListFilterLayout.FilterListener {
+            override fun onFilterSelected(filter: EventListFilterLayout.FilterType) = rowsAdapter().setFilter(filter)
+        })
         viewModel.actions.observe(viewLifecycleOwner) { action -> onAction(action) }
         viewModel.errors.observe(viewLifecycleOwner) { error ->
             Toast.makeText(requireContext(), tr.translate(error.key), Toast.LENGTH_LONG).show()

@@ -1,18 +1,17 @@
 package com.prirero.android.screens
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendServer
-import com.prirero.android.NavDirectionsType
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.fragments.EnumNavFragment
-import com.prirero.android.models.navdoc.EnumNavDoc
-import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.watkins.R
 import common.ApiClient
 import kotlinx.coroutines.runBlocking
+import o.BroadcastManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,13 +19,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import shared.createNavArguments
+import org.robolectric.annotation.Config
+import java.net.URLEncoder
 
 /**
- * An enum nav (the menu of navs), from just behind its rows' render info integrity check: it shows
- * its header and element rows, each from its own data, and a tapped row runs its tap event.
+ * An enum nav (the menu of navs) opened by opennav from a doc in its parameters, from just behind
+ * its rows' render info integrity check: it shows its header and element rows, each from its own
+ * data, and a tapped row runs its tap event.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PastTheCheckNavDoc.Shadow::class], instrumentedPackages = ["com.prirero.android.models.navdoc"])
 class EnumNavTest {
     private val server = BackendServer.start(0).also {
         System.setProperty("prirero.api.url", "http://127.0.0.1:" + it.port() + "/api/v1/")
@@ -43,8 +45,6 @@ class EnumNavTest {
         }
     }
 
-    private fun row(json: String) = ObjectMapperFactory.getObjectMapper().readValue(json, PastTheCheckNavDoc.Row::class.java)
-
     private fun texts(group: ViewGroup): List<String> = (0 until group.childCount).flatMap {
         when (val child = group.getChildAt(it)) {
             is ViewGroup -> texts(child)
@@ -57,19 +57,18 @@ class EnumNavTest {
     fun anEnumNavShowsItsRowsAndARowRunsItsTapEvent() {
         val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val menu = EnumNavDoc().apply {
-            id = "menu"
-            navtype = "enum_nav"
-            headers = listOf(row("""{"id": "h", "render": {"row_type": "spotmansectionheaderrow_nav", "params": {"mapping": {"title": "{{t}}"}}},
-                "ds": {"sourceType": "Enum", "params": {"t": "Explore"}}}"""))
-            elements = listOf(
-                row("""{"id": "agenda", "render": {"row_type": "spotmanitemrow_nav", "params": {"mapping": {"title": "{{t}}"}}},
+        // the menu doc as a function's parameters give it, each row with its own data
+        val tap = URLEncoder.encode("""{"path":"menu/open","params":{"nav":"agenda"}}""", "UTF-8")
+        val menu = """{"id": "menu", "navtype": "enum_nav",
+            "headers": [{"id": "h", "render": {"row_type": "spotmansectionheaderrow_nav", "params": {"mapping": {"title": "{{t}}"}}},
+                "ds": {"sourceType": "Enum", "params": {"t": "Explore"}}}],
+            "elements": [{"id": "agenda", "render": {"row_type": "spotmanitemrow_nav", "params": {"mapping": {"title": "{{t}}"}}},
                     "ds": {"sourceType": "Enum", "params": {"t": "Agenda"}},
-                    "navEventSpecs": [{"type": "Tap", "target": "prirero://runscript?%7B%22path%22%3A%22menu%2Fopen%22%2C%22params%22%3A%7B%22nav%22%3A%22agenda%22%7D%7D"}]}"""),
-                row("""{"id": "home", "in_nav_bar": true, "render": {"row_type": "spotmanitemrow_nav", "params": {"mapping": {"title": "{{t}}"}}},
-                    "ds": {"sourceType": "Enum", "params": {"t": "Home"}}}"""))
-        }
-        activity.navigator.navigate(NavDirectionsType.EnumNav.fragmentDestination, createNavArguments(menu, false, false, false))
+                    "navEventSpecs": [{"type": "Tap", "target": "prirero://runscript?$tap"}]},
+                {"id": "home", "in_nav_bar": true, "render": {"row_type": "spotmanitemrow_nav", "params": {"mapping": {"title": "{{t}}"}}},
+                    "ds": {"sourceType": "Enum", "params": {"t": "Home"}}}]}"""
+        BroadcastManager.getInstance(activity).sendBroadcastSync(Intent(PrireRoActivity.EXECUTE_FUNCTION)
+            .putExtra("target", "prirero://opennav?" + URLEncoder.encode(menu, "UTF-8")))
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.main_constraint_layout)!!
         val content = { (navHost.childFragmentManager.primaryNavigationFragment as EnumNavFragment).requireView().findViewById<ViewGroup>(R.id.content) }
         idleUntil { texts(content()).size == 2 }

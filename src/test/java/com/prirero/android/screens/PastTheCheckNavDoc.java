@@ -7,6 +7,10 @@ import com.prirero.android.models.navdoc.RenderableNavDoc;
 
 import java.lang.reflect.Field;
 
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+
 /**
  * A renderable nav doc seen from just behind getRenderInfo()'s integrity check, which stays in
  * force in the app: it hands out its "render" as the method does once the check has passed.
@@ -38,6 +42,21 @@ public class PastTheCheckNavDoc extends RenderableNavDoc {
         @Override
         public RowRenderInfo getRenderInfo() {
             return renderOf(this);
+        }
+    }
+
+    /**
+     * Every renderable doc of a test, whatever its class, seen from just behind the same check: for
+     * docs the app reads itself (a function's parameters), with this package instrumented.
+     */
+    @Implements(RenderableNavDoc.class)
+    public static class Shadow {
+        @RealObject
+        private RenderableNavDoc doc;
+
+        @Implementation
+        public RowRenderInfo getRenderInfo() {
+            return renderOf(doc);
         }
     }
 

@@ -11,6 +11,7 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.eventlist.EventListFragment
 import com.prirero.android.eventlist.EventListViewModel
 import com.prirero.android.eventlist.data.EventRowInfo
+import com.prirero.android.eventlist.view.EventListFilterLayout
 import com.prirero.android.models.InvitationResponse
 import com.prirero.watkins.R
 import common.ServiceLocator
@@ -21,6 +22,8 @@ import o.EventSession
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,6 +64,11 @@ class EventListTest {
         assertEquals(null, activity.navigator.previousBackStackEntry)
         val fragment = list(activity)
         waitFor { fragment.binding.noInstanceError.visibility == View.VISIBLE }
+        // a filter button selects itself and hands its choice to the rows' adapter, which stops at
+        // its hidden preference key
+        val past = fragment.binding.filterControls.findViewWithTag<View>(EventListFilterLayout.FilterType.PAST)
+        assertThrows(ClassNotFoundException::class.java) { past.performClick() }
+        assertTrue(past.isSelected)
         // the add button leads on to activation (its landing page)
         fragment.binding.eventListAdd.performClick()
         idle()

@@ -5,6 +5,7 @@ import com.fasterxml.jackson.databind.DeserializationContext
 import com.fasterxml.jackson.databind.JsonDeserializer
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.NavDirectionsType
+import com.prirero.android.modules.meeting.data.MeetingNavDoc
 import com.prirero.android.notes.model.NoteNavDoc
 
 /**
@@ -19,7 +20,9 @@ class NavDocDeserializer : JsonDeserializer<NavDoc>() {
             NavDirectionsType.WebViewNav -> WebViewNavDoc::class.java
             NavDirectionsType.AgendaNav -> AgendaNavDoc::class.java
             NavDirectionsType.ListNav -> DecoratedNavDoc::class.java
-            NavDirectionsType.BlocksNav -> RowNavDoc::class.java
+            NavDirectionsType.EnumNav -> EnumNavDoc::class.java
+            NavDirectionsType.BlocksNav, NavDirectionsType.BetterBlocksNav, NavDirectionsType.CarouselNav -> RowNavDoc::class.java
+            NavDirectionsType.NewMeetingNav -> MeetingNavDoc::class.java
             NavDirectionsType.SessionsNav -> SessionsNavDoc::class.java
             NavDirectionsType.ScannerNav -> ScannerNavDoc::class.java
             NavDirectionsType.NoteNav -> NoteNavDoc::class.java
