@@ -109,7 +109,7 @@ class AccountTest {
         waitFor { destination() == R.id.fragment_account_login }
     }
 
-    /** The landing's button asks the e-mail for a magic link: the standard page as the account's (its request waits, README). */
+    /** The landing's button asks the e-mail for a magic link: the standard page as the account's (its request stops at its hidden URL). */
     @Test
     fun theAccountLandingAsksTheEmailForAMagicLink() {
         openAccountLanding()

@@ -12,8 +12,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The deep links the app handles: each authority is classified, and each link type reads its own
- * parameters. (The activation, invitation and password screens the links lead to are not in the
- * build yet.)
+ * parameters.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The livestream's countdown (job 1): a clock or a day count before the start, the replay
+ * The livestream's countdown: a clock or a day count before the start, the replay
  * message while live, the ended message after the start.
  */
 @RunWith(RobolectricTestRunner::class)

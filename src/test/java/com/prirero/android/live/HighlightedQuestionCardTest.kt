@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The "answering now" card (job 3): a highlighted question shows expanded with who asked it; a tap
+ * The "answering now" card: a highlighted question shows expanded with who asked it; a tap
  * folds it to the "answering now" label and another tap opens it again.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -61,7 +61,7 @@ import stub.LiveStreamServer
 import stub.SignalServer
 
 /**
- * The livestream's Compose screens (jobs 2 and 3), from the app's start, over the live stream's view
+ * The livestream's Compose screens, from the app's start, over the live stream's view
  * model: the question input (compiled form) sends a typed question, which the Q&A list (its entries in
  * compiled form) then shows, and offers no send button while empty; the poll's answers (source form) vote for the tapped answer and show
  * the shares once voted; the Q&A tab (compiled form) lists the questions above the one being answered; the tabs show

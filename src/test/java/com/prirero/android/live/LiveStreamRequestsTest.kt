@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.LiveStreamServer
 
 /**
- * The live stream's requests (jobs 2, 3 and 4) through the app's request functions and its
+ * The live stream's requests through the app's request functions and its
  * live-stream service against the stand-in node: ask (also anonymously) and read the questions,
  * vote once in the running poll, start watching.
  */

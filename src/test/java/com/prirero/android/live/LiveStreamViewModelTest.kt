@@ -28,7 +28,7 @@ import stub.LiveStreamServer
 import stub.SignalServer
 
 /**
- * The live stream's Q&A and poll (jobs 2 and 3), from the app's start: the view model over the
+ * The live stream's Q&A and poll, from the app's start: the view model over the
  * current event's node and the app's signal socket (opened from just behind its hidden URL lookup)
  * asks questions and lists them as their signal arrives, refuses a third question within a minute,
  * follows a poll as the moderator runs it, votes once and sees the results, and follows the

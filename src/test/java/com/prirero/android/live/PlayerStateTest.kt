@@ -7,7 +7,7 @@ import o.PlayerState
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Job 1: the player's state (unmuted, full screen, picture-in-picture, captions, typed question) survives the screen's recreation. */
+/** The player's state (unmuted, full screen, picture-in-picture, captions, typed question) survives the screen's recreation. */
 class PlayerStateTest {
     @Suppress("UNCHECKED_CAST")
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * A poll answer card (job 2): a tap selects the answer and reports it; once the results are in it
+ * A poll answer card: a tap selects the answer and reports it; once the results are in it
  * shows the answer's share and takes no more taps.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import stub.LiveStreamServer
 import stub.SignalServer
 import ui.PollDialog
 
-/** Voting in the poll dialog (job 3), from the app's start: a tap on an option votes once and closes it. */
+/** Voting in the poll dialog, from the app's start: a tap on an option votes once and closes it. */
 @RunWith(RobolectricTestRunner::class)
 class PollDialogTest {
     private val signals = SignalServer(0)

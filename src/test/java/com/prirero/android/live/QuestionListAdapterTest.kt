@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The Q&A list (job 3): each row shows who asked (or the anonymous label) and the question.
+ * The Q&A list: each row shows who asked (or the anonymous label) and the question.
  */
 @RunWith(RobolectricTestRunner::class)
 class QuestionListAdapterTest {

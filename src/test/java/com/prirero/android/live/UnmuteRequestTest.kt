@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The moderator's unmute request in a video call (job 7), in the call's activity: the unmute dialog
+ * The moderator's unmute request in a video call, in the call's activity: the unmute dialog
  * opens over the call and a tap on "unmute" hands the call its answer.
  */
 @RunWith(RobolectricTestRunner::class)

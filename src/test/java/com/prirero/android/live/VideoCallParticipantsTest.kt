@@ -25,7 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 7 (video call): who the participants are, their mute state, a dropped stream, the PiP close event. */
+/** The video call: who the participants are, their mute state, a dropped stream, the PiP close event. */
 @RunWith(RobolectricTestRunner::class)
 class VideoCallParticipantsTest {
     private val context = RuntimeEnvironment.getApplication()

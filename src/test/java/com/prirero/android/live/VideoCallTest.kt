@@ -49,7 +49,7 @@ import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
- * Job 7 (video call), from the app's start: a conversation's "Video call" opens the call's activity
+ * The video call, from the app's start: a conversation's "Video call" opens the call's activity
  * with its onboarding dialog; "join" runs up to the call's hidden session requests, and from just
  * behind them the call screen joins the session with the onboarding's camera and microphone, shows
  * who is in the call, the microphone mutes, and the hang-up dialog leaves the call and ends the

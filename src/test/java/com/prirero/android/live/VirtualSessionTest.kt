@@ -41,7 +41,7 @@ import stub.LiveStreamServer
 import stub.SignalServer
 
 /**
- * The livestream screen (jobs 1-4), from the app's start: it opens for a stream and plays it with
+ * The livestream screen, from the app's start: it opens for a stream and plays it with
  * its controls, a question asked there shows in its Q&A tab (an empty one cannot be sent), and a
  * tap on a poll's answer votes once.
  */

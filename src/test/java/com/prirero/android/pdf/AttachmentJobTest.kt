@@ -18,7 +18,7 @@ import java.io.File
 import java.net.URLEncoder
 
 /**
- * Job 4, from the app's start: `saveattach` patches a document on the server and uploads a file as
+ * From the app's start: `saveattach` patches a document on the server and uploads a file as
  * its attachment under the revision the server answered; its "success" target then sends a
  * request through `httpreq`.
  */

@@ -36,9 +36,9 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 
 /**
- * Job 1, from the app's start: a document nav downloads its PDF from the stand-in server and shows
+ * From the app's start: a document nav downloads its PDF from the stand-in server and shows
  * its pages; a note is added on a page and saved into the file when the screen is left. (Sending
- * the annotations to the server stops at their hidden path, see README `## pdf`.)
+ * the annotations to the server stops at their hidden path.)
  */
 @RunWith(RobolectricTestRunner::class)
 class DocumentJobTest {

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 2, from the app's start: a note is written and saved through its app script (which answers
+ * From the app's start: a note is written and saved through its app script (which answers
  * the stored note), shows its parent session, and is deleted through its delete script.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 5: from the app's start, the full-screen player plays a video the backend serves. */
+/** From the app's start, the full-screen player plays a video the backend serves. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerJobTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 3, from the app's start: a web nav opens its page with the doc's request headers in a cached
+ * From the app's start: a web nav opens its page with the doc's request headers in a cached
  * web view; opening it again reuses that view, and flushing the pool tears down the views that no
  * screen shows.
  */

@@ -10,8 +10,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Scan activation, from just behind the activation screen (ActivationWithScanFragment, not in the
- * build): the camera's frames are read while the screen is started, and a code read is turned into
+ * Scan activation, over the scanning base of the activation screen (ActivateScanFragment, as
+ * ActivationWithScanFragment extends it): the camera's frames are read while the screen is started, and a code read is turned into
  * an activation code or an invitation; a frame without a code gives nothing.
  */
 @RunWith(RobolectricTestRunner::class)

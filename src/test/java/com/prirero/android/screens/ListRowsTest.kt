@@ -21,9 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A list nav's rows, from just behind RenderableNavDoc.getRenderInfo()'s integrity check (the
- * list screen itself still waits in pending): the doc's row type picks the calculator and the
- * inflater that draw each row of its values, themed by the event theme and the doc's own theme.
+ * A list nav's rows, from just behind RenderableNavDoc.getRenderInfo()'s integrity check: the doc's
+ * row type picks the calculator and the inflater that draw each row of its values, themed by the event theme and the doc's own theme.
  */
 @RunWith(RobolectricTestRunner::class)
 class ListRowsTest {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 1: analytics events go from the app to the node's tracker (the stand-in server records them). */
+/** Analytics events go from the app to the node's tracker (the stand-in server records them). */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsTrackerTest {
     private val server = BackendServer.start(0)

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
-/** Job 2: an error is reported and logged with its context (what failed, and the exception). */
+/** An error is reported and logged with its context (what failed, and the exception). */
 @RunWith(RobolectricTestRunner::class)
 class ErrorReportTest {
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
-/** Job 5: the step count read through StepManager from the (stand-in) Google Fit history. */
+/** The step count read through StepManager from the (stand-in) Google Fit history. */
 @RunWith(RobolectricTestRunner::class)
 class StepsTest {
     private fun stepCount(from: Long, to: Long): Result<Map<String, Any>> {
