@@ -12,7 +12,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The deep links the app handles: each authority is classified, and each link type reads its own
- * parameters.
+ * parameters. (The activation, invitation and password screens the links lead to are not in the
+ * build yet.)
  */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
