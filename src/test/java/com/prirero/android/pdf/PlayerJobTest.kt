@@ -47,7 +47,9 @@ class PlayerJobTest {
             val player = activity.findViewById<lib.PlayerView>(R.id.player_view).controller!!.player
             assertEquals(url, player.currentMediaItem!!.localConfiguration!!.uri.toString())
             assertTrue(player.playWhenReady)
-            assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.loading_progressBar).visibility)
+            // the progress shows while the player prepares; its playback thread may have moved on already
+            val preparing = player.playbackState == com.google.android.exoplayer2.Player.STATE_BUFFERING
+            assertEquals(if (preparing) View.VISIBLE else View.GONE, activity.findViewById<View>(R.id.loading_progressBar).visibility)
         } finally {
             backend.stop()
         }
