@@ -170,7 +170,7 @@ class AccountTest {
         // a malformed address is refused before any request
         type(R.id.emailInput, "grace")
         press()
-        assertEquals("account.email.invalid", view<EditText>(R.id.emailInput).error.toString())
+        assertEquals("Enter a valid e-mail address.", view<EditText>(R.id.emailInput).error.toString())
 
         // an address without an account: the backend refuses, the button comes back
         type(R.id.emailInput, "nobody@example.com")

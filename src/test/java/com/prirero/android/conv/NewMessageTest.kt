@@ -121,7 +121,7 @@ class NewMessageTest {
         val view = screen.requireView()
         val composer = view.findViewById<MessageInputView>(R.id.action_edit_text)
         composer.sendButton.performClick()
-        assertEquals("newmessage_nav.no_message_text", ShadowToast.getTextOfLatestToast())
+        assertEquals("Write a message first.", ShadowToast.getTextOfLatestToast())
 
         // removing the chip leaves no recipient
         view.findViewById<PrireRoEditText>(R.id.autocompleteContainer).container.getChildAt(0)
@@ -133,7 +133,7 @@ class NewMessageTest {
         assertEquals("Ann", suggestions.getItem(0).toString())
         composer.editText.setText("Hello")
         composer.sendButton.performClick()
-        assertEquals("newmessage_nav.please_add_recipients", ShadowToast.getTextOfLatestToast())
+        assertEquals("Add at least one recipient.", ShadowToast.getTextOfLatestToast())
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(sent())
         assertFalse(screen.isRemoving)

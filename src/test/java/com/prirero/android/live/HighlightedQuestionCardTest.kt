@@ -22,14 +22,14 @@ class HighlightedQuestionCardTest {
         card.setQuestion(Question("q1", "And the recording?", null, null, 0L, Question.Status.highlighted))
         val binding = card.binding
         assertEquals("And the recording?", binding.questionText.text.toString())
-        assertEquals("qna.input.anonymous", binding.participantName.text.toString())
+        assertEquals("Anonymous", binding.participantName.text.toString())
         assertEquals(View.VISIBLE, binding.questionText.visibility)
         assertEquals(View.GONE, binding.answeringNowText.visibility)
 
         binding.root.performClick()
         assertEquals(View.GONE, binding.questionText.visibility)
         assertEquals(View.VISIBLE, binding.answeringNowText.visibility)
-        assertEquals("qna.answering_now", binding.answeringNowText.text.toString())
+        assertEquals("Answering now", binding.answeringNowText.text.toString())
 
         binding.expand.performClick()
         assertEquals(View.VISIBLE, binding.questionText.visibility)

@@ -84,7 +84,7 @@ class LiveStreamViewModelTest {
         assertEquals(listOf("Where are the slides?", "And the recording?"), viewModel.questions.value!!.map { it.question })
 
         viewModel.askQuestion("One more?", false)
-        assertTrue(viewModel.qnaMessage.value!!.startsWith("qna.input.qna_limit"))
+        assertTrue(viewModel.qnaMessage.value!!.startsWith("You can ask another question in "))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, viewModel.questions.value!!.size)
 

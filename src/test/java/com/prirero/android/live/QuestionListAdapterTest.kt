@@ -25,7 +25,7 @@ class QuestionListAdapterTest {
         val rows = (0 until adapter.itemCount).map { position ->
             adapter.onCreateViewHolder(parent, 0).also { adapter.onBindViewHolder(it, position) }.binding
         }
-        assertEquals(listOf("Ada", "qna.input.anonymous"), rows.map { it.participantName.text.toString() })
+        assertEquals(listOf("Ada", "Anonymous"), rows.map { it.participantName.text.toString() })
         assertEquals(listOf("Where are the slides?", "And the recording?"), rows.map { it.questionText.text.toString() })
     }
 }

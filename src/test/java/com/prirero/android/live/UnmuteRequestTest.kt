@@ -39,7 +39,7 @@ class UnmuteRequestTest {
         val dialog = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
             .first { it.javaClass.simpleName == "UnmuteDialogFragment" } as DialogFragment
         val window = dialog.requireDialog().window!!.decorView
-        assertEquals("video_calls.unmute_modal.title", window.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("Unmute request", window.findViewById<TextView>(R.id.title).text.toString())
         window.findViewById<Button>(R.id.unmute).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 

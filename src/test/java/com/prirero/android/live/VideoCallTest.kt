@@ -133,7 +133,7 @@ class VideoCallTest {
             .first { it is VideoCallFragment }.requireView()
         assertEquals("Ann Lee", screen.findViewById<TextView>(R.id.main_name).text.toString())
         val you = screen.findViewById<TextView>(R.id.top_name)
-        assertEquals("conversation_nav.details.you", you.text.toString())
+        assertEquals("You", you.text.toString())
         assertNull(you.compoundDrawablesRelative[0])
 
         // the camera turned on: the local tile shows its video instead of the initials
@@ -155,7 +155,7 @@ class VideoCallTest {
         val dialog = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
             .first { it.javaClass.simpleName == "HangUpDialogFragment" } as DialogFragment
         val window = dialog.requireDialog().window!!.decorView
-        assertEquals("video_calls.dismiss.title", window.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("Leave call", window.findViewById<TextView>(R.id.title).text.toString())
         window.findViewById<Button>(R.id.hang_up).performClick()
         val until = System.currentTimeMillis() + 30000
         while (call.session != null && System.currentTimeMillis() < until) Thread.sleep(10)
@@ -218,7 +218,7 @@ class VideoCallTest {
         val list = dialog.requireView() as RecyclerView
         val adapter = list.adapter as VideoCallPaxAdapter
         list.adapter = null
-        assertEquals("conversation_nav.details.you", adapter.currentList.first().second)
+        assertEquals("You", adapter.currentList.first().second)
         val bo = adapter.currentList.first { it.second == "Bo Lund" }
 
         // from just behind it: another participant tapped gets a business card request

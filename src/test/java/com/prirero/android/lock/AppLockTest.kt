@@ -173,7 +173,7 @@ class AppLockTest {
             dialog.requireView().findViewById<Button>(R.id.ok).performClick()
             // one toast when the request is sent, one when the backend has answered it
             waitUntil { ShadowToast.shownToastCount() == 2 }
-            assertEquals("app_lock.forgot_password.email_sent", ShadowToast.getTextOfLatestToast())
+            assertEquals("An e-mail to reset your password was sent.", ShadowToast.getTextOfLatestToast())
             // the backend counts the app's request: a second one is its second reset
             val url = URL("http://127.0.0.1:" + backend.port() + "/api/v1/app-lock/" + activity.packageName + "/reset")
             val connection = url.openConnection() as HttpURLConnection
@@ -189,7 +189,7 @@ class AppLockTest {
             val code = prefs.getString("resetAppCode", "")!!
             assertTrue(code.isNotEmpty())
             Robolectric.buildActivity(PrireRoActivity::class.java, resetLink("other")).setup().destroy()
-            assertTrue(ShadowToast.showedToast("app_lock.forgot_password.code_expired"))
+            assertTrue(ShadowToast.showedToast("The reset code has expired."))
             val opened = Robolectric.buildActivity(PrireRoActivity::class.java, resetLink(code)).setup()
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(opened.get().supportFragmentManager.findFragmentByTag("app_lock_fragment") is SetLockFragment)
