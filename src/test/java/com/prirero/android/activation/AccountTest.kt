@@ -109,7 +109,7 @@ class AccountTest {
         waitFor { destination() == R.id.fragment_account_login }
     }
 
-    /** The landing's button asks the e-mail for a magic link: the standard page as the account's (its request waits, README). */
+    /** The landing's button asks the e-mail for a magic link: the standard page as the account's (its request stops at its hidden URL). */
     @Test
     fun theAccountLandingAsksTheEmailForAMagicLink() {
         openAccountLanding()
@@ -170,7 +170,7 @@ class AccountTest {
         // a malformed address is refused before any request
         type(R.id.emailInput, "grace")
         press()
-        assertEquals("account.email.invalid", view<EditText>(R.id.emailInput).error.toString())
+        assertEquals("Enter a valid e-mail address.", view<EditText>(R.id.emailInput).error.toString())
 
         // an address without an account: the backend refuses, the button comes back
         type(R.id.emailInput, "nobody@example.com")

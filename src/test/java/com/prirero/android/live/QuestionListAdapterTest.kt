@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The Q&A list (job 3): each row shows who asked (or the anonymous label) and the question.
+ * The Q&A list: each row shows who asked (or the anonymous label) and the question.
  */
 @RunWith(RobolectricTestRunner::class)
 class QuestionListAdapterTest {
@@ -25,7 +25,7 @@ class QuestionListAdapterTest {
         val rows = (0 until adapter.itemCount).map { position ->
             adapter.onCreateViewHolder(parent, 0).also { adapter.onBindViewHolder(it, position) }.binding
         }
-        assertEquals(listOf("Ada", "qna.input.anonymous"), rows.map { it.participantName.text.toString() })
+        assertEquals(listOf("Ada", "Anonymous"), rows.map { it.participantName.text.toString() })
         assertEquals(listOf("Where are the slides?", "And the recording?"), rows.map { it.questionText.text.toString() })
     }
 }

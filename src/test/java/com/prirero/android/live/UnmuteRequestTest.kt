@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The moderator's unmute request in a video call (job 7), in the call's activity: the unmute dialog
+ * The moderator's unmute request in a video call, in the call's activity: the unmute dialog
  * opens over the call and a tap on "unmute" hands the call its answer.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -39,7 +39,7 @@ class UnmuteRequestTest {
         val dialog = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
             .first { it.javaClass.simpleName == "UnmuteDialogFragment" } as DialogFragment
         val window = dialog.requireDialog().window!!.decorView
-        assertEquals("video_calls.unmute_modal.title", window.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("Unmute request", window.findViewById<TextView>(R.id.title).text.toString())
         window.findViewById<Button>(R.id.unmute).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 

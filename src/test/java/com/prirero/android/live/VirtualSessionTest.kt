@@ -43,7 +43,7 @@ import stub.SignalServer
 import java.net.URLEncoder
 
 /**
- * The livestream screen (jobs 1-4), from the app's start: opennav opens it for a stream not yet started, which it plays
+ * The livestream screen, from the app's start: opennav opens it for a stream not yet started, which it plays
  * with its controls, its countdown and subtitles; a question asked there shows in its Q&A tab (an empty one cannot be
  * sent), and a tap on a poll's answer votes once.
  */

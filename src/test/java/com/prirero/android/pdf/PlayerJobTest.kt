@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.URLEncoder
 import java.time.Duration
 
-/** Job 5: from the app's start, the full-screen player plays a video the backend serves. */
+/** From the app's start, the full-screen player plays a video the backend serves. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerJobTest {
 
@@ -47,7 +47,7 @@ class PlayerJobTest {
             val player = activity.findViewById<lib.PlayerView>(R.id.player_view).controller!!.player
             assertEquals(url, player.currentMediaItem!!.localConfiguration!!.uri.toString())
             assertTrue(player.playWhenReady)
-            // the progress shows while the media prepares (the bytes may already have failed to parse)
+            // the progress shows while the player prepares; its playback thread may have moved on already
             val preparing = player.playbackState == com.google.android.exoplayer2.Player.STATE_BUFFERING
             assertEquals(if (preparing) View.VISIBLE else View.GONE, activity.findViewById<View>(R.id.loading_progressBar).visibility)
         } finally {
