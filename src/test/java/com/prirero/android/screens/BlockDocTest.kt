@@ -43,9 +43,9 @@ class BlockDocTest {
             assertEquals("Welcome", content.getTitleText())
             assertEquals("Hello", content.getBodyText())
             assertTrue(first.getEmbeddedBlockData()!!.getBlockTheme().has("card"))
-            // a block with a data source carries no data of its own, and no grid place
+            // a block with a data source carries no data of its own, and the default grid place
             assertNull(blocks[1].getEmbeddedBlockData())
-            assertNull(blocks[1].getUiInfo())
+            assertEquals(UiInfo.Width.FULL, blocks[1].getUiInfo()!!.getWidth())
         } finally {
             server.stop()
         }

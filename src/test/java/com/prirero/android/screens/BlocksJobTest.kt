@@ -1,5 +1,6 @@
 package com.prirero.android.screens
 
+import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -12,6 +13,7 @@ import com.prirero.android.models.block.ListBlockCreator
 import com.prirero.android.modules.feed.TopicBlockCreator
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.watkins.R
+import o.BroadcastManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import shared.createNavArguments
+import java.net.URLEncoder
 
 /**
  * A blocks nav's blocks from its doc's embedded data, each built, set up and themed by the creator of
@@ -86,5 +89,27 @@ class BlocksJobTest {
         val reply = ArrayList<android.view.View>().also { topic.llInnerBlocks.findViewsWithText(it, "Welcome!", android.view.View.FIND_VIEWS_WITH_TEXT) }
         assertEquals(1, reply.size)
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun blocksWithoutUiStandOneBelowAnother() {
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val doc = """{"id": "harbour", "navtype": "blocks_nav", "ds": {"sourceType": "Enum", "source": [
+            {"id": "t", "type": "block_text", "data": {"content": {"titleText": "Boats leave at dawn"}}},
+            {"id": "g", "type": "block_toggle", "data": {"content": {"titleText": "Tide alerts"}}}]}}"""
+        BroadcastManager.getInstance(activity).sendBroadcastSync(Intent(PrireRoActivity.EXECUTE_FUNCTION)
+            .putExtra("target", "prirero://opennav?" + URLEncoder.encode(doc, "UTF-8")))
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.main_constraint_layout)!!
+        val blocks = { (navHost.childFragmentManager.primaryNavigationFragment as? BlocksNavFragment)?.blockCreators?.map { it.viewHolder.blockView } }
+        var tries = 0
+        while ((blocks()?.size != 2 || !blocks()!!.all { it.isLaidOut }) && tries++ < 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        // with no "ui", each block takes the full width under the one before it
+        val (first, second) = blocks()!!
+        assertTrue("${first.top} < ${second.top}", first.top < second.top)
     }
 }

@@ -52,7 +52,7 @@ public class BlockInfo<C extends BlockContent, A> {
     private String blockInputKey;
 
     @JsonProperty("ui")
-    private UiInfo uiInfo;
+    private UiInfo uiInfo = new UiInfo();
 
     public String getId() {
         return id;
