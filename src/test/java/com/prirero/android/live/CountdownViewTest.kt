@@ -29,21 +29,34 @@ class CountdownViewTest {
         view.targetTime = now + 5
         view.update()
         val before = shown(view)
-        assertEquals(listOf("live-stream.countdown.intro_message", "live-stream.countdown.status_message"),
-            before.filter { it.startsWith("live-stream") }.sorted())
+        assertEquals(listOf("Coming up", "The stream starts in"),
+            before.filter { !it.contains(":") }.sorted())
         assertTrue(before.toString(), before.any { Regex("00:00:0[3-5]").matches(it) })
 
         view.targetTime = now + 3 * 86_400
         view.update()
-        assertTrue(shown(view).contains("3 live-stream.countdown.days"))
+        assertTrue(shown(view).contains("3 days"))
 
         view.isLive = true
         view.update()
-        assertEquals(listOf("live-stream.countdown.replay_pending_message"), shown(view))
+        assertEquals(listOf("The replay will be available soon."), shown(view))
 
         view.isLive = false
         view.targetTime = now - 60
         view.update()
-        assertEquals(listOf("live-stream.countdown.countdown_ended"), shown(view))
+        assertEquals(listOf("The stream has ended."), shown(view))
+    }
+
+    @Test
+    fun aCountdownTwoHoursAheadShowsEnglishTextNotItsKeys() {
+        val view = CountdownView(RuntimeEnvironment.getApplication())
+        view.targetTime = System.currentTimeMillis() / 1000 + 2 * 3_600
+        view.update()
+        val texts = shown(view)
+        assertEquals(3, texts.size)
+        // Past 22:00 the start falls on the next day, which the view counts as "1 day".
+        assertTrue(texts.toString(), texts.any { Regex("0[12]:[0-5][0-9]:[0-5][0-9]|1 day").matches(it) })
+        assertEquals(listOf("Coming up", "The stream starts in"), (texts - texts.last()).sorted())
+        assertTrue(texts.toString(), texts.none { it.contains("live-stream") })
     }
 }

@@ -85,12 +85,12 @@ class VirtualSessionFragment : CoreFragment(R.layout.fragment_virtual_session), 
                 binding.livePlayerView.setShowSubtitles(showSubtitles)
             }
         })
-        binding.tapToUnmute.text = Defaults.strings().get("live_stream.tap_to_unmute")
+        binding.tapToUnmute.text = Defaults.strings().get("player.controls.tap_to_unmute")
         binding.tapToUnmute.visibility = if (player.player.volume == 0f) View.VISIBLE else View.GONE
         binding.tapToUnmute.setOnClickListener { player.setMuted(false) }
         binding.toolbar.setNavigationOnClickListener { activity?.finish() }
 
-        binding.textInput.hint = Defaults.strings().get("qna.input.placeholder")
+        binding.textInput.hint = Defaults.strings().get("qna.input.hint")
         binding.checkBoxAnonymous.text = Defaults.strings().get("qna.input.anonymous")
         binding.buttonSendQuestion.text = Defaults.strings().get("qna.input.send")
         // An empty question cannot be sent.
