@@ -60,6 +60,7 @@ class BlocksJobTest {
             Thread.sleep(20)
         }
         val creators = screen.blockCreators
+        var tries = 0
         // the blocks view placed each block in the screen's blocks container, in order
         val container = screen.requireView().findViewById<ViewGroup>(R.id.blocks_container)
         assertEquals(creators.map { it.viewHolder.blockView }, (1 until container.childCount).map { container.getChildAt(it) })
@@ -82,6 +83,10 @@ class BlocksJobTest {
         assertEquals(listOf("Keynote", "Panel"), (0 until list.rowBlocksContainer.childCount).map {
             list.rowBlocksContainer.getChildAt(it).findViewById<TextView>(R.id.block_title).text.toString()
         })
+        // its rows stand below its header, the title beside the right button
+        while (!list.rowBlocksContainer.isLaidOut && tries++ < 100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertTrue(list.rowBlocksContainer.top >= list.rightButtonView.bottom)
+        assertTrue(list.blockView.findViewById<TextView>(R.id.block_title).right <= list.rightButtonView.left)
         // a feed topic shows its author and channel, its text, and its reply inside it
         val topic = creators[3].viewHolder as TopicBlockCreator.FeedTopicViewHolder
         assertEquals("Ann in General", topic.titleText.text.toString())
