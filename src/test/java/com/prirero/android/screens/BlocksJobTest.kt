@@ -93,6 +93,8 @@ class BlocksJobTest {
         assertEquals("First post", topic.description.text.toString())
         val reply = ArrayList<android.view.View>().also { topic.llInnerBlocks.findViewsWithText(it, "Welcome!", android.view.View.FIND_VIEWS_WITH_TEXT) }
         assertEquals(1, reply.size)
+        // in reading order: the author line, the text, then the replies
+        assertTrue(topic.titleText.bottom <= topic.description.top && topic.description.bottom <= topic.llInnerBlocks.top)
         controller.pause().stop().destroy()
     }
 
