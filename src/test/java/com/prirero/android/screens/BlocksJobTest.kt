@@ -60,7 +60,6 @@ class BlocksJobTest {
             Thread.sleep(20)
         }
         val creators = screen.blockCreators
-        var tries = 0
         // the blocks view placed each block in the screen's blocks container, in order
         val container = screen.requireView().findViewById<ViewGroup>(R.id.blocks_container)
         assertEquals(creators.map { it.viewHolder.blockView }, (1 until container.childCount).map { container.getChildAt(it) })
@@ -84,6 +83,7 @@ class BlocksJobTest {
             list.rowBlocksContainer.getChildAt(it).findViewById<TextView>(R.id.block_title).text.toString()
         })
         // its rows stand below its header, the title beside the right button
+        var tries = 0
         while (!list.rowBlocksContainer.isLaidOut && tries++ < 100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertTrue(list.rowBlocksContainer.top >= list.rightButtonView.bottom)
         assertTrue(list.blockView.findViewById<TextView>(R.id.block_title).right <= list.rightButtonView.left)
