@@ -88,7 +88,9 @@ class NoteJobTest {
         idleUntil { posted("notes/delete") != null }
         assertEquals("""{"id":"note-1"}""", posted("notes/delete"))
         shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
-        assertEquals(View.GONE, (notes.parent as View).visibility)
+        val noteView = activity.supportFragmentManager.findFragmentById(R.id.main_constraint_layout)!!
+            .childFragmentManager.primaryNavigationFragment!!.requireView()
+        assertEquals(View.GONE, noteView.visibility)
     }
 
     @Test
