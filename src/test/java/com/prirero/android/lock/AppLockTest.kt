@@ -107,6 +107,7 @@ class AppLockTest {
         val set = show(SetLockFragment.newInstance())
         val root = set.requireView()
         waitUntil { root.findViewById<TextInputLayout>(R.id.passwordTextInputLayout).hint != null }
+        assertEquals("Lock the app", root.findViewById<TextView>(R.id.lock_title).text.toString())
         root.findViewById<TextView>(R.id.password).text = "12"
         submit(root.findViewById(R.id.password_confirm), "12")
         waitUntil { root.findViewById<TextInputLayout>(R.id.passwordTextInputLayout).error != null }
