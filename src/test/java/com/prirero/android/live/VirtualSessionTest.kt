@@ -157,6 +157,7 @@ class VirtualSessionTest {
 
     @Test
     fun aTapOnAnAnswerVotesOnce() {
+        await { viewModel().pollCleared.value == true }
         node.startPoll("s1", "poll1", "Coffee or tea?", listOf("Coffee", "Tea"), "Tea")
         val container = screen.findViewById<android.view.ViewGroup>(R.id.interactive_container)
         await { answers(container).size == 2 && signals.isRegistered("s1/poll/results/" + viewModel().pollExecutionId) }
