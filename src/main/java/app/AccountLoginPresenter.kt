@@ -49,7 +49,7 @@ class AccountLoginPresenter private constructor(
         )
         bundle.putString(
             "email_description",
-            translate(activationType.emailPlaceholder ?: "activation.account_login_screen.magic_link_hint")
+            translate("activation.account_login_screen.magic_link_hint")
         )
         activity.showActivationEmailFragment(bundle)
     }
