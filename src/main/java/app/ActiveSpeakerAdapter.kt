@@ -159,6 +159,7 @@ internal class ActiveSpeakerAdapter private constructor(
                 // Cancels any running switch loop before this bind decides which layout to show.
                 activeJob?.cancel()
                 unbind()
+                itemView.setOnClickListener { flushTracker(this@ActiveSpeakerAdapter) }
 
                 setVisible(binding.wrapTopContainer, speakerTracker.isEmbedded || speakers.size > 1)
                 setVisible(binding.embeddedLabel, speakerTracker.isEmbedded)
@@ -237,6 +238,7 @@ internal class ActiveSpeakerAdapter private constructor(
         // Picks a main speaker, waits three seconds and repeats.
         private fun scheduleSpeakerSwitch() {
             unbind()
+            itemView.setOnClickListener { flushTracker(this@ActiveSpeakerAdapter) }
 
             // Once isAtTop is false, the loop ends without launching another cycle.
             if (isAtTop.get()) {
