@@ -10,6 +10,8 @@ import java.io.FileInputStream
 import java.io.IOException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -44,6 +46,8 @@ class AppLockPresenter private constructor(
 
     // Reset code of the current recovery request
     private var resetCode: ResetCode? = null
+
+    private var resetAccountsJob: Job? = null
 
     private val passwordResetApi: PasswordResetApi = PasswordResetApi.Companion.getInstance()
 
@@ -121,7 +125,7 @@ class AppLockPresenter private constructor(
                 }
                 else -> {
                     // Decrease remaining attempts
-                    remainingAttempts -= 1
+                    remainingAttempts = (remainingAttempts - 1).coerceAtLeast(0)
                     AppLockDependencies.preferences(PREFS).edit()
                         .putInt(PREF_attemps_left, remainingAttempts)
                         .apply()
@@ -202,6 +206,8 @@ class AppLockPresenter private constructor(
     }
 
     private suspend fun observeResetAccounts(showAccountDialog: Boolean) {
+        resetAccountsJob?.cancel()
+        resetAccountsJob = currentCoroutineContext()[Job]
         analytics.database.accountDao().observeAccounts()
             .distinctUntilChanged().collect { accounts: List<DBAccount> ->
                 if (accounts.isNotEmpty()){
