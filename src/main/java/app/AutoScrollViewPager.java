@@ -99,6 +99,7 @@ public class AutoScrollViewPager extends ViewPager {
                 this.stoppedByTouch = true;
                 stopAutoScroll();
             } else if (motionEvent.getAction() == 1 && this.stoppedByTouch) {
+                this.stoppedByTouch = false;
                 startAutoScroll();
             }
         }
@@ -113,7 +114,7 @@ public class AutoScrollViewPager extends ViewPager {
             int count = adapter == null ? 0 : adapter.getCount();
             // True unless the drag pulls outward at an edge: rightward on the first page, or
             // leftward on the last.
-            if ((currentItem != 0 || this.downX > this.touchX) && (currentItem != count - 1 || this.downX < this.touchX)) {
+            if ((currentItem != 0 || this.downX >= this.touchX) && (currentItem != count - 1 || this.downX <= this.touchX)) {
                 getParent().requestDisallowInterceptTouchEvent(true);
                 return super.onTouchEvent(motionEvent);
             } else if (this.slideBorderMode == 2) {
