@@ -21,17 +21,17 @@ class CachedLoad(
         val reference = object : TypeReference<List<Map<String, Any?>>>() {}
 
         val flow = client.database.eventDao().observe(key, 0, eidpid).distinctUntilChanged()
-        // Null rows and null text are skipped rather than emitted.
-        val textFlow = flow.map { it?.responseJson }.filterNotNull()
+        // Null rows and null text are emitted as null.
+        val textFlow = flow.map { it?.responseJson }
         val dataFlow = textFlow.map { text ->
-            ApiClient.mapper.readValue(text, reference)
+            text?.let { ApiClient.mapper.readValue(it, reference) }
         }
         // The query and parsing run on client.dispatcher, while emit stays in the caller's
         // context.
         val finalFlow = dataFlow.flowOn(client.dispatcher)
 
-        // firstOrNull stops the query flow after the first parsed list; it returns null only if
-        // the flow ends first.
+        // firstOrNull stops the query flow after the first emission; it returns null when the
+        // first row or its text is null, or if the flow ends first.
         collector.emit(finalFlow.firstOrNull())
     }
 }
