@@ -15,9 +15,9 @@ import o.DimensionUtils;
 public class DashedSquareView extends View {
 
     /**
-     * Static, so every instance shares the height of whichever view computed its dash first.
+     * Height of this view, recorded when its dash is first computed.
      */
-    private static int viewHeight;
+    private int viewHeight;
     public Handler handler;
     public Paint paint;
     private boolean dashEffectSet;
@@ -62,23 +62,23 @@ public class DashedSquareView extends View {
         canvas.drawColor(0);
         if (!this.dashEffectSet) {
             // Dash pattern derived from the canvas height, computed once
-            DashedSquareView.viewHeight = canvas.getHeight();
+            this.viewHeight = canvas.getHeight();
             // With a height of 100, the intervals are 25 on, then alternating 50 off and 50 on,
             // totaling 375 against a 400 perimeter. Traced from a corner, a 50-long dash straddles
             // each corner.
-            this.paint.setPathEffect(new DashPathEffect(new float[]{(float) (DashedSquareView.viewHeight / 4),
-                    (float) (DashedSquareView.viewHeight - ((DashedSquareView.viewHeight / 4) * 2)),
-                    (float) ((DashedSquareView.viewHeight / 4) * 2),
-                    (float) (DashedSquareView.viewHeight - ((DashedSquareView.viewHeight / 4) * 2)),
-                    (float) ((DashedSquareView.viewHeight / 4) * 2),
-                    (float) (DashedSquareView.viewHeight - ((DashedSquareView.viewHeight / 4) * 2)),
-                    (float) ((DashedSquareView.viewHeight / 4) * 2),
-                    (float) (DashedSquareView.viewHeight - ((DashedSquareView.viewHeight / 4) * 2))},
+            this.paint.setPathEffect(new DashPathEffect(new float[]{(float) (this.viewHeight / 4),
+                    (float) (this.viewHeight - ((this.viewHeight / 4) * 2)),
+                    (float) ((this.viewHeight / 4) * 2),
+                    (float) (this.viewHeight - ((this.viewHeight / 4) * 2)),
+                    (float) ((this.viewHeight / 4) * 2),
+                    (float) (this.viewHeight - ((this.viewHeight / 4) * 2)),
+                    (float) ((this.viewHeight / 4) * 2),
+                    (float) (this.viewHeight - ((this.viewHeight / 4) * 2))},
                     0.0f));
             this.dashEffectSet = true;
         }
 
         // Both sides use the height, so the square's size ignores the view's width.
-        canvas.drawRect(0, 0, (float) DashedSquareView.viewHeight, (float) DashedSquareView.viewHeight, this.paint);
+        canvas.drawRect(0, 0, (float) this.viewHeight, (float) this.viewHeight, this.paint);
     }
 }
