@@ -252,8 +252,8 @@ class NewMeetingPresenter : NavPresenter {
         this.recipientAdapter.clear()
         for (item in models) {
             val recipient = recipientFrom(item)
-            // Only recipients already in participants are dropped from search results.
-            if (!participantIds().contains(recipient.id)) {
+            // The current user and recipients already in participants are dropped from search results.
+            if (recipient.id != eventHolder.event?.pid && !participantIds().contains(recipient.id)) {
                 this.recipientAdapter.add(recipient)
             }
         }

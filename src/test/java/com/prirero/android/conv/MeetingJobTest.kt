@@ -85,10 +85,10 @@ class MeetingJobTest {
         val views = FragmentNewmeetingNavBinding.bind(screen.requireView())
         assertFalse(views.createButton.isEnabled)
 
-        // the search answers two people, offered in its order
+        // the search answers two people; the user's own entry is not offered
         views.participantsAutoCompleteContainerEdit.setText("An")
         val suggestions = views.participantsAutoCompleteContainerEdit.adapter
-        idleUntil { suggestions.count == 2 }
+        idleUntil { suggestions.count == 1 }
         assertEquals("Ann Lee", suggestions.getItem(0).toString())
         views.participantsAutoCompleteContainerEdit.onItemClickListener.onItemClick(null, null, 0, 0L)
         assertEquals("Ann Lee", (views.participantsContainerList.getChildAt(0) as TextView).text.toString())
