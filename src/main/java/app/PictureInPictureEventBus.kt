@@ -2,18 +2,19 @@ package app
 
 import com.prirero.android.di.PictureInPictureActivities
 
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
 class PictureInPictureEventBus {
 
     /**
-     * There is no replay and only one spare buffer slot. Events sent while nothing collects are
-     * lost, and tryEmit drops any event that finds the slot full.
+     * There is no replay and the spare buffer is unlimited. Events sent while nothing collects are
+     * lost, and tryEmit buffers every event sent while a collector is subscribed.
      */
     private val mutableEvents = MutableSharedFlow<PictureInPictureActivities>(
         replay = 0,
-        extraBufferCapacity = 1
+        extraBufferCapacity = Channel.UNLIMITED
     )
     val events = mutableEvents.asSharedFlow()
 
