@@ -16,7 +16,7 @@ class RemoteLoad<T>(
         // Exactly one value is emitted per call; a failed request or conversion throws before
         // emit, so the collector receives nothing.
         val raw: String = client.request("GET", url, headers = headers, cache = flag)
-        val data: T = ApiClient.mapper.convertValue(raw, reference)
+        val data: T = ApiClient.mapper.readValue(raw, reference)
         collector.emit(data)
     }
 }
