@@ -142,9 +142,8 @@ public final class Session2RowViewBinder extends o.SessionRowInflater {
 
 		//set start time
 		if (holder.startView != null) {
-			// A view that is already GONE stays hidden even when text is present. Only views that
-			// are not GONE are filled and shown.
-			if (!TextUtils.isEmpty(hours) && holder.startView.getVisibility() != View.GONE) {
+			// The view is filled and shown when text is present, and hidden otherwise.
+			if (!TextUtils.isEmpty(hours)) {
 				holder.startView.setText(hours);
 				holder.startView.setVisibility(View.VISIBLE);
 			} else {
@@ -154,7 +153,7 @@ public final class Session2RowViewBinder extends o.SessionRowInflater {
 
 		//set end time
 		if (holder.endView != null) {
-			if (!TextUtils.isEmpty(end) && holder.endView.getVisibility() != View.GONE) {
+			if (!TextUtils.isEmpty(end)) {
 				holder.endView.setText(end);
 				holder.endView.setVisibility(View.VISIBLE);
 			} else {
@@ -164,7 +163,7 @@ public final class Session2RowViewBinder extends o.SessionRowInflater {
 
 		// set tag
 		if (holder.tagView != null) {
-			if (!TextUtils.isEmpty(tag) && holder.tagView.getVisibility() != View.GONE) {
+			if (!TextUtils.isEmpty(tag)) {
 				holder.tagView.setText(tag);
 				holder.tagView.setVisibility(View.VISIBLE);
 			} else {
@@ -193,6 +192,8 @@ public final class Session2RowViewBinder extends o.SessionRowInflater {
 					holder.subtitle.setLayoutParams(params);
 				}
 			}
+		} else if (holder.hoursLayout != null) {
+			holder.hoursLayout.setVisibility(View.VISIBLE);
 		}
 
 		//show/hide checkmark
