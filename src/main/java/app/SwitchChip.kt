@@ -149,6 +149,7 @@ class SwitchChip @JvmOverloads constructor(
         if (typeface != value) {
             typeface = value
             textPaint.typeface = value
+            requestLayout()
             postInvalidateOnAnimation()
         }
     }
@@ -172,10 +173,10 @@ class SwitchChip @JvmOverloads constructor(
         }
 
         when (View.MeasureSpec.getMode(widthMeasureSpec)) {
-            View.MeasureSpec.EXACTLY -> width = View.MeasureSpec.getSize(
-                    widthMeasureSpec) - chipWidth
-            View.MeasureSpec.AT_MOST -> width = View.MeasureSpec.getSize(
-                    widthMeasureSpec) - chipWidth
+            View.MeasureSpec.EXACTLY -> width = (View.MeasureSpec.getSize(
+                    widthMeasureSpec) - chipWidth).coerceAtLeast(0)
+            View.MeasureSpec.AT_MOST -> width = (View.MeasureSpec.getSize(
+                    widthMeasureSpec) - chipWidth).coerceAtLeast(0)
             // With no width limit, text is laid out in 1000 px before being shrunk to its widest
             // line.
             View.MeasureSpec.UNSPECIFIED -> width = 1000
@@ -359,6 +360,7 @@ class SwitchChip @JvmOverloads constructor(
     }
 
     override fun setChecked(checked: Boolean) {
+        animator?.cancel()
         val endProgress = if (checked) 1f else 0f
         if (progress != endProgress) {
             progress = endProgress
@@ -373,6 +375,7 @@ class SwitchChip @JvmOverloads constructor(
 
     override fun toggle() {
         // Any progress other than 0 goes to 0, without animation.
+        animator?.cancel()
         val endProgress = if (progress == 0f) 1f else 0f
         if (progress != endProgress) {
             progress = endProgress
