@@ -5,8 +5,11 @@ import android.view.ViewGroup
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 
 import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 
 class SyncRowInflater : o.BaseRowInflater<o.BaseRowInflater.RowHolder, BaseRowInfo>() {
+
+    private val rowObservers = WeakHashMap<ViewGroup, SyncStateObserver>()
 
     override fun bindRow(parcelizer: o.BaseRowInflater.RowHolder, info: BaseRowInfo) {
         super.bindRow(parcelizer, info)
@@ -17,6 +20,10 @@ class SyncRowInflater : o.BaseRowInflater<o.BaseRowInflater.RowHolder, BaseRowIn
         val syncState = appContainer.syncingState()
         // observeForever has no lifecycle, so the observer removes itself once the row has been
         // collected.
-        syncState.observeForever(SyncStateObserver(viewRef, syncState, this, info))
+        val view = parcelizer.itemView as ViewGroup
+        rowObservers.remove(view)?.let { syncState.removeObserver(it) }
+        val observer = SyncStateObserver(viewRef, syncState, this, info)
+        rowObservers[view] = observer
+        syncState.observeForever(observer)
     }
 }
