@@ -59,7 +59,6 @@ class ViewLoadingTracker {
         loadingInfos[view]?.apply {
             loadingTime = 0
             loadingStart = null
-            firstTimeLoading = false
             finishedLoadingOnce = true
         }
     }
