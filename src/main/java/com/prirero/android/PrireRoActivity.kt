@@ -133,6 +133,7 @@ open class PrireRoActivity : BaseActivity() {
         }
         openNotification(intent)
         openResetLink(intent)
+        openPasswordResetLink(intent)
         openInvitationLink(intent)
         openActivationLink(intent)
     }
