@@ -8,6 +8,7 @@ import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.text.style.StyleSpan
 import android.text.util.Linkify
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -65,6 +66,10 @@ class ConversationAdapter(
         val chatRow: ConstraintLayout = v.findViewById(R.id.chat_row)
 
         val body: TextView = v.findViewById(R.id.body)
+
+        val defaultTextSize = body.textSize
+
+        val defaultTextColors = body.textColors
 
         val time: TextView = v.findViewById(R.id.time)
 
@@ -157,6 +162,7 @@ class ConversationAdapter(
         // This clears a webcam icon left by a recycled call row.
         holder.body.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         holder.body.compoundDrawablePadding = (Resources.getSystem().displayMetrics.density * 8).toInt()
+        holder.body.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultTextSize)
 
         // Reset bias also for time
         (holder.time.layoutParams as? ConstraintLayout.LayoutParams)?.horizontalBias = 0f
@@ -187,6 +193,7 @@ class ConversationAdapter(
                     isDateNotification(data) -> {
                         // Date notifications have no bubble, and their time is centred.
                         holder.chatRow.background = null
+                        holder.body.setTextColor(holder.defaultTextColors)
                         layoutParams.topMargin = spacingLarge
                         (holder.time.layoutParams as? ConstraintLayout.LayoutParams)?.horizontalBias = .5f
                     }
