@@ -92,6 +92,7 @@ public class TextElementViewImpl extends CardElementImpl<TextElementConfig>
         mainContainer = new LinearLayout(context);
         mainContainer.setId(R.id.cb_text_container);
         mainContainer.setOrientation(LinearLayout.VERTICAL);
+        mainContainer.setBackgroundColor(backgroundColor);
     }
 
     /**
