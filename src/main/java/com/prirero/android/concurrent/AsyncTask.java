@@ -84,9 +84,10 @@ public abstract class AsyncTask<Params, Progress, Result> {
                     break;
                 case MESSAGE_EXECUTION_FAILED:
                     // data[0] is the Throwable, often an ExecutionException that wraps the real
-                    // cause. This path skips finish(), so neither onSuccess nor onCancelled runs
-                    // and the status stays RUNNING.
+                    // cause. This path skips finish(), so neither onSuccess nor onCancelled runs;
+                    // the status is set to FINISHED here instead.
                     result.task.onError((Throwable) result.data[0]);
+                    result.task.mStatus = Status.FINISHED;
                     break;
             }
         }
@@ -143,7 +144,14 @@ public abstract class AsyncTask<Params, Progress, Result> {
                 // that thread after this task.
                 Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                 // noinspection unchecked
-                return postResult(doInBackground(params));
+                try {
+                    return postResult(doInBackground(params));
+                } catch (Exception e) {
+                    if (AsyncTask.this.mFuture.isCancelled()) {
+                        postResult(null);
+                    }
+                    throw e;
+                }
             }
         };
 
@@ -388,6 +396,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
             executor.execute(mFuture);
         } catch (RejectedExecutionException e) {
             Logger.log(LOG_TAG, "Unable to execute AsyncTask", e);
+            postThrowable(e);
         }
 
         return this;
