@@ -258,6 +258,7 @@ class EventListFilterLayout : LinearLayout {
         // The testing filter is created but hidden, leaving four visible filters.
         val testingButton: View? = findViewWithTag(FilterType.TESTING)
         testingButton?.visibility = View.GONE
+        selectedFilter = FilterType.ALL
         updateSelection()
         gravity = Gravity.CENTER_VERTICAL
         val scale = Resources.getSystem().displayMetrics.density
