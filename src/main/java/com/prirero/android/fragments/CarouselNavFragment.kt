@@ -1,6 +1,7 @@
 package com.prirero.android.fragments
 
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -25,7 +26,9 @@ class CarouselNavFragment : NavFragment<NavDoc, CarouselNavBinder>() {
         val binder = CarouselNavBinder(this, navDoc, binding.root)
         navView = binder
         viewLifecycleOwner.lifecycleScope.launch {
-            val pages = runCatching { navDoc?.sourceLoader?.load<List<Map<String, Any>>>()?.firstOrNull() }.getOrNull() ?: return@launch
+            val pages = runCatching { navDoc?.sourceLoader?.load<List<Map<String, Any>>>()?.firstOrNull() }
+                .onFailure { Log.w("CarouselNavFragment", "Carousel source failed to load", it) }
+                .getOrNull() ?: return@launch
             binder.pagerAdapter.pages = pages
             binder.pagerAdapter.notifyDataSetChanged()
             binder.selectPage(position.coerceAtMost(pages.size - 1).coerceAtLeast(0))
