@@ -33,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The agenda from the app's start: a day's list asks for its page (whose URL a hidden class
@@ -45,8 +46,14 @@ class AgendaJobsTest {
         System.setProperty("prirero.api.url", "http://127.0.0.1:" + it.port() + "/api/v1/")
     }
 
+    /** The started app, closed after each test so that no later test's broadcasts reach it. */
+    private var app: ActivityController<PrireRoActivity>? = null
+
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        app?.pause()?.stop()?.destroy()
+        server.stop()
+    }
 
     private val docJson = """{"title": "Agenda", "navtype": "agenda_nav", "ds": {"sourceType": "JavaScript", "jsPath": "agenda/day"},
         "days": [{"title": "Mon", "page": {"day": 1, "limit": 20}}, {"title": "Tue", "page": {"day": 2, "limit": 20}}],
@@ -62,7 +69,7 @@ class AgendaJobsTest {
 
     private fun openAgenda(): AgendaNavFragment {
         ApiClient.shared.event = PrireRoEvent(eid = "E1", pid = "P1", nodeUrl = "http://127.0.0.1:" + server.port())
-        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().also { app = it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         val doc = ObjectMapperFactory.getObjectMapper().readValue(docJson, AgendaNavDoc::class.java)
         activity.navigator.navigate(NavDirectionsType.fromNavString("agenda_nav").fragmentDestination, Bundle().apply { putSerializable("nav_doc", doc) })

@@ -288,6 +288,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
         super.onDestroyView()
 
         LocalBroadcastManager.getInstance(ContextProvider.application()).unregisterReceiver(updateReceiver)
+        AppComponents.appContext().unregisterReceiver(updateReceiver)
         // Detaching the adapter stops the retained adapter from holding on to the destroyed
         // RecyclerView.
         binding.recyclerView.adapter = null
