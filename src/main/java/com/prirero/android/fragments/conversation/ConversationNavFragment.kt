@@ -279,10 +279,11 @@ class ConversationNavFragment :
                     viewModel.handleCallEvent {
                         displayIncomingMessageDoc()
                     }
-                }
+                    true
+                } else null
             }
-        // This is reached only when notificationData is missing or not a map, because the block
-        // above yields a non-null result for any map.
+        // This is reached when notificationData is missing, not a map, or its event type is not
+        // call start or call stop.
         if (handled == null) {
             displayIncomingMessageDoc()
         }
