@@ -123,7 +123,6 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavView>
         super.onResume()
         // With no recipients and no message yet, or while a search is typed, the keyboard should pop up in the recipient field
         if ((navView.recipients.isEmpty()
-                    && !navView.binding.recipientField.searchField.adapter.isEmpty
                     && navView.binding.messageComposer.editText.text.toString().isEmpty())
                 || navView.binding.recipientField.searchField.text.toString().isNotEmpty()) {
             KeyboardUtils.showKeyboard(navView.fragment.activity, navView.binding.recipientField)
