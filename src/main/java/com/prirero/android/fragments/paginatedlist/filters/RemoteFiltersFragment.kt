@@ -125,6 +125,7 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(R.layout.fragment_remote_filter) {
             setAdapter(filtersAdapter)
 
             filtersAdapter.onClearClick = { key ->
+                viewModel.hasChanges = true
                 viewModel.selectedFilters[key] = emptyList() // tapping a group clears all filters in it
                 publishState()
             }
