@@ -59,6 +59,7 @@ class ActivateEventFunction: PrireRoFunction() {
                 // happens.
                 hideLoading(root)
                 // Only the first invitation matching both eid and pid is activated.
+                if (!root.isAdded) return@launch
                 invitations.firstOrNull { it.eid == eid && it.pid == pid }
                         ?.let { invitation -> activateEvent(root, invitation.actcode) }
             }
