@@ -16,6 +16,7 @@ import o.UrlRequest;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
 
 class HttpReqFunction extends PrireRoFunction {
 	protected static final String TAG = HttpReqFunction.class.getSimpleName();
@@ -38,28 +39,30 @@ class HttpReqFunction extends PrireRoFunction {
 			public void doInBackground() throws Exception {
 				int responseCode;
 				if ("PUT".equalsIgnoreCase(method)) {
-					if (body.charAt(0) == '@') {
+					if (body != null && !body.isEmpty() && body.charAt(0) == '@') {
 						String fileName = body.substring(1);
 						File inputFile = new File(fileName);
 						UrlRequest urlRequest = new UrlRequest(loader.url, loader.headers);
 						RequestBody requestBody = RequestBody.create(MediaType.parse("database/couchdb"), inputFile);
 						Request request = new Request.Builder().url(urlRequest.url).put(requestBody)
 								.headers(urlRequest.headers).build();
-						responseCode = ServiceLocator.httpClient().newCall(request).execute().code();
+						try (Response response = ServiceLocator.httpClient().newCall(request).execute()) {
+							responseCode = response.code();
+						}
 					} else {
-						byte[] bytes = body.getBytes();
+						byte[] bytes = body != null ? body.getBytes() : new byte[0];
 						UrlRequest urlRequest = new UrlRequest(loader.url, loader.headers);
 						RequestBody requestBody = RequestBody.create(urlRequest.mediaType, bytes);
 						Request request = new Request.Builder().url(urlRequest.url).put(requestBody)
 								.headers(urlRequest.headers).build();
-						responseCode = ServiceLocator.httpClient().newCall(request).execute().code();
+						try (Response response = ServiceLocator.httpClient().newCall(request).execute()) {
+							responseCode = response.code();
+						}
 					}
 				} else if ("POST".equalsIgnoreCase(method)) {
-					if (body != null) {
-						byte[] bytes = body.getBytes("UTF-8");
-						responseCode = new UrlRequest(loader.url, loader.headers).post(bytes).code();
-					} else {
-						responseCode = new UrlRequest(loader.url, loader.headers).post(new byte[0]).code();
+					byte[] bytes = body != null ? body.getBytes("UTF-8") : new byte[0];
+					try (Response response = new UrlRequest(loader.url, loader.headers).post(bytes)) {
+						responseCode = response.code();
 					}
 				} else {
 					String msg = "Unimplemented httpreq op: " + params.get("method");
