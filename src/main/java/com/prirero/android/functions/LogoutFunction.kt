@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
+import java.util.concurrent.atomic.AtomicInteger
 import common.ServiceLocator as AppGraph
 import common.ErrorReporter
 import app.EventRepository
@@ -37,21 +38,26 @@ class LogoutFunction(
                 val accounts = repository.accountsForEvent(activeEvent.actCode)
                 // Only accounts holding an invitation token need it revoked before deactivation
                 if (accounts.any { !it.token.isNullOrEmpty() }) {
-                    // The same callback goes to every revoke, so each account with a token
-                    // triggers its own revokeActivation.
+                    // The same callback goes to every revoke; revokeActivation runs once, after
+                    // the last account with a token has reported its result.
+                    val pendingRevokes = AtomicInteger(accounts.count { !it.token.isNullOrEmpty() })
                     revokeInvitationToken(
                         accounts,
                         LifecycleTokenRevoker(fragment.viewLifecycleOwner),
                         object : TokenRevokeCallback {
                             override fun onRevokeSuccess() {
-                                revokeActivation(fragment, activeEvent)
+                                if (pendingRevokes.decrementAndGet() == 0) {
+                                    revokeActivation(fragment, activeEvent)
+                                }
                             }
 
                             // A revoke failure is only reported; deactivation and navigation still
                             // run.
                             override fun onRevokeError(errorCode: Int?) {
                                 ErrorReporter.report("Revoke invitation token error: $errorCode")
-                                revokeActivation(fragment, activeEvent)
+                                if (pendingRevokes.decrementAndGet() == 0) {
+                                    revokeActivation(fragment, activeEvent)
+                                }
                             }
                         }
                     )
