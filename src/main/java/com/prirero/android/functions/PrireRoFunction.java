@@ -58,7 +58,11 @@ public abstract class PrireRoFunction
         // Script actions keep their parameters one level deeper, in params.params
         if (isScript)
         {
-            if (action.get("params") != null && ((HashMap) action.get("params")).get("params") == null)
+            if (action.get("params") == null)
+            {
+                action.put("params", new HashMap());
+            }
+            if (((HashMap) action.get("params")).get("params") == null)
             {
                 ((HashMap) action.get("params")).put("params", new HashMap());
             }
