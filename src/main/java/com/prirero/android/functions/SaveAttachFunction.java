@@ -132,6 +132,7 @@ public class SaveAttachFunction extends PrireRoFunction
                 if (putStatusCode < HttpURLConnection.HTTP_OK ||
                         putStatusCode >= HttpURLConnection.HTTP_BAD_REQUEST)
                 {
+                    putResponse.close();
                     throw new Exception("Failed to PUT doc: " + String.valueOf(putStatusCode) +
                             ", remote url: " + remoteUrl);
                 }
@@ -152,6 +153,7 @@ public class SaveAttachFunction extends PrireRoFunction
 
                 // Fail on status codes outside 200 to 399
                 final int attachmentPutStatusCode = attachmentPutResponse.code();
+                attachmentPutResponse.close();
                 if (attachmentPutStatusCode < HttpURLConnection.HTTP_OK ||
                         attachmentPutStatusCode >= HttpURLConnection.HTTP_BAD_REQUEST)
                 {
@@ -177,7 +179,6 @@ public class SaveAttachFunction extends PrireRoFunction
 
             protected void executeEvents(String event)
             {
-                final RenderValues rv = new RenderValues();
                 for (Map<String, String> attr : events)
                 {
                     String eventAttr = attr.get("event");
