@@ -125,7 +125,7 @@ public final class FeedHelper implements FailureListener {
         ContainerLayout.LayoutParams layoutParams =
                 (ContainerLayout.LayoutParams) image.getLayoutParams();
         // Link posts are always 16:9, whatever ratio is passed in.
-        if (linkUrl != null) {
+        if (!TextUtils.isEmpty(linkUrl)) {
             layoutParams.dimensionRatio = "16:9";
         } else {
             // ratio of at least 1:1
@@ -146,7 +146,7 @@ public final class FeedHelper implements FailureListener {
             public final void onLoadingComplete(Drawable drawable) {
                 // Only a ratio of exactly 1.0 is replaced by the image's own size: 800x450 gives
                 // "800:450" and 450x800 gives "1:1". A ratio below 1 keeps the clamped 1:1.
-                if (linkUrl==null && drawable != null && 1.0 == aspectRatioObj) {
+                if (TextUtils.isEmpty(linkUrl) && drawable != null && 1.0 == aspectRatioObj) {
                     // Set the ratio based on the image
                     ContainerLayout.LayoutParams layoutParams =
                             (ContainerLayout.LayoutParams) image.getLayoutParams();
