@@ -19,6 +19,7 @@ import com.prirero.watkins.R;
 
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import common.ApiLevel;
 import common.AppContext;
@@ -34,6 +35,9 @@ import common.ServiceLocator;
 public final class NotificationHelper {
 
     private static String TAG = "NotificationHelper";
+
+    private static final AtomicInteger nextNotifyId =
+            new AtomicInteger((int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));
 
     private NotificationHelper() {}
 
@@ -104,8 +108,8 @@ public final class NotificationHelper {
         if (notification == null) return;
 
         if (notifyId == null) {
-            // No id given: use the current time in seconds
-            notifyId = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
+            // No id given: use the next id from a counter that starts at the current time in seconds
+            notifyId = nextNotifyId.getAndIncrement();
         }
         // Gets an instance of the NotificationManager service
         NotificationManager mNotifyMgr =
