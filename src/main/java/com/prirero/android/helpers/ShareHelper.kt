@@ -139,7 +139,10 @@ class ShareHelper private constructor(val scope: CoroutineScope, private val dis
                 shareIntent.putExtra(Intent.EXTRA_TEXT, sbText.toString())
 
             if (allMedia.isNotEmpty()) {
-                shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, allMedia)
+                if (opaqueMania == Intent.ACTION_SEND)
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, allMedia[0])
+                else
+                    shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, allMedia)
                 shareIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
             }
 
@@ -177,6 +180,10 @@ class ShareHelper private constructor(val scope: CoroutineScope, private val dis
                 try {
                     val request = Request.Builder().url(cleanedUrl).build()
                     val response = AppServices.okHttpClient().newCall(request).execute()
+                    if (!response.isSuccessful) {
+                        response.close()
+                        throw IOException("HTTP ${response.code}")
+                    }
                     fileInputStream = response.body?.byteStream()
                 } catch (e: Exception) {
                     ErrorReporter.report(e)
@@ -212,6 +219,8 @@ class ShareHelper private constructor(val scope: CoroutineScope, private val dis
             }
         } catch (e: Exception) {
             ErrorReporter.report(e)
+        } finally {
+            runCatching { fileInputStream?.close() }
         }
 
         return null
