@@ -89,10 +89,11 @@ class PolicyPresenterImpl(val view: PolicyContract.PolicyView, bundleArgs: Bundl
             return true
         }
 
-        // PDF links also open in Custom Tabs, yet false is returned for them just as for other
-        // links.
+        // PDF links open in Custom Tabs and are marked as handled here; other links return
+        // false.
         if (isPdfLink(url)) {
             view.loadUrlInCustomTabs(url)
+            return true
         }
 
         return false
@@ -101,7 +102,7 @@ class PolicyPresenterImpl(val view: PolicyContract.PolicyView, bundleArgs: Bundl
     fun openCachedLegalDocument(baseUrl: String?) {
         val (_, cachedLegalDocumentDataList) = cachedStoreManager.getHtmlDocument(baseUrl!!)
 
-        if (cachedLegalDocumentDataList.isNotEmpty()) {
+        if (cachedLegalDocumentDataList.any { it.language == getSystemDefaultLanguage() || it.language == Locale.US.language }) {
             val htmlContentDependingFromDeviceLanguage = getHtmlContentDependingFromDeviceLanguage(getSystemDefaultLanguage(), cachedLegalDocumentDataList)
             view.loadUrlWithData(baseUrl, htmlContentDependingFromDeviceLanguage)
         } else {
