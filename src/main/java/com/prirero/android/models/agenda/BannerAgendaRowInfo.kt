@@ -32,6 +32,7 @@ class BannerAgendaRowInfo : BaseAgendaRowInfo() {
 
         val binding = holder.binding
 
+        ViewUtils.setVisible(binding.image, true)
         ImageLoader.load(bannerUrl, binding.image, object : ImageLoader.LoadListener() {
             // Failed banner load hides only the image; text still binds.
             override fun onLoadingFailed(e: Exception?) {
