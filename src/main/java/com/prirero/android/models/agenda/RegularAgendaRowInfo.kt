@@ -94,12 +94,11 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
 
                     // Tag colors / other dynamic properties
                     val tagBackground = ctx.resources.getDrawable(R.drawable.shape_tag)
-                    // Both background_color and font_color must be present on every tag, because a
-                    // null throws here.
-                    tagBackground.setColorFilter(ThemeHelper.getInstance().parseColor(tag.backgroundColor!!, Themer.getColorPrimary()), PorterDuff.Mode.SRC_ATOP)
+                    // A missing background_color or font_color uses the fallback color.
+                    tagBackground.setColorFilter(tag.backgroundColor?.let { ThemeHelper.getInstance().parseColor(it, Themer.getColorPrimary()) } ?: Themer.getColorPrimary(), PorterDuff.Mode.SRC_ATOP)
                     tagView.setBackground(tagBackground)
                     tagView.text = tag.label
-                    tagView.setTextColor(ThemeHelper.getInstance().parseColor(tag.fontColor!!, Color.WHITE))
+                    tagView.setTextColor(tag.fontColor?.let { ThemeHelper.getInstance().parseColor(it, Color.WHITE) } ?: Color.WHITE)
                     tagView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13f)
 
                     // Tag accessibility nuances
@@ -237,9 +236,8 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
         // If no image url, fall back to the title initial
         if (TextUtils.isEmpty(imageUrl)) {
 
-            // An empty url needs a non-null title, because a null one throws. An empty title falls
-            // through to the plain oval.
-            if (title!!.length >= 1) {
+            // A null or empty title falls through to the plain oval.
+            if (title != null && title.length >= 1) {
                 val titleFirstChar = title.substring(0, 1)
                 return getRoundTextDrawable(titleFirstChar, color)
             }
