@@ -84,6 +84,7 @@ abstract class BlockCreator<out C : BlockContent, out A, H : BlockCreator.BlockV
         lazyDataLoadingLatch = CountDownLatch(MAX_SIMULTANEOUS_DATA_LOADING)
         // Embedded data needs no source load, so the listener runs at once on the calling thread.
         if (blockInfo!!.getEmbeddedBlockData() != null) {
+            lazyDataLoadingLatch!!.countDown()
             blockDataLoadedListener.onBlockDataLoaded()
         } else {
             // The listener below runs inside this appScope coroutine, on whatever thread that
@@ -91,11 +92,12 @@ abstract class BlockCreator<out C : BlockContent, out A, H : BlockCreator.BlockV
             CoroutineScopes.appScope.launch {
                 val sl = blockInfo?.getSourceLoader()
                 if (sl == null) {
+                    lazyDataLoadingLatch?.countDown()
                     return@launch
                 }
                 val f = sl.load<BlockData<C, A>>()
 
-                if (f == null) return@launch
+                if (f == null) { lazyDataLoadingLatch?.countDown(); return@launch }
 
                 // loading errors are ignored, the block keeps its current data
                 val ff = f.catch { }
@@ -112,6 +114,8 @@ abstract class BlockCreator<out C : BlockContent, out A, H : BlockCreator.BlockV
                     }
 
                     blockDataLoadedListener.onBlockDataLoaded()
+                } else {
+                    lazyDataLoadingLatch?.countDown()
                 }
             }
         }
