@@ -9,7 +9,7 @@ import common.RemoteDataSource
 private suspend fun FlowCollector<List<BlockInfo<*, *>>>.emitBlocksFromRemote(cntl: RemoteDataSource, endpoint: String, additionalHeaders: Map<String, String>, cache: Boolean, typeRef: TypeReference<List<BlockInfo<*, *>>>) {
     // Request errors are not caught here and propagate to whoever collects this flow.
     val string = cntl.request("GET", endpoint, headers = additionalHeaders, cache = cache)
-    val decodedValue = RemoteDataSource.mapper().convertValue<List<BlockInfo<*, *>>>(string, typeRef)
+    val decodedValue = RemoteDataSource.mapper().readValue<List<BlockInfo<*, *>>>(string, typeRef)
     // One decoded list is emitted per call.
     emit(decodedValue)
 }
