@@ -27,6 +27,6 @@ internal suspend fun <T : Any?> emitLazyBlockData(
         cache
     ) as String
 
-    // convertValue maps the String value itself and does not parse it as JSON.
-    collector.emit(ApiClient.mapper.convertValue(response, typeRef))
+    // readValue parses the String as JSON before mapping it.
+    collector.emit(ApiClient.mapper.readValue(response, typeRef))
 }
