@@ -169,7 +169,7 @@ class ListBlockCreator : ContainerBlockCreator<ListContent, ListBlockCreator.Lis
                                     )
                                     // Any exception from the request or the conversion is handled
                                     // by the catch below, which switches to the cached response.
-                                    emit(ApiClient.mapper().convertValue(response, rowBlocksType))
+                                    emit(ApiClient.mapper().readValue(response, rowBlocksType))
                                 }.catch {
                                     // on failure the cached response is used
                                     val eventKey = if (repository.hasEvent()) repository.event.appEIDPID else ""
@@ -204,7 +204,7 @@ class ListBlockCreator : ContainerBlockCreator<ListContent, ListBlockCreator.Lis
                                         renderedHeaders,
                                         false
                                     )
-                                    emit(ApiClient.mapper().convertValue(response, rowBlocksType))
+                                    emit(ApiClient.mapper().readValue(response, rowBlocksType))
                                 }.catch {
                                     // on failure the cached response is used
                                     val bodyHash = bodyWithRequiredParams.hashCode()
