@@ -53,13 +53,13 @@ class SliderBlockCreator : ContainerBlockCreator<SliderContent, SliderBlockCreat
             // the value is below 1.
             viewHolder!!.viewPager.offscreenPageLimit = blockCreators.size - 1
 
-            // An indicator already GONE is never shown again; otherwise it shows only when there
-            // is more than one slide.
-            if (viewHolder!!.pageIndicator.visibility != View.GONE &&
-                blockCreators.size > 1) {
+            // The indicator shows only when there is more than one slide and the theme does not
+            // hide it.
+            if (blockCreators.size > 1) {
                 if (viewHolder!!.pageIndicator.visibility != View.VISIBLE) {
                     viewHolder!!.pageIndicator.visibility = View.VISIBLE
                 }
+                Themer.applyPageIndicatorStyle("page_control", viewHolder!!.pageIndicator, blockDirectives)
             } else {
                 viewHolder!!.pageIndicator.visibility = View.GONE
             }
