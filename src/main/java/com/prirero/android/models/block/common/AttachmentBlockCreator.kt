@@ -150,9 +150,9 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
         // Devices reporting no camera get no camera tile.
         if (Camera.getNumberOfCameras() > 0) {
             viewHolder.rlCamera.visibility = View.VISIBLE
-            // After a 2000 ms delay, camera permission is requested, and the dialog opens only
-            // from the grant callback.
-            viewHolder.rlCamera.runAfterDelay(2000L) {
+            // On a tap, camera permission is requested, and the dialog opens only from the grant
+            // callback.
+            viewHolder.rlCamera.setOnClickListener {
                 // Any exception from locating the fragment or building the dialog is logged, and
                 // no camera dialog appears.
                 try {
@@ -296,6 +296,8 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
         // chooses picker mode.
         blockContent!!.url = null
         mImageUri = null
+        viewHolder.imageUri = null
+        viewHolder.videoUri = null
         viewHolder.isVideoPost = false
         viewHolder.videoThumbnail = null
     }
@@ -323,8 +325,8 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
             }
         }
 
-        AppComponents.instance.appScope.launch {
-            val imagePath = withContext(Dispatchers.IO + showFormatNotSupportedExceptionCoroutineExceptionHandler) {
+        AppComponents.instance.appScope.launch(showFormatNotSupportedExceptionCoroutineExceptionHandler) {
+            val imagePath = withContext(Dispatchers.IO) {
                 val resolvedPath = UriHelper.resolveImageUri(ContextProvider.currentContext(), imageUri)
                 val stream = BitmapHelper.compressJpeg(bitmap)
                 val bytes = stream.toByteArray()
