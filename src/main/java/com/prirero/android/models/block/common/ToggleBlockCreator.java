@@ -12,6 +12,8 @@ import com.prirero.watkins.R;
 
 /** A title, a subtitle and a switch (or a check box); whether it is on is the input value. */
 public class ToggleBlockCreator extends NewBlockCreator<BlockTexts, ToggleBlockCreator.ToggleViewHolder> {
+    private Boolean userChecked;
+
     @Override
     public ToggleBlockCreator setupBlockView() {
         super.setupBlockView();
@@ -22,7 +24,9 @@ public class ToggleBlockCreator extends NewBlockCreator<BlockTexts, ToggleBlockC
         viewHolder.checkbox = "checkbox".equals(content.getStyle());
         viewHolder.toggleCheckbox.setVisibility(viewHolder.checkbox ? View.VISIBLE : View.GONE);
         viewHolder.toggleSwitch.setVisibility(viewHolder.checkbox ? View.GONE : View.VISIBLE);
-        viewHolder.toggle().setChecked(content.isChecked());
+        viewHolder.toggle().setOnCheckedChangeListener(null);
+        viewHolder.toggle().setChecked(userChecked != null ? userChecked : content.isChecked());
+        viewHolder.toggle().setOnCheckedChangeListener((button, isChecked) -> userChecked = isChecked);
         return this;
     }
 
