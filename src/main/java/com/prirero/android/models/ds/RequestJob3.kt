@@ -2,6 +2,7 @@ package com.prirero.android.models.ds
 
 import common.ApiClient
 import common.ErrorLogger
+import kotlin.coroutines.cancellation.CancellationException
 
 class RequestJob3(private val client: ApiClient, private val endpoint: String, private val additionalHeaders: Map<String, String>, private val cache: Boolean) {
     /**
@@ -15,6 +16,8 @@ class RequestJob3(private val client: ApiClient, private val endpoint: String, p
                     headers = additionalHeaders,
                     cache = cache
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Errors are logged and not rethrown, so callers never see a failure.
             ErrorLogger.log(e)
