@@ -144,7 +144,13 @@ class SourceLoader(
    */
   fun reload(cache: Boolean = true) {
     scope.launch {
-      load<Any>(cache)
+      val flow = try {
+        load<Any>(cache)
+      } catch (e: Throwable) {
+        // errors are ignored on reload
+        return@launch
+      }
+      flow
         .catch {
           // errors are ignored on reload
         }
