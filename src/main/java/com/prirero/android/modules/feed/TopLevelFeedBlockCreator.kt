@@ -171,7 +171,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
                 getTextTopicColor()
             }
 
-        val paxNameStyled = SpannableString(paxName)
+        val paxNameStyled = SpannableString(paxName ?: "")
         // A null name gives a span of length 0.
         paxNameStyled.setSpan(ForegroundColorSpan(textTopicColor), 0, paxName?.length ?: 0, 0)
 
@@ -278,8 +278,9 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
         }
 
         // The cache is replaced only after the loop, so getCachedBlockCreator keeps seeing the
-        // previous pass's creators while views are rebuilt. Creators not matched this pass drop
-        // out of the list, and unregisterFromChanges then no longer reaches them.
+        // previous pass's creators while views are rebuilt. Creators not matched this pass are
+        // unregistered from changes and drop out of the list.
+        cachedBlockCreators.filter { it !in newlyCreatedBlocks }.forEach { it.unregisterFromChanges() }
         cachedBlockCreators.clear()
         cachedBlockCreators.addAll(newlyCreatedBlocks)
     }
@@ -337,7 +338,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
         val bottomPaddingActions: Int = viewHolder.itemView.context.resources.getDimension(
             R.dimen.feed_item_bottom_padding_with_actions
         ).toInt()
-        return if (actionsVisible) bottomPaddingNoActions else bottomPaddingActions
+        return if (actionsVisible) bottomPaddingActions else bottomPaddingNoActions
     }
 
     fun placeText(textToShow: String?, textView: TextView, showMoreButton: TextView, bottomLayout: View?, showFullText: Boolean) {
