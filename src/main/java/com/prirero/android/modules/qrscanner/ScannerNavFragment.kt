@@ -319,6 +319,7 @@ class ScannerNavFragment: NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) {
     private fun addHeaderLayout(scanResult: ScanResult) {
         // The old creator is unregistered before being replaced so it stops reacting to changes.
         blockCreator?.unregisterFromChanges()
+        getBinding.bottomSheet.header.removeAllViews()
 
         val tempBlockCreator = scanResult.headerCardBlock.getNewBlockCreator()
         blockCreator = tempBlockCreator.createNewBlockView(getBinding.bottomSheet.header, 1)
