@@ -57,6 +57,7 @@ internal class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr) {
             // Posting defers encoding until after layout, so qrImageSize reads real measured sizes
             // rather than zero.
             post {
+                if (_binding == null) return@post
                 try {
                     setImageBitmap(
                         SurfaceConfig.ConfigSize.read(
@@ -84,7 +85,7 @@ internal class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr) {
                 Int.MIN_VALUE,
                 object : ImageLoader.Callback {
                     override fun onLoadingComplete(resource: Drawable?) {
-                        binding.qrAvatar.apply {
+                        _binding?.qrAvatar?.apply {
                             visibility = View.VISIBLE
                             setImageBitmap(resource?.toBitmap())
                             borderColor = Color.WHITE
@@ -94,7 +95,7 @@ internal class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr) {
                     }
 
                     override fun onLoadingFailed(e: Exception?) {
-                        binding.qrAvatar.visibility = View.GONE
+                        _binding?.qrAvatar?.visibility = View.GONE
                     }
                 }
             )
