@@ -26,6 +26,7 @@ open class NoteDocument : PrireRoDocument() {
         // the field itself stays null.
         return this.fpOwner ?: CurrentEventHolder.getInstance().event?.user?.id
     }
+    @JsonProperty("fp_owner")
     internal fun setDocumentOwnerPersistent(fpOwner: String?) {
         this.fpOwner = fpOwner
     }
@@ -67,6 +68,7 @@ open class NoteDocument : PrireRoDocument() {
         return this.timestampEdited ?: DateTime.now().millis
     }
 
+    @JsonProperty("timestamp_edited")
     fun setTimestampEdited(timestampEdited: Long?) {
         this.timestampEdited = timestampEdited
     }
