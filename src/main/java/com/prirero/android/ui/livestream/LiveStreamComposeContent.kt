@@ -8,7 +8,9 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.graphics.Color
@@ -87,15 +89,19 @@ internal class LiveStreamComposeContent(private val fragment: LiveStreamComposeF
                 }
             }
         }
-        val backPressedCallback = remember<OnBackPressedCallback.() -> Unit>(onBackPressed) {
-            { onBackPressed() }
+        val currentOnBackPressed = rememberUpdatedState(onBackPressed)
+        val backPressedCallback = remember<OnBackPressedCallback.() -> Unit> {
+            { currentOnBackPressed.value() }
         }
         // Bound to viewLifecycleOwner, so the callback is dropped when the view is destroyed.
-        fragment.requireActivity().onBackPressedDispatcher.addCallback(
-                fragment.viewLifecycleOwner,
-                true,
-                backPressedCallback
-        )
+        DisposableEffect(fragment) {
+            val callback = fragment.requireActivity().onBackPressedDispatcher.addCallback(
+                    fragment.viewLifecycleOwner,
+                    true,
+                    backPressedCallback
+            )
+            onDispose { callback.remove() }
+        }
 
         val onRedirect: (Uri) -> Unit = { uri ->
             fragment.findNavController().navigate(
