@@ -127,13 +127,13 @@ class PrireRoEditText @JvmOverloads constructor(
             override fun afterTextChanged(s: Editable) {
                 when(textState) {
                     PrireRoEditText.TextState.UNCHANGED -> {
-                        if (s.toString() != text) {
+                        if (s.toString() != (text ?: "")) {
                             textState = TextState.MODIFIED
                             listener?.onModified()
                         }
                     }
                     PrireRoEditText.TextState.MODIFIED -> {
-                        if (s.toString() == text) {
+                        if (s.toString() == (text ?: "")) {
                             textState = TextState.UNCHANGED
                             listener?.onUnmodified()
                         }
