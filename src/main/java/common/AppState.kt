@@ -11,7 +11,7 @@ import o.Translator
  */
 object AppState {
     /** Transient values by name. */
-    val value: MutableMap<String, Any?> = java.util.concurrent.ConcurrentHashMap<String, Any?>()
+    val value: MutableMap<String, Any?> = java.util.Collections.synchronizedMap(HashMap<String, Any?>())
 
     /** The event the app shows now, or null. */
     val currentEvent: PrireRoEvent? get() = EventSession.current().currentEvent
