@@ -55,16 +55,22 @@ public final class AsyncTaskExecutors {
 			stringBuilder.append(this.name);
 			stringBuilder.append(" executor's work queue is full. Re-starting event");
 			AppLogger.logError(stringBuilder.toString());
-			// Every queued task is dropped and running ones are interrupted; the rejected runnable
-			// itself is never run.
-			AsyncTaskExecutors.WORK_QUEUE.clear();
-			try {
-				AsyncTaskExecutors.shutdownThreadPool();
-			} catch (InterruptedException e) {
-				AppLogger.logException(e, "Unable to shutdown executors");
+			synchronized (AsyncTaskExecutors.class) {
+				// A pool that has already been replaced by another restart is left alone.
+				if (threadPoolExecutor != AsyncTaskExecutors.THREAD_POOL_EXECUTOR) {
+					return;
+				}
+				// Every queued task is dropped and running ones are interrupted; the rejected runnable
+				// itself is never run.
+				AsyncTaskExecutors.WORK_QUEUE.clear();
+				try {
+					AsyncTaskExecutors.shutdownThreadPool();
+				} catch (InterruptedException e) {
+					AppLogger.logException(e, "Unable to shutdown executors");
+				}
+				// Builds a new pool, since the old one now reports isShutdown.
+				AsyncTaskExecutors.ensureThreadPoolExecutor();
 			}
-			// Builds a new pool, since the old one now reports isShutdown.
-			AsyncTaskExecutors.ensureThreadPoolExecutor();
 		}
 	}
 
@@ -116,7 +122,7 @@ public final class AsyncTaskExecutors {
 	 * Replaced after an overflow restart; a reference from an earlier getThreadPoolExecutor call
 	 * may point to a shut-down pool.
 	 */
-	private static ThreadPoolExecutor THREAD_POOL_EXECUTOR;
+	private static volatile ThreadPoolExecutor THREAD_POOL_EXECUTOR;
 
 	static {
 		// Must stay below the pool-size and queue fields; static initializers run in textual
@@ -132,7 +138,7 @@ public final class AsyncTaskExecutors {
 		return SERIAL_EXECUTOR;
 	}
 
-	public static void ensureThreadPoolExecutor() {
+	public static synchronized void ensureThreadPoolExecutor() {
 		if (THREAD_POOL_EXECUTOR == null || THREAD_POOL_EXECUTOR.isShutdown()) {
 			THREAD_POOL_EXECUTOR = new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE, 1, TimeUnit.SECONDS,
 					WORK_QUEUE, THREAD_FACTORY, new RejectedExecutionRestarter("App"));
