@@ -41,7 +41,9 @@ public final class BannerRowRenderer extends o.BaseRowInflater {
 			holder.backgroundOverlay.setAlpha(0.0f);
 		}
 		// Falls back to opaque white when the row config has no background color.
-		String backgroundColor = themedRowNode().get("background_color").asText("#ffffffff");
+		String backgroundColor = themedRowNode().has("background_color")
+				? themedRowNode().get("background_color").asText("#ffffffff")
+				: "#ffffffff";
 		int contrastEnabled;
 		ContrastModeHelper contrastModeHelper = this.contrastModeHelper;
 		// Any non-default contrast appearance uses the contrast palette for the border instead of
