@@ -65,14 +65,9 @@ object ImageLoader {
         listeners: List<LoadingListener?> = emptyList(),
         cornerRadius: Int = 0
     ) {
-        var request = Glide.with(imageView).load(url)
-        if (cornerRadius > 0) request = request.transform(com.bumptech.glide.load.resource.bitmap.RoundedCorners(cornerRadius))
-        if (placeholder != null) request = request.placeholder(placeholder)
-        if (!fallbackUrl.isNullOrEmpty()) request = request.error(Glide.with(imageView).load(fallbackUrl))
-        if (!animate) request = request.dontAnimate()
-        request.listener(object : RequestListener<Drawable> {
+        fun notifier(reportFailure: Boolean) = object : RequestListener<Drawable> {
             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
-                listeners.forEach { it?.onLoadingFailed(e ?: Exception("Could not load image $url")) }
+                if (reportFailure) listeners.forEach { it?.onLoadingFailed(e ?: Exception("Could not load image $url")) }
                 return false
             }
 
@@ -80,6 +75,12 @@ object ImageLoader {
                 listeners.forEach { it?.onLoadingComplete(resource) }
                 return false
             }
-        }).into(imageView)
+        }
+        var request = Glide.with(imageView).load(url)
+        if (cornerRadius > 0) request = request.transform(com.bumptech.glide.load.resource.bitmap.RoundedCorners(cornerRadius))
+        if (placeholder != null) request = request.placeholder(placeholder)
+        if (!fallbackUrl.isNullOrEmpty()) request = request.error(Glide.with(imageView).load(fallbackUrl).listener(notifier(true)))
+        if (!animate) request = request.dontAnimate()
+        request.listener(notifier(fallbackUrl.isNullOrEmpty())).into(imageView)
     }
 }
