@@ -1,5 +1,6 @@
 package common
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 
@@ -9,7 +10,11 @@ object NotificationUrlHandler {
     fun openUrls(urls: List<String>) {
         val context = MainApplication.context
         for (url in urls) {
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            try {
+                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            } catch (e: ActivityNotFoundException) {
+                // No installed app handles this URL; continue with the rest.
+            }
         }
     }
 }
