@@ -1,6 +1,7 @@
 package core
 
 import com.prirero.android.models.result.NetworkResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import o.EventApi
 import retrofit2.Response
@@ -20,6 +21,8 @@ class RequestConverter(private val apiProvider: () -> EventApi, val context: Cor
         val response = api.request()
         if (response.isSuccessful) NetworkResult.Success(response.body())
         else NetworkResult.Error(IOException(response.errorBody()?.string()), response.code())
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         NetworkResult.Error(e)
     }
