@@ -25,9 +25,9 @@ public final class ActivationHelper {
         }
         HttpRequest request = new HttpRequest(Urls.resolve(url));
         try {
-            InputStream iStream = request.execute().body().byteStream();
-            confObj = (ActivationInfo) ObjectMapperFactory.getMapper().readValue(iStream, ActivationInfo.class);
-            iStream.close();
+            try (InputStream iStream = request.execute().body().byteStream()) {
+                confObj = (ActivationInfo) ObjectMapperFactory.getMapper().readValue(iStream, ActivationInfo.class);
+            }
             // Strings are stored before the pages check; the fallback then replaces them.
             i18nStrings = confObj.i18n;
             if (confObj.pages == null) {
