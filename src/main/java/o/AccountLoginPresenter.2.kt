@@ -72,6 +72,13 @@ class AccountPasswordPresenter private constructor(
                 ?: "activation.account_login_screen.wrong_password"))
     }
 
+    /** Brings the form back after the invitation fetch fails; the password itself was accepted. */
+    private fun restoreLoginForm() {
+        view.hideProgressBar()
+        view.showButton()
+        view.showForgotPasswordText()
+    }
+
     /**
      * Created lazily once and reused by every login call.
      */
@@ -88,7 +95,10 @@ class AccountPasswordPresenter private constructor(
 
                         // Exceptions from the invitation fetch are reported instead of crashing
                         // the lifecycle scope.
-                        val handler = CoroutineExceptionHandler { _, exception -> ErrorReporter.report(exception) }
+                        val handler = CoroutineExceptionHandler { _, exception ->
+                            ErrorReporter.report(exception)
+                            restoreLoginForm()
+                        }
                         view.lifecycleOwner.lifecycleScope.launch(handler) {
                             val response = ServiceLocator.activationRepository().fetchInvitation(invitationToken)
 
@@ -98,6 +108,8 @@ class AccountPasswordPresenter private constructor(
                                 ServiceLocator.tokenBuffer().saveToken(response.data.account, invitationToken) {
                                     view.showEventListFragment(response.data.account)
                                 }
+                            } else {
+                                restoreLoginForm()
                             }
                         }
                     } else {

@@ -148,13 +148,14 @@ class AccountTest {
         assertEquals(View.VISIBLE, view<Button>(R.id.button).visibility)
         assertEquals(View.VISIBLE, view<TextView>(R.id.forgotPassword).visibility)
 
-        // the right password is taken; the account's invitations are asked for next (a hidden path)
+        // the right password is taken; the account's invitations are asked for next (a hidden path),
+        // and when that fetch fails the form comes back without a password error
         type(R.id.passwordInput, "Analytical-1843")
         view<EditText>(R.id.passwordInput).error = null
         press()
         repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
         assertNull(view<EditText>(R.id.passwordInput).error)
-        assertEquals(View.GONE, view<Button>(R.id.button).visibility)
+        assertEquals(View.VISIBLE, view<Button>(R.id.button).visibility)
     }
 
     @Test
