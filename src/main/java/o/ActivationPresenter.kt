@@ -430,7 +430,7 @@ open class BaseActivationPresenter @JvmOverloads constructor(
                 Color.parseColor(themeColor),
             )
             // fontcolor path
-            val stringFontColor = nav.path("navigation_bar").path("background_color").path("title").path(
+            val stringFontColor = nav.path("navigation_bar").path("title").path(
                 "font_color",
             ).asText()
             val intFontColor = themeHelper.parseColorOr(
