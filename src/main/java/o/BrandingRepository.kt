@@ -46,13 +46,14 @@ object BrandingRepository {
     fun refresh() {
         AppGlobals.scope.launch {
             // The cached branding is used until its refresh time has passed, then it is fetched again
+            var fetched = false
             val freshBranding: Map<String, Any> =
                 if (System.currentTimeMillis() < preferences.getLong(KEY_REFRESH_TIMESTAMP, 0))
                     // With no stored time the default 0 is always in the past, so the first run
                     // fetches from the network.
                     loadFromPrefs()
                 else when (val result = withContext(client.ioDispatcher) { fetchBranding(client) }) {
-                    is NetworkResult.Success<*> -> result.data as Map<String, Any>
+                    is NetworkResult.Success<*> -> (result.data as Map<String, Any>).also { fetched = true }
                     is NetworkResult.Error -> {
                         logError(result.exception)
                         emptyMap()
@@ -61,9 +62,9 @@ object BrandingRepository {
                 }
             // The fresh map is merged into the current value rather than replacing it.
             holder.value = merge(read(), freshBranding)
-            // Saving always pushes the next refresh a week ahead, even when the branding came from
-            // preferences or the fetch failed.
-            save(freshBranding)
+            // Only branding fetched from the network is saved, which pushes the next refresh a week
+            // ahead.
+            if (fetched) save(freshBranding)
         }
     }
 
