@@ -48,7 +48,7 @@ public final class CarouselNavBinder extends NavBinder<NavDoc, CarouselNavFragme
 		CarouselNavBinder		outer;
 		public List<Map<String, Object>> pages			= new ArrayList<>();
 		/**
-		 * Holds only the pages currently instantiated. getItem adds each page by position and
+		 * Holds only the pages currently instantiated. instantiateItem adds each page by position and
 		 * destroyItem removes it, so selectPage reaches only live fragments.
 		 */
 		Map<Integer, CarouselPageFragment> fragments 	= new HashMap<Integer, CarouselPageFragment>();
@@ -79,6 +79,13 @@ public final class CarouselNavBinder extends NavBinder<NavDoc, CarouselNavFragme
 			
 			fragments.put(position, fragment);
 			return fragment;	
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Object item = super.instantiateItem(container, position);
+			fragments.put(position, (CarouselPageFragment) item);
+			return item;
 		}
 
 		@Override
