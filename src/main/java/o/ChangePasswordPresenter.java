@@ -58,7 +58,7 @@ public final class ChangePasswordPresenter implements ChangePasswordContract.Pre
             if (!currentPassword.equals(oldPassword)) {
                 // Each wrong old password lowers the persisted count. At zero the view is hidden.
                 // Only a successful change resets it.
-                int i = this.attemptsLeft - 1;
+                int i = Math.max(this.attemptsLeft - 1, 0);
                 this.attemptsLeft = i;
                 app.AppLockDependencies.preferences("appLockPreferences").edit().putInt("appLeftAttempts", i).apply();
                 if (this.attemptsLeft == 0) {
