@@ -110,10 +110,12 @@ class ChatMessagePushHandler private constructor(
                     val responseBody = response.body
                     // Only a successful response with a body is parsed as a Boolean; anything else
                     // throws so the catch below decides the result.
-                    val isHandled = if (response.isSuccessful && responseBody != null) {
-                        ObjectMapperFactory.getObjectMapper().readValue(responseBody.byteStream(), object : TypeReference<Boolean>() {})
-                    } else {
-                        throw java.lang.IllegalStateException()
+                    val isHandled = response.use {
+                        if (response.isSuccessful && responseBody != null) {
+                            ObjectMapperFactory.getObjectMapper().readValue(responseBody.byteStream(), object : TypeReference<Boolean>() {})
+                        } else {
+                            throw java.lang.IllegalStateException()
+                        }
                     }
                     isHandled
                 } catch (t: Throwable) {
