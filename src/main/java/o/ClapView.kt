@@ -354,7 +354,18 @@ open class ClapView : FrameLayout {
                 }
             }
         }
+        // A budget restore cleared by unsubscribe is scheduled again here.
+        if (throttleHandler == null && throttleTokens.get() <= 0) {
+            val handler = Looper.myLooper()?.let { Handler(it) }
+            handler?.postDelayed({
+                throttleHandler = null
+                throttleTokens.set(20)
+                clapButton.isEnabled = true
+            }, 60000 /* 1 minute */.toLong())
+            throttleHandler = handler
+        }
         // The poll loop runs in both modes. flushClaps sends nothing while pendingClaps is 0.
+        pollJob?.cancel()
         clapPollLoop(this)
         if(!readOnly) {
             signalSubscription = ClapSignalSubscription(
@@ -386,8 +397,8 @@ open class ClapView : FrameLayout {
         pollJob?.cancel()
         pollJob = null
 
-        // This clears the scheduled budget restore. With throttleHandler null, the next clap
-        // schedules a new one.
+        // This clears the scheduled budget restore. With throttleHandler null, subscribe or the
+        // next clap schedules a new one.
         throttleHandler?.removeCallbacksAndMessages(null)
         throttleHandler = null
 
