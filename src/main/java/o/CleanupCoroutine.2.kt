@@ -45,7 +45,7 @@ internal suspend fun VideoCallPresenter.CleanupCoroutine(
                 ),
             )
             id
-        } ?: sessionIdInput
+        } ?: return
     }) ?: return
 
     val configPath = try {
