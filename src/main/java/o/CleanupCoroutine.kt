@@ -4,6 +4,7 @@ package o
 class CleanupCoroutine(private val manager: VideoCallManager) {
 
     suspend operator fun invoke() {
+        val conversationId = manager.conversationId
         manager.conversationId = null
         // Without a session nothing is reset, not even participants or status.
         val session = manager.session ?: return
@@ -27,8 +28,8 @@ class CleanupCoroutine(private val manager: VideoCallManager) {
             publisher.onPause()
             session.unpublish(publisher)
         }
-        if (!manager.conversationId.isNullOrEmpty()) {
-            val pathAndBody = mapOf("conversation_id" to (manager.conversationId ?: "")).run {
+        if (!conversationId.isNullOrEmpty()) {
+            val pathAndBody = mapOf("conversation_id" to (conversationId ?: "")).run {
                 // No remaining participants stops the call; otherwise this user only leaves it.
                 val appScriptCallPath = if (manager.participants.value.isEmpty()) {
                     "chats/stop-video-call"
