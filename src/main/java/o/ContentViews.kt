@@ -43,7 +43,7 @@ object TextViews {
     ) = show(composer) {
         Text(
             text, modifier ?: Modifier, color = color, overflow = overflow,
-            softWrap = defaults and 0x1000 != 0 || softWrap, maxLines = maxLines
+            softWrap = defaults and 0x1000 != 0 || softWrap, maxLines = if (defaults and 0x2000 != 0) Int.MAX_VALUE else maxLines
         )
     }
 
