@@ -19,7 +19,7 @@ open class ConversationViewModel(
     private val doc: MessageNavDoc,
     private val conversationId: String,
     val config: MessagesRepository = ServiceLocator.messagesRepository(),
-    executor: AppScriptsExecutor = ServiceLocator.appScriptsExecutor(),
+    private val executor: AppScriptsExecutor = ServiceLocator.appScriptsExecutor(),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : ViewModelBase() {
 
@@ -116,7 +116,7 @@ open class ConversationViewModel(
                 versionKey to 4
             )
 
-            ServiceLocator.appScriptsExecutor()
+            executor
                 .executeAppScriptFlow<Map<String, Any>>(sendButton)
                 .catch { SendErrorHandler(this@ConversationViewModel).handle(it) }
                 .collect(MessageCollector(this@ConversationViewModel))
