@@ -175,10 +175,21 @@ class CountdownView @JvmOverloads constructor(context: Context, attrs: Attribute
         }
 
         // Every call schedules another run 250 ms later, so the loop continues while targetTime is
-        // set.
+        // set and the view stays attached.
         updateHandler?.postDelayed({
             update()
         }, 250)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        updateHandler?.removeCallbacksAndMessages(null)
+        update()
+    }
+
+    override fun onDetachedFromWindow() {
+        updateHandler?.removeCallbacksAndMessages(null)
+        super.onDetachedFromWindow()
     }
 
     interface ResultCallback {
@@ -186,8 +197,8 @@ class CountdownView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     class ResultRunnable(private val callback: ResultCallback, result: Boolean) : Runnable {
-        // The passed flag is not kept; the callback always receives false.
-        private val result: Boolean = false
+        // The passed flag is kept and handed to the callback.
+        private val result: Boolean = result
 
         override fun run() {
             callback.onResult(result)
