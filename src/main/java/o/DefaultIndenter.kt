@@ -77,6 +77,7 @@ class DefaultIndenter(context: Context, attrs: AttributeSet?, defStyle: Int) : F
         if (iconRes != 0) {
             iconView.setVisibility(View.VISIBLE)
             iconView.setImageResource(iconRes)
+            iconView.setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP)
         } else {
             iconView.setVisibility(View.GONE)
         }
