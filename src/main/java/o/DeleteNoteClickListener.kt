@@ -6,11 +6,12 @@ import java.io.IOException
 class DeleteNoteClickListener internal constructor(private val controller: NoteDeleteController) : View.OnClickListener {
     override fun onClick(v: View?) {
         try {
-            // A script failure is rethrown, so the state is not updated and the view stays
+            // A script failure returns early, so the state is not updated and the view stays
             // visible.
             controller.deleteScript?.let { provideAppScriptsExecutor().executeAppScript(it) }
         } catch (e: Throwable) {
-            throw IOException("Unable to delete note: js is failed.", e)
+            IOException("Unable to delete note: js is failed.", e).printStackTrace()
+            return
         }
         controller.deleteState.update(4)
         // Hides the view 500 ms after the state changes to 4.
