@@ -87,7 +87,7 @@ public class DiagnosticGestureLayout extends FrameLayout implements DiagnosticSi
         // Counts two-finger taps; the third one within 200 ms of the previous opens diagnostics.
         @Override
         public final boolean onTouch(View widget, MotionEvent event) {
-            int action = event.getAction();
+            int action = event.getActionMasked();
             int pointerCount = event.getPointerCount();
             // 6 is MotionEvent.ACTION_POINTER_UP. Only a finger lifting while exactly two are down
             // counts.
