@@ -93,11 +93,18 @@ class DocumentViewModel(
                 } else {
                     val input = fetchStream(processedLocation)
                     if (input != null) {
-                        // append is false, so a stale cached copy is overwritten.
-                        val output: BufferedOutput = BufferedOutputImpl(StreamIo.fileSink(file, false))
-                        output.writeAll(StreamIo.source(input))
-                        output.flush()
-                        output.close()
+                        try {
+                            // append is false, so a stale cached copy is overwritten.
+                            val output: BufferedOutput = BufferedOutputImpl(StreamIo.fileSink(file, false))
+                            try {
+                                output.writeAll(StreamIo.source(input))
+                                output.flush()
+                            } finally {
+                                output.close()
+                            }
+                        } finally {
+                            input.close()
+                        }
                         ViewModelSupport.onFileReady(file)
                     } else {
                         file = null
@@ -143,7 +150,12 @@ class DocumentViewModel(
                 val request = Request.Builder()
                         .url(resource)
                         .build()
-                Injector.httpClient().newCall(request).execute().body?.let { body ->
+                val response = Injector.httpClient().newCall(request).execute()
+                if (!response.isSuccessful) {
+                    response.close()
+                    return null
+                }
+                response.body?.let { body ->
                     return body.byteStream()
                 }
             } catch (e: Exception) {
