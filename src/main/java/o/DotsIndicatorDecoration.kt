@@ -99,7 +99,7 @@ class DotsIndicatorDecoration : RecyclerView.ItemDecoration() {
         // Stops if the first visible position has no attached view yet.
         parent.layoutManager?.findViewByPosition(position) ?: return
         // Maps the adapter position to a dot index. Position 0 is dot 0, and position 9 is dot 3.
-        position = if (position == 0) 0 else (position / 4) + 1
+        position = if (position == 0) 0 else ((position - 1) / 4) + 1
 
         // Uses the same centre step as the inactive row, so the active dot covers one of them
         // exactly.
