@@ -13,6 +13,7 @@ import common.ApiClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.CancellationException
 
 /**
  * The event bootstrap's loader ([SessionLoader]): the node's three requests for an event (its
@@ -71,6 +72,8 @@ open class EventLoader : ConcatBuffer {
     /** A request's answer; a failure before it (a hidden path, a check) is its error. */
     private suspend fun <T> answer(request: suspend () -> Any?): NetworkResult<T> = try {
         request() as NetworkResult<T>
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         NetworkResult.Error(e)
     }
