@@ -2,7 +2,7 @@ package o
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
@@ -18,6 +18,6 @@ fun EventQueryFlow(client: ApiClient, query: String, variables:Map<String, Any?>
         val typeRef = ResultListTypeRef()
         val dbFlow = client.database.eventDao().observe(query, vHash, eventId).distinctUntilChanged()
         val parsedFlow = ParsedListFlow(StringFlowMapper(dbFlow), typeRef).flowOn(client.ioContext)
-        // Takes only the first parsed result, then stops the database flow; null if none arrives.
-        emit(parsedFlow.firstOrNull())
+        // Forwards every parsed result while the database flow is observed.
+        emitAll(parsedFlow)
     }
