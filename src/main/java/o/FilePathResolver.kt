@@ -5,6 +5,7 @@ import android.content.ContentUris
 import android.content.Context
 import android.database.Cursor
 import android.net.Uri
+import android.os.Environment
 import android.provider.DocumentsContract
 import android.provider.MediaStore
 
@@ -35,13 +36,15 @@ object FilePathResolver {
 
                 // Other volumes fall through to "".
                 if ("primary".equals(type, ignoreCase = true)) {
-                    return context.getExternalFilesDir(null).toString() + "/" + splits[1]
+                    return Environment.getExternalStorageDirectory().toString() + "/" + splits[1]
                 }
             } else if ("com.android.providers.downloads.documents" == uri.authority) {
                 // DownloadsProvider
                 val id = DocumentsContract.getDocumentId(uri)
-                // The document id must be numeric, or toLong throws NumberFormatException.
-                val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), id.toLong())
+                // A "raw:" id carries the path itself; other non-numeric ids query the document uri.
+                if (id.startsWith("raw:")) return id.substring(4)
+                val numericId = id.toLongOrNull() ?: return queryDataColumn(context, uri, null, null)
+                val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), numericId)
                 return queryDataColumn(context, contentUri, null, null)
             } else if ("com.android.providers.media.documents" == uri.authority) {
                 // MediaProvider
@@ -82,7 +85,7 @@ object FilePathResolver {
             // Only the first row is read.
             if (cursor != null && cursor.moveToFirst()) {
                 val column_index = cursor.getColumnIndexOrThrow(column)
-                return cursor.getString(column_index)
+                return cursor.getString(column_index) ?: "null"
             }
         } finally {
             // Closes the cursor on return and on exception.
