@@ -42,7 +42,11 @@ public class HorizontalProgressView extends RelativeLayout {
         // below.
         int resId = attributeSet.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "background", -1);
         if (resId != -1) {
-            setBackgroundColor(getResources().getColor(resId));
+            if ("color".equals(getResources().getResourceTypeName(resId))) {
+                setBackgroundColor(getResources().getColor(resId));
+            } else {
+                setBackgroundResource(resId);
+            }
         } else {
             int backgroundColor = attributeSet.getAttributeIntValue("http://schemas.android.com/apk/res/android", "background", -1);
             if (backgroundColor != -1) {
@@ -54,7 +58,7 @@ public class HorizontalProgressView extends RelativeLayout {
 
         min = attributeSet.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "min", 0);
         max = attributeSet.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "max", 100);
-        attributeSet.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "progress", min);
+        setProgress(attributeSet.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "progress", min));
 
         // Keeps the bar at least 3dp high.
         setMinimumHeight(CouchTyper.toIntegerOrNull(Float.valueOf(DensityUtils.dp(3))).intValue());
