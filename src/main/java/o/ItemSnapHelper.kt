@@ -16,13 +16,14 @@ public class ItemSnapHelper : LinearSnapHelper() {
     public override fun attachToRecyclerView(recyclerView: RecyclerView?) {
         // The RecyclerView is kept because snappability needs each child's view holder; both
         // finders dereference it, so this must run first.
-        super.attachToRecyclerView(recyclerView)
         this.recyclerView = recyclerView
+        super.attachToRecyclerView(recyclerView)
     }
 
     public override fun calculateDistanceToFinalSnap(layoutManager: RecyclerView.LayoutManager, targetView: View): IntArray {
-        // Scrolls by the target's decorated start, bringing its leading edge to the list's edge.
-        return intArrayOf(getOrientationHelper(layoutManager).getDecoratedStart(targetView), 0)
+        // Scrolls by the offset of the target's centre from the list's centre, bringing it to the centre.
+        val helper = getOrientationHelper(layoutManager)
+        return intArrayOf(helper.getDecoratedStart(targetView) + (helper.getDecoratedMeasurement(targetView) / 2) - (helper.getStartAfterPadding() + (helper.getTotalSpace() / 2)), 0)
     }
 
     public override fun findSnapView(layoutManager: RecyclerView.LayoutManager?): View? {
