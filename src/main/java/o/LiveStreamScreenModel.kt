@@ -28,6 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -193,6 +194,7 @@ class DefaultLiveStreamRepository(
     override fun captionsEnabled(): StateFlow<Boolean> = captions
 
     override fun setLiveStreamId(id: String) {
+        scope.coroutineContext.cancelChildren()
         liveStreamId = id
         state.value = LiveStreamRepositoryObject(sessionId = id)
         if (!requests.hasEvent() || id.isEmpty()) return
@@ -200,6 +202,7 @@ class DefaultLiveStreamRepository(
             delay((0..maxDelay).random())
             val stream = (loadStream(id) as? NetworkResult.Success)?.data
             val initial = initialStateFetch(requests, id)
+            ensureActive()
             state.update {
                 if (initial is NetworkResult.Success) {
                     val data = initial.data
