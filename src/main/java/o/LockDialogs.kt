@@ -102,8 +102,8 @@ object LockDialogs {
         // At most one lock dialog is shown; if a fragment with the tag already exists, nothing is
         // added.
         if (fragmentByTag == null && lockDialogFragment == null) {
+            fragment.showNow(fragmentManager, EVENT_LOCK_FRAGMENT_TAG)
             ActivityHelper.hideKeyboard(fragment.activity)
-            fragment.show(fragmentManager, EVENT_LOCK_FRAGMENT_TAG)
         }
     }
 
