@@ -2,6 +2,7 @@ package o
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.MultipartBody
 
 class MultipartUploadRequest(
@@ -19,6 +20,8 @@ class MultipartUploadRequest(
         } else {
             NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         }
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (throwable: Exception) {
         NetworkResult.Error(throwable)
     }
