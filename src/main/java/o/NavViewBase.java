@@ -68,14 +68,16 @@ public abstract class NavViewBase<ND extends NavDoc, F extends NavFragment> exte
     }
 
     protected final void fadeIn(View view) {
-        // Views that are already visible (0) are skipped, so a repeated call never restarts the
-        // fade from transparent.
-        if (view != null && view.getVisibility() != 0) {
+        // Views that are already visible (0) keep their current alpha, so a repeated call never
+        // restarts the fade from transparent.
+        if (view != null) {
             // Drops a pending FadeOutListener. Otherwise an interrupted fadeOut would still hide
             // the view when its animator ends.
             view.animate().setListener(null);
-            view.setAlpha(0.0f);
-            view.setVisibility(0);
+            if (view.getVisibility() != 0) {
+                view.setAlpha(0.0f);
+                view.setVisibility(0);
+            }
             view.animate().alpha(1.0f).setDuration((long) this.animationDuration);
         }
     }
