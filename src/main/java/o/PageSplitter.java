@@ -37,10 +37,10 @@ public final class PageSplitter {
                 currentPos = start + this.restLength;
             }
             int newlineIndex = text.indexOf("\n", currentPos);
-            if (newlineIndex > currentPos) {
+            if (newlineIndex >= currentPos) {
                 nextPos = newlineIndex;
             } else {
-                nextPos = currentPos;
+                nextPos = text.length();
             }
             if (nextPos > text.length()) {
                 nextPos = text.length();
