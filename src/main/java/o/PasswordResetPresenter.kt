@@ -27,6 +27,8 @@ class PasswordResetPresenter(
         ActivationInfo.Type.AccountLogin.id
     )
 
+    private var submittedEmail: String = email
+
     /**
      * Initial screen state, with the email field prefilled from the constructor argument.
      */
@@ -76,7 +78,8 @@ class PasswordResetPresenter(
         // The button is hidden while the request runs, so it cannot be submitted twice.
         this.view.hideButton()
         this.view.showProgressBar()
-        this.resetPassword(this.view.getEmailInputValue(), this.brandingId)
+        this.submittedEmail = this.view.getEmailInputValue()
+        this.resetPassword(this.submittedEmail, this.brandingId)
     }
 
     override fun onResetSucceeded() {
@@ -99,7 +102,7 @@ class PasswordResetPresenter(
                         ?: "activation.account_login_screen.password_reset.confirmation_text"
                 )
             )
-            this.putString("user_email", email)
+            this.putString("user_email", this@PasswordResetPresenter.submittedEmail)
             this.putString(
                 "button_text",
                 localize(
