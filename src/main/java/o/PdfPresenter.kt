@@ -546,10 +546,10 @@ class PdfPresenter(view: PdfView, navDoc: DocumentNavDoc) : ViewerCallbacks,
             // A note without a stored position gets a 30×30 box at the page origin.
             val noteBounds: RectF = if (notePosX != null && notePosY != null) {
                 RectF(
-                    notePosX,
-                    notePosY,
                     notePosX + 30f,
-                    notePosY + 30f
+                    notePosY + 30f,
+                    notePosX + 60f,
+                    notePosY + 60f
                 )
             } else {
                 RectF(0f, 0f, 30f, 30f)
