@@ -56,7 +56,7 @@ fun PollAnswerItem(answer: PollAnswer, percentage: Float?, isSelected: Boolean, 
             null
         }
 
-        // All four colours are transparent, so the grey background and result bar show through
+        // Both background colours are transparent, so the grey background and result bar show through
         // whether or not the button is enabled.
         Button(
             onClick = onClick,
@@ -67,9 +67,9 @@ fun PollAnswerItem(answer: PollAnswer, percentage: Float?, isSelected: Boolean, 
             elevation = null,
             border = border,
             colors = ButtonDefaults.buttonColors(
-                contentColor = Color.Transparent,
+                contentColor = MaterialTheme.colors.onSurface,
                 backgroundColor = Color.Transparent,
-                disabledContentColor = Color.Transparent,
+                disabledContentColor = MaterialTheme.colors.onSurface,
                 disabledBackgroundColor = Color.Transparent
             )
         ) {
