@@ -30,7 +30,7 @@ fun PollAnswers(
     Spacer(modifier = Modifier.height(16.dp))
 
     // Set once an answer is clicked so that the other answers are disabled.
-    val answered = mutableStateOf(false)
+    val answered = remember { mutableStateOf(false) }
     state.answers.forEach { answer ->
       val percent = state.percentages?.let { it[answer.id] } ?: 0f
       val isChecked = answer.id == state.selectedId
