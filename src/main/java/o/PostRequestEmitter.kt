@@ -17,8 +17,8 @@ class PostRequestEmitter(
     suspend fun emitTo(collector: FlowCollector<Any?>) {
         // A response that is not a String throws ClassCastException here, before any decoding.
         val result = client.request("POST", url, params, headers, secure) as String
-        // convertValue converts the String value itself rather than parsing it as JSON text.
-        val decoded = ApiClient.objectMapper().convertValue(result, typeReference)
+        // readValue parses the String as JSON text into the referenced type.
+        val decoded = ApiClient.objectMapper().readValue(result, typeReference)
         collector.emit(decoded)
     }
 }
