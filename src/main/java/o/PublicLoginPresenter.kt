@@ -136,7 +136,7 @@ class PublicLoginPresenter private constructor(@JvmField val view: PublicLoginCo
                     val networkResponse = result.data as DsPublicLoginExtraResponse
                     trackLogin(ActivationInfo.Type.PublicLogin, LoginProperty.State.Ok, null)
                     // The query part of the returned URL, if any, is used to open the event directly
-                    val userOtp = if (networkResponse.url.isNotEmpty()) networkResponse.url.substringAfterLast("?") else ""
+                    val userOtp = if (networkResponse.url.isNotEmpty()) networkResponse.url.substringAfterLast("?", "") else ""
 
                     if (userOtp.isNotEmpty()) {
                         openEvent(userOtp)
