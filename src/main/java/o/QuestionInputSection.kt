@@ -115,7 +115,7 @@ class QuestionInputSection : ScreenContent {
                     if (((innerChanged and 0xb) xor 2) == 0 && innerComposer.isSkipping()) {
                         innerComposer.skipToGroupEnd()
                     } else {
-                        val columnModifier = Paddings.padding(modifierValue, DpUnit.of(8.0f))
+                        val columnModifier = Paddings.padding(UiModifier.EMPTY, DpUnit.of(8.0f))
                         innerComposer.startReplaceableGroup(-483455358)
                         val columnArrangement = Arrangements.top()
                         val columnPolicy = ColumnLayout.measurePolicy(
