@@ -87,12 +87,13 @@ object QuestionItemRenderer : Focusable {
             val translations = composer.consume(LocalTranslations.local())
             val themeColors = composer.consume(LocalThemeColors.local())
 
-            // The avatar bitmap is built once and kept across recompositions.
+            // The avatar bitmap is built once per question and kept across recompositions.
             composer.startReplaceGroup(-492369756)
-            // The bitmap is built on the first composition only and is not keyed on `question`.
-            // Later questions rendered in the same slot show the bitmap built first.
+            // The bitmap is keyed on `question` and is rebuilt when a different question is
+            // rendered in the same slot.
+            val avatarQuestionChanged = composer.changed(question)
             var avatar = composer.rememberedValue()
-            if (avatar == UiComposer.empty()) {
+            if (avatarQuestionChanged || avatar == UiComposer.empty()) {
                 // 32 dp is converted to whole pixels with the system density. For example, density
                 // 2.0 gives a 64x64 bitmap, and 2.625 gives 84.0, truncated to 84.
                 val scaledLogo = BitmapConversions.toBitmap(
@@ -332,7 +333,7 @@ object QuestionItemRenderer : Focusable {
             }
             composer.endReplaceGroup()
             @Suppress("UNCHECKED_CAST")
-            val nameModifier = ClickModifiers.clickable(currentModifier, false, null, null, onClick1 as () -> Unit, 7)
+            val nameModifier = ClickModifiers.clickable(UiModifier.Companion, false, null, null, onClick1 as () -> Unit, 7)
             val participant = question.participant
             // A missing participant falls back to the translated anonymous label.
             val name = participant ?: translations.get("qna.input.anonymous")
