@@ -37,6 +37,10 @@ class RepositoryProvider(okHttpClient: OkHttpClient, scope: CoroutineScope, cont
     val repository = DataRepository(context, scope, okHttpClient)
     private val repositories = HashMap<String, DataRepository>()
 
+    init {
+        instance = this
+    }
+
     /**
      * Cached data is cleared before each reset, on the main repository and every keyed one. An
      * empty map resets only the main repository.
