@@ -13,23 +13,19 @@ internal class ResponseCoroutine<Response>(
     private val responseParser: (ResponseBody) -> Response
 ) {
     /**
-     * Emits exactly one Success or Error; every Throwable, including parser failures, becomes an
-     * Error.
+     * Emits exactly one Success or Error; every Throwable from the request, including parser
+     * failures, becomes an Error.
      */
     suspend fun run() {
         // Declared outside try so the error branch can report the status code.
         var httpResponse: okhttp3.Response? = null
-        try {
+        val result = try {
             httpResponse = request.execute(
                 requestBody, extraHeaders
             )
-            collector.read(
-                NetworkResult.Success(
-                    requestHelper.handleResponse(
-                        httpResponse,
-                        responseParser
-                    )
-                )
+            requestHelper.handleResponse(
+                httpResponse,
+                responseParser
             )
         } catch (ex: Throwable) {
             // Code is null when execute itself threw and no response exists.
@@ -39,6 +35,10 @@ internal class ResponseCoroutine<Response>(
                     httpResponse?.code
                 )
             )
+            return
         }
+        collector.read(
+            NetworkResult.Success(result)
+        )
     }
 }
