@@ -187,7 +187,10 @@ class ScannerViewModel(
                         }
                         ?: _state.update { it.copy(scanning = false) }
                 } catch (e: Exception) {
-                    // failures of the scan script are ignored here
+                    // failures of the scan script clear scanning so the code can be retried
+                    _state.update { it.copy(scanning = false) }
+                    Logger.error("Scan AS exception", e)
+                    lastScanData = null
                 }
             }
         } catch (e: Exception) {
