@@ -6,7 +6,7 @@ package o;
  */
 public final class SharePayload {
     private static final SharePayload instance = new SharePayload();
-    private ShareSeparator attached;
+    private volatile ShareSeparator attached;
 
     private SharePayload() {
     }
