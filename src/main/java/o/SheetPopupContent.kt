@@ -350,8 +350,8 @@ object SheetPopupContent : FocusAware {
             // Holds the created view so the lifecycle observer can reach it. It stays null until
             // the factory has run.
             val ref: Ref.ObjectRef<ComposeView?> = Ref.ObjectRef()
-            // The view is fixed at 120 dp wide and 200 dp tall. Title and visible are copied only
-            // at creation, because the update block does nothing.
+            // The view is fixed at 120 dp wide and 200 dp tall. Title and visible are copied at
+            // creation and again by the update block.
             PopupHost.AndroidView(
                     { context: Context ->
                         ComposeView(context).also {
@@ -365,7 +365,10 @@ object SheetPopupContent : FocusAware {
                                     modifier,
                                     Dp.dp(120.0f)
                             ), Dp.dp(200.0f)
-                    ), { _: ComposeView -> },
+                    ), { view: ComposeView ->
+                        view.title = title
+                        view.visible = visible
+                    },
                     localComposer,
                     0,
                     0
