@@ -62,9 +62,9 @@ class SignUpPresenter private constructor(
     }
 
     override fun loadView() {
-        // Legal requirements are loaded and shown only when requireLegalConsent is false, the same
+        // Legal requirements are loaded and shown only when requireLegalConsent is true, the same
         // condition validate checks.
-        if (!activationType.requireLegalConsent) {
+        if (activationType.requireLegalConsent) {
             loadLegalRequirements()
 
             if (legalRequirements.isNotEmpty()) {
@@ -125,10 +125,10 @@ class SignUpPresenter private constructor(
      * consent, where it applies, is accepted.
      */
     fun validate() {
-        // Stays true when requireLegalConsent is true, because loadView loads no requirements in
+        // Stays true when requireLegalConsent is false, because loadView loads no requirements in
         // that case.
         var legalConsentIsAccepted = true
-        if (!activationType.requireLegalConsent) {
+        if (activationType.requireLegalConsent) {
             legalConsentIsAccepted = allRequirementsAccepted()
         }
 
