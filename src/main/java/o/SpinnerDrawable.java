@@ -154,6 +154,8 @@ final class SpinnerDrawable extends Drawable implements Animatable {
         });
         this.stepAnimation = stepAnimation;
         this.rotationAnimation = rotationAnimation;
+        this.animations.add(stepAnimation);
+        this.animations.add(rotationAnimation);
     }
 
     public final void draw(Canvas canvas) {
