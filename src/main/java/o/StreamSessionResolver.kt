@@ -160,9 +160,13 @@ class StreamSessionResolver : CallbackToFutureAdapter.Resolver<Any?> {
                     null
                 )
                 if (cursor != null) {
-                    cursor.moveToFirst()
-                    rotation =
-                        cursor.getInt(cursor.getColumnIndex(filePathColumnString[1]))
+                    try {
+                        cursor.moveToFirst()
+                        rotation =
+                            cursor.getInt(cursor.getColumnIndex(filePathColumnString[1]))
+                    } finally {
+                        cursor.close()
+                    }
                 }
             } catch (e: FileNotFoundException) {
                 // It failed, do nothing
