@@ -2,6 +2,7 @@ package o
 
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
+import java.util.concurrent.CancellationException
 
 /** Completes a completion source with a finished task's result or failure. */
 object TaskResultHandler {
@@ -10,7 +11,7 @@ object TaskResultHandler {
         if (task.isSuccessful) {
             source.trySetResult(task.result)
         } else {
-            task.exception?.let { source.trySetException(it) }
+            source.trySetException(task.exception ?: CancellationException("Task was cancelled"))
         }
         return null
     }
