@@ -13,6 +13,8 @@ public final class TaskResults {
             source.trySetResult(task.getResult());
         } else if (task.getException() != null) {
             source.trySetException(task.getException());
+        } else {
+            source.trySetException(new java.util.concurrent.CancellationException("Task was cancelled"));
         }
         return source.getTask();
     }
