@@ -90,7 +90,7 @@ public final class TemplateHelper {
         } else if (value instanceof Collection) {
             return renderCollection((Collection) value, with);
         } else if (value instanceof String || value == null) {
-            return render(String.valueOf(value), with);
+            return render((String) value, with);
         }
 
         return value;
