@@ -122,7 +122,7 @@ class ThirdPartyLoginPresenter private constructor(
                         }
                     }
                 } else if (result is NetworkResult.Error) {
-                    AppLogger.error("thirdParty activation failed with: $result.exception")
+                    AppLogger.error("thirdParty activation failed with: ${result.exception}")
                     val httpCode = result.httpCode
                     // With no HTTP code, the failure is tracked without a code and no dialog is
                     // shown.
