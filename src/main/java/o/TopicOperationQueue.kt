@@ -78,7 +78,7 @@ class TopicOperationQueue private constructor(preferences: SharedPreferences, ex
                 url,
                 image,
                 placeholderUrl = placeholderUrl,
-                forceLoad = true,
+                forceLoad = forceLoad,
                 radius = radius
             )
         }
@@ -214,13 +214,13 @@ class TopicOperationQueue private constructor(preferences: SharedPreferences, ex
                                             Bitmap.Config.ARGB_8888
                                         )
                                         val canvas = Canvas(dstBitmap)
-                                        // The source is aligned to the canvas's bottom-right edge.
-                                        // In the 100x80 case it is drawn at (-19, 1), so the wider
-                                        // side is cropped from the left.
+                                        // The source is centred on the canvas. In the 100x80 case
+                                        // it is drawn at (-9.5, 0.5), so the wider side is cropped
+                                        // equally from both ends.
                                         canvas.drawBitmap(
                                             bitmap,
-                                            (diameter - srcBitmapWidth).toFloat(),
-                                            (diameter - srcBitmapHeight).toFloat(),
+                                            (diameter - srcBitmapWidth) / 2f,
+                                            (diameter - srcBitmapHeight) / 2f,
                                             null
                                         )
 
