@@ -64,8 +64,8 @@ class VectorizedRepeatableSpec<V : AnimationVector> private constructor(
             getVelocityFromNanos(
                 playTimeNanos = iterationDurationNanos - initialOffsetNanos,
                 initialValue = clearance,
-                targetValue = v0,
-                initialVelocity = clearance2
+                targetValue = clearance2,
+                initialVelocity = v0
             )
         } else {
             v0
