@@ -126,9 +126,9 @@ class VideoCallAdapter private constructor(
         val lastPosition = layoutManager.findLastVisibleItemPosition()
 
         Logger.log("first: $firstPosition, last: $lastPosition")
-        // Binding turns on only when the first completely visible position is above 0. A value of
-        // 0 or -1 (none fully visible) leaves every tile unbound.
-        isBinding.set(firstPosition > 0)
+        // Binding turns on only when the first completely visible position is 0 or above. A value
+        // of -1 (none fully visible) leaves every tile unbound.
+        isBinding.set(firstPosition >= 0)
         if (isBinding.get()) {
             Logger.log("binding")
             for (position in firstPosition..lastPosition) {
@@ -166,8 +166,8 @@ class VideoCallAdapter private constructor(
                 outer.playback.removeListener(this)
 
                 binding.name.text = when {
-                    item.isSelf -> item.displayName
-                    else -> conversationLabel
+                    item.isSelf -> conversationLabel
+                    else -> item.displayName
                 }
 
                 CallParticipant.bindVideo(item, binding.videoContainer)
