@@ -16,6 +16,7 @@ import java.util.Map;
 public class ViewCache {
     private static ViewCache sInstance;
     public Map<Integer, CachedWebView> mViewCache = new HashMap();
+    private final Map<Integer, Pair<String, Integer>> mViewKeys = new HashMap<>();
 
     public Handler mRecycleHandler = new ViewRecycleHandler(Looper.getMainLooper());
 
@@ -38,10 +39,15 @@ public class ViewCache {
 
     public final CachedWebView getView(Context context, String widgetId, Map<String, String> iPropMap,
                                          boolean cachedEnabled, int index) throws RuntimeException {
-        // The key is only the hash of the (widgetId, index) pair, so any pairs with equal hashes
-        // map to one entry.
-        Object pair = new Pair(widgetId, (Integer) index).hashCode();
+        // The key is only the hash of the (widgetId, index) pair; the pair stored with each entry
+        // tells whether it belongs to this caller, and a different pair gets an uncached view.
+        Pair<String, Integer> key = new Pair<>(widgetId, (Integer) index);
+        Object pair = key.hashCode();
         CachedWebView viewContainer = (CachedWebView) mViewCache.get(pair);
+        if (viewContainer != null && !key.equals(mViewKeys.get(pair))) {
+            viewContainer = null;
+            cachedEnabled = false;
+        }
         // A new view is loaded when caching is off or nothing is cached yet. With caching off,
         // that view is never stored.
         if (!cachedEnabled || viewContainer == null) {
@@ -50,6 +56,7 @@ public class ViewCache {
             if (cachedEnabled) {
                 if (!mViewCache.containsKey(pair)) {
                     mViewCache.put((Integer) pair, viewContainer);
+                    mViewKeys.put((Integer) pair, key);
                 } else {
                     viewContainer = (CachedWebView) mViewCache.get(pair);
                 }
