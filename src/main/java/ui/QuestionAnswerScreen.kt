@@ -35,11 +35,11 @@ class QuestionAnswerScreen : FocusOwner {
 
             // The black rectangle fills the whole box behind the answer content.
             Box(modifier = modifier.background(Color.Black, RectangleShape)) {
-                val contentModifier = Modifier.align(Alignment.Center)
-                if (choice.primary.value || choice.secondary.value) {
-                    contentModifier.fillMaxSize()
+                val baseModifier = Modifier.align(Alignment.Center)
+                val contentModifier = if (choice.primary.value || choice.secondary.value) {
+                    baseModifier.fillMaxSize()
                 } else {
-                    contentModifier.aspectRatio(1.77f).fillMaxWidth()
+                    baseModifier.aspectRatio(1.77f).fillMaxWidth()
                 }
 
                 // A placeholder replaces the answer row and suppresses the action button.
