@@ -9,10 +9,10 @@ object ByteStringUtils {
     private val HEX_DIGITS =
         charArrayOf('0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f')
 
-    // The index is not used: writing always starts at the first byte.
+    // Writing starts at the given index.
     @JvmStatic
     fun writeBytes(byteString: ByteString, sink: ByteSink, index: Int, byteCount: Int) {
-        sink.write(byteString.data, 0, byteCount)
+        sink.write(byteString.data, index, byteCount)
     }
 
     /**
