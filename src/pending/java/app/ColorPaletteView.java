@@ -19,10 +19,10 @@ public final class ColorPaletteView extends ScrollView implements ColorPickerIns
 
     @Override
     public final int getMinimumHeight() {
-        // The float is cast to int, so the factor is 0 below five colors and 1 from five up. With
-        // 3 colors, 0.6 becomes 0 and the height is 0. With 10 colors, 1.5 becomes 1 and the
-        // height is one picker height plus 10.
-        return (this.picker.a(getMeasuredWidth()) + 10) * ((int) Math.min(((float) this.colors.size()) / 5.0f, 1.5f));
+        // The factor is the number of colors divided by five, capped at 1.5, and the product is
+        // cast to int. With 3 colors the height is 0.6 of one picker height plus 10; with 10
+        // colors it is 1.5 times that.
+        return (int) ((this.picker.a(getMeasuredWidth()) + 10) * Math.min(((float) this.colors.size()) / 5.0f, 1.5f));
     }
 
     @Override
