@@ -12,7 +12,9 @@ public final class FocusSelector implements View.OnFocusChangeListener {
          String text = field.getText().toString();
          // On focus, selects the text before the last separator, so typing replaces it.
          int end = text.lastIndexOf(field.separator);
-         field.setSelection(0, end);
+         if (end >= 0) {
+            field.setSelection(0, end);
+         }
       }
    }
 
