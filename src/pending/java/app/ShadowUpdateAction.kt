@@ -14,10 +14,10 @@ class ShadowUpdateAction(
         val saverState = ShadowSaverState()
         ShadowStateReset.invoke(saverState)
         val shadow = loadState.shadow
-        shadow.color = saverState.offsetX
-        shadow.offsetX = saverState.offsetY
+        shadow.color = saverState.color
+        shadow.offsetX = saverState.offsetX
         shadow.blurRadius = saverState.blurRadius
-        shadow.offsetY = saverState.color
+        shadow.offsetY = saverState.offsetY
         val cached = RouteNode.cached
         // Set only when no node in the chain is the config of the current top entry's strategy
         var detached = false
