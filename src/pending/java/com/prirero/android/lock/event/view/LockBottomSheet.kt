@@ -224,7 +224,9 @@ open class LockBottomSheet : BottomSheetDialogFragment() {
             }
 
             override fun onError(t: Throwable?) {
-
+                if (t is Exception) {
+                    CrashReporter.report(t, "Exception while loading nav for Scanner Bottom Sheet")
+                }
             }
 
             override fun onSuccess(result: Any?) {
