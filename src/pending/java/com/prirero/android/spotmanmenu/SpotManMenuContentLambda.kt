@@ -6,6 +6,7 @@ import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.Themer
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import o.`BasicTextFieldKt$BasicTextField$1`
 import o.`CheckboxKt$CheckboxImpl$1$1`
@@ -38,6 +39,7 @@ import o.setRadius
 import o.unbind
 
 internal class SpotManMenuContentLambda(private val fragment: SpotManMenuComposeFragment, private val scope: CoroutineScope, private val layoutState: `ColorVectorConverterKt$ColorToVector$1$1`, private val state: `TapGestureDetectorKt$awaitFirstDownOnPass$1`<SpotManState<List<SpotManItem>>>) : Lambda<Unit>(2), Function2<`DragGestureDetectorKt$horizontalDrag$1`, Int, Unit> {
+    private var effectJob: Job? = null
     override fun invoke(composer: `DragGestureDetectorKt$horizontalDrag$1`, changed: Int) {
         // The skip test needs the masked bits to equal exactly 2: changed = 6 gives 0b0110 and
         // 0b1011 = 2, then 2 xor 2 = 0. Only then is the composer asked whether this pass can be
@@ -80,11 +82,12 @@ internal class SpotManMenuContentLambda(private val fragment: SpotManMenuCompose
                 if (stateChanged || syncEffect === `DragGestureDetectorKt$horizontalDrag$1`.AudioAttributesCompatParcelizer.read()) {
                     syncEffect = SpotManSyncEffect(layoutState, null)
                     composer.read(syncEffect)
+                    effectJob?.cancel()
+                    effectJob = scope.launch(block = syncEffect as suspend CoroutineScope.() -> Unit)
                 }
                 composer.AudioAttributesImplApi21Parcelizer()
                 // The effect runs on the fragment's scope, passed in from outside, and it shares
                 // layoutState with SpotManList.
-                scope.launch(block = syncEffect as suspend CoroutineScope.() -> Unit)
 
                 val boxAlignment = ItemFoundInScroll.read.AudioAttributesCompatParcelizer()
                 val boxModifier = setRadius.IconCompatParcelizer(`LazyBeyondBoundsModifierKt$lazyListBeyondBoundsModifier$2`.AudioAttributesImplApi26Parcelizer_2)
@@ -260,9 +263,10 @@ internal class SpotManMenuContentLambda(private val fragment: SpotManMenuCompose
                 if (stateChanged || idleEffect === `DragGestureDetectorKt$horizontalDrag$1`.AudioAttributesCompatParcelizer.read()) {
                     idleEffect = SpotManIdleEffect(layoutState, null)
                     composer.read(idleEffect)
+                    effectJob?.cancel()
+                    effectJob = scope.launch(block = idleEffect as suspend CoroutineScope.() -> Unit)
                 }
                 composer.AudioAttributesImplApi21Parcelizer()
-                scope.launch(block = idleEffect as suspend CoroutineScope.() -> Unit)
                 // Closes the branch key opened at the top of this else branch.
                 composer.AudioAttributesImplApi21Parcelizer()
             }
