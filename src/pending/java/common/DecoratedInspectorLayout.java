@@ -72,12 +72,12 @@ public final class DecoratedInspectorLayout extends ViewGroup {
         // Each child starts below the previous child's bottom offset. Starting at 0 with top
         // offset 8, bottom offset 4 and height 40, a child spans 8 to 48 and the next one starts
         // at 52.
-        int childTop = top;
+        int childTop = getPaddingTop();
         int index = 0;
         while (index < getChildCount()) {
             View childAt = getChildAt(index);
             accumulateOffsets((InspectorItemView) childAt, this.tempRect);
-            int childLeft = left + this.tempRect.left;
+            int childLeft = getPaddingLeft() + this.tempRect.left;
             if (childAt.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) childAt.getLayoutParams();
                 childLeft += marginLayoutParams.leftMargin;
