@@ -275,10 +275,9 @@ public class AnnotationCreationToolbar extends ContextualToolbar<AnnotationCreat
         boolean isAdded = false;
 
         if (item != null && (item.AudioAttributesImplApi26Parcelizer != null && !item.AudioAttributesImplApi26Parcelizer.isEmpty())) {
-            // Each sub item overwrites isAdded, so the result is that of the last sub item
-            // checked.
+            // A single mapped sub item is enough for the group to count.
             for (ContextualToolbarMenuItem subItem : item.AudioAttributesImplApi26Parcelizer) {
-                isAdded = selectToolItem(subItem.getId(), item.AudioAttributesImplApi26Parcelizer);
+                isAdded = isAdded || selectToolItem(subItem.getId(), item.AudioAttributesImplApi26Parcelizer);
             }
         }
 
