@@ -112,18 +112,18 @@ class BringIntoViewResponderNode(
             Orientation.Vertical ->
                 rect.translate(
                     translateX = 0f,
-                    translateY = computeScrollDelta(rect.top, rect.bottom, containerSize.height)
+                    translateY = -computeScrollDelta(rect.top, rect.bottom, containerSize.height)
                 )
             Orientation.Horizontal ->
                 rect.translate(
-                    translateX = computeScrollDelta(rect.left, rect.right, containerSize.width),
+                    translateX = -computeScrollDelta(rect.left, rect.right, containerSize.width),
                     translateY = 0f
                 )
         }
     }
 
     private suspend fun animateTo(start: Rect, target: Rect) {
-        // Target is start shifted by computeScrollDelta, so delta is that shift negated.
+        // Target is start shifted by -computeScrollDelta, so delta is that shift negated.
         val delta =
             when (orientation) {
                 Orientation.Vertical -> start.top - target.top
