@@ -37,7 +37,9 @@ public final class ChainPositionCalculator {
 
         @Override
         public final void release() {
-            this.image.close();
+            if (this.image != null) {
+                this.image.close();
+            }
         }
 
         @Override
