@@ -172,7 +172,7 @@ public final class ContextualToolbarMenuView extends ViewGroup {
 				// The cross axis is centred and clamped to 0 when the view is thinner than the
 				// item.
 				int left = horizontal ? edgeOffset + index * itemSize + closeButtonDiff : Math.max((this.getWidth() - itemSize) / 2, 0);
-				int top = horizontal ? Math.max(0, (this.getHeight() - itemSize) / 2) : edgeOffset + index * itemSize;
+				int top = horizontal ? Math.max(0, (this.getHeight() - itemSize) / 2) : edgeOffset + index * itemSize + closeButtonDiff;
 				++index;
 				item.layout(left, top, left + itemSize, top + itemSize);
 			}
