@@ -16,7 +16,7 @@ final class ExecutorShutdownTask extends Task {
     ExecutorShutdownTask(String name, ExecutorService executor, long timeout, TimeUnit unit) {
         this.name = name;
         this.executor = executor;
-        this.timeout = 2;
+        this.timeout = timeout;
         this.unit = unit;
     }
 
