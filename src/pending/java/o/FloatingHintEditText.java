@@ -294,6 +294,7 @@ public class FloatingHintEditText extends BaseEditText {
 
     public void setPrimaryColor(final int color) {
         applyPrimaryColor(color);
+        setTextColor(textColors);
         postInvalidate();
     }
 
