@@ -8,8 +8,8 @@ class KeyframesSpec<V : AnimationVector> internal constructor(
 
   override val isInfinite: Boolean = false
 
-  // The delay argument is not applied; playback always starts without delay.
-  private val startDelayMillis: Int = 0
+  // Playback starts after the given delay.
+  private val startDelayMillis: Int = startDelayMillis
 
   private lateinit var valueVector: V
   private lateinit var velocityVector: V
@@ -79,13 +79,13 @@ class KeyframesSpec<V : AnimationVector> internal constructor(
     if (playTime <= 0L) return initialVelocity
 
     val currAnimVal = AnimationUtils.valueAt(this, playTime - 1, initialValue, targetValue,
-        initialVelocity)
+        initialVelocity).copy()
     val nextAnimVal = AnimationUtils.valueAt(this, playTime, initialValue, targetValue,
         initialVelocity)
     ensureVectors(initialValue)
     for (i in 0 until currAnimVal.size) {
       // difference over one millisecond, scaled to units per second
-      velocityVector[i] = (currAnimVal[i] - nextAnimVal[i]) * 1000f
+      velocityVector[i] = (nextAnimVal[i] - currAnimVal[i]) * 1000f
     }
     return velocityVector
   }
