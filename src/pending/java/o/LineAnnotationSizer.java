@@ -31,7 +31,7 @@ public abstract class LineAnnotationSizer extends MinSizeResolver {
 
     protected void setLineEnds(LineEndType lineEnd1, LineEndType lineEnd2) {
         ik.a(lineEnd1, "lineEnd1", "Line ends may not be null.");
-        ik.a(lineEnd1, "lineEnd2", "Line ends may not be null.");
+        ik.a(lineEnd2, "lineEnd2", "Line ends may not be null.");
         // Order matters: getLineEnds reads index 0 as the start end and index 1 as the end end.
         ArrayList<LineEndType> lineEnds = new ArrayList<>(2);
         lineEnds.add(lineEnd1);
