@@ -52,7 +52,7 @@ public class LineNumberEditText extends EditTextBase {
 
         // Ensure valid selection
         int selection = 0;
-        if (selectionStart >= 0 && selectionStart <= 0) {
+        if (selectionStart >= 0 && selectionStart <= this.length()) {
             selection = selectionStart;
         }
 
@@ -119,9 +119,12 @@ public class LineNumberEditText extends EditTextBase {
                         mLineNumberBuffer.breakFlags[n + 1] = true;
                     }
                 }
-                // The last line is always flagged, so text without a trailing newline is still
-                // counted.
-                mLineNumberBuffer.breakFlags[(lineCount - 1)] = true;
+                // The first visual line of the last paragraph is always flagged, so text without a
+                // trailing newline is still counted.
+                int last;
+                for (last = lineCount - 2; last >= 0 && !arrayOfBoolean[last]; last--) {
+                }
+                mLineNumberBuffer.breakFlags[last + 1] = true;
                 // Numbers start from markers[0] and grow by one at each flagged line. With
                 // markers[0] = 0 and "a\nb\nc", the lines get 1, 2, 3.
                 for (int i = 0; i < mLineNumberBuffer.breakFlags.length; i++) {
