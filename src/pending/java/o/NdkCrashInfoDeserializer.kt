@@ -42,6 +42,15 @@ class NdkCrashInfoDeserializer(private val logger: CrashLogger) : Deserializer {
                 ),
                 e
             )
+        } catch (e: NullPointerException) {
+            logger.log(
+                String.format(
+                    Locale.US,
+                    "Error while trying to deserialize the serialized NDK Crash info: %s",
+                    report
+                ),
+                e
+            )
         } catch (e: IllegalStateException) {
             logger.log(
                 String.format(
