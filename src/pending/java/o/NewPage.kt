@@ -66,11 +66,11 @@ class NewPage private constructor(
         }
 
         fun build(): NewPage {
-            // Pages are always created with a rotation of 0.
+            // Pages are created with the builder's rotation.
             return NewPage(
                 pageSize,
                 margins,
-                0,
+                rotation,
                 thumbnailBarBackgroundColor,
                 sourceDocument,
                 pageIndex,
