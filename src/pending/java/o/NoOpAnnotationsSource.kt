@@ -274,6 +274,7 @@ class NoOpAnnotationsSource : AnnotationsSource {
             }
         }
 
+        @Synchronized
         override fun record(sample: Double) {
             // Stored before updating, so a category registered afterwards is seeded with this
             // sample.
@@ -291,9 +292,10 @@ class NoOpAnnotationsSource : AnnotationsSource {
          * Registering always starts the category from SampleStats.empty(), even if it was already
          * registered, discarding its earlier stats.
          */
+        @Synchronized
         override fun register(category: PreferenceCategory) {
-            // Read once into a local, so the NaN check and the seed use the same value even if
-            // record runs concurrently.
+            // Read once into a local, so the NaN check and the seed use the same value; record
+            // cannot run concurrently since both methods hold this recorder's monitor.
             val value = lastValue
             // reset stats
             synchronized(stats) {
