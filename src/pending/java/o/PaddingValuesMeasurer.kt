@@ -29,8 +29,15 @@ internal class PaddingValuesMeasurer(
             MeasureRegistry.unlink(this)
             if (oldChildren != null && oldChildren.isNotEmpty()) {
                 val result = layoutPass(owner.count(), context, owner.scope)
-                // A non-Pending result returns here, skipping finishPass and unregister.
-                if (result != MeasureResult.Pending) return result
+                // A non-Pending result ends the pass here.
+                if (result != MeasureResult.Pending) {
+                    finishPass()
+                    if (!isDone) {
+                        isDone = true
+                        owner.unregister(this)
+                    }
+                    return result
+                }
                 // Hand this pass's children over to the owner.
                 val children = owner.takeChildren() ?: HashSet<SizeConstraint>().also {
                     owner.addChildren(it)
