@@ -17,7 +17,7 @@ public abstract class ParallelFlow<T> {
         ArgumentChecker.requirePositive(parallelism, "parallelism");
         ArgumentChecker.requirePositive(prefetch, "prefetch");
 
-        return Plugins.onAssembly(new ParallelSourceOperator());
+        return of(source, parallelism, prefetch);
     }
 
     /**
@@ -31,7 +31,7 @@ public abstract class ParallelFlow<T> {
         ArgumentChecker.requirePositive(parallelism, "parallelism");
         ArgumentChecker.requirePositive(prefetch, "prefetch");
 
-         return Plugins.onAssembly(new ParallelSourceOperator());
+         return of(source, parallelism, prefetch);
     }
 
     public static <T> ParallelFlow<T> of(Source<? extends T> source,
@@ -41,6 +41,6 @@ public abstract class ParallelFlow<T> {
          ArgumentChecker.requirePositive(parallelism, "parallelism");
          ArgumentChecker.requirePositive(prefetch, "prefetch");
 
-         return Plugins.onAssembly(new ParallelSourceOperator());
+         return Plugins.onAssembly(new ParallelSourceOperator<T>(source, parallelism, prefetch));
     }
 }
