@@ -7,8 +7,8 @@ class ProgressArcLambda(
     private val range: ClosedFloatingPointRange<Float>,
     steps: Int,
 ) : Function1<ScaffoldScope, Unit> {
-    // The passed step count is not kept; zero is always used
-    private val steps: Int = 0
+    // The passed step count is kept and used to draw the arc
+    private val steps: Int = steps
 
     override fun invoke(
         scope: ScaffoldScope,
