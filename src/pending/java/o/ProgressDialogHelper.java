@@ -50,6 +50,9 @@ public final class ProgressDialogHelper {
         spinner.start();
         // The dialog is not cancelable, so it closes only when code dismisses it through the
         // dialog field.
+        if (this.dialog != null && this.dialog.isShowing()) {
+            this.dialog.dismiss();
+        }
         AlertDialogWrapper alertDialog = new AlertDialogWrapper.Builder(context).setView(view).setCancelable(false).create();
         alertDialog.show();
         this.dialog = alertDialog;
