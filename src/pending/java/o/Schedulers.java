@@ -15,8 +15,7 @@ public final class Schedulers {
         ioScheduler = RxHooks.initIoScheduler(new IoCallable());
         trampolineScheduler = RxHooks.initTrampolineScheduler(new TrampolineCallable());
         computationScheduler = RxHooks.initComputationScheduler(new ComputationCallable());
-        singleScheduler = SingleSchedulerSource.instance();
-        RxHooks.initSingleScheduler(new SingleCallable());
+        singleScheduler = RxHooks.initSingleScheduler(new SingleCallable());
     }
 
     /**
