@@ -9,10 +9,25 @@ import java.io.OutputStream;
 
 public class SignatureRequest {
 
+    private SigningFormField formField;
+    private OutputStream destination;
+    private BiometricSignatureData biometricSignatureData;
+    private SignatureAppearance appearance;
+    private SignatureMetadata metadata;
+    private SigningContents signatureContents;
+    private Integer integerOption;
+
     public SignatureRequest(SigningFormField formField, OutputStream destination,
             BiometricSignatureData biometricSignatureData, SignatureAppearance appearance,
             SignatureMetadata metadata, SigningContents signatureContents, Integer integerOption) {
         this(biometricSignatureData, signatureContents);
+        this.formField = formField;
+        this.destination = destination;
+        this.biometricSignatureData = biometricSignatureData;
+        this.appearance = appearance;
+        this.metadata = metadata;
+        this.signatureContents = signatureContents;
+        this.integerOption = integerOption;
     }
 
     /**
