@@ -26,6 +26,9 @@ public final class StringFormatter {
         else {
             string = template;
         }
+        if (args == null) {
+            return lenientFormat(template, (Object) null);
+        }
         int i = 0;
         while (i < args.length) {
             args[i] = safeToString(args[i]);
