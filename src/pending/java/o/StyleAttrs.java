@@ -215,7 +215,7 @@ public final class StyleAttrs implements SchemaMigrations.Migration {
             // 48 then gives horizontal edges at 76 and 124.
             int centerX = (contentView.getLeft() + contentView.getRight()) / 2;
             int centerY = (contentView.getTop() + contentView.getBottom()) / 2;
-            return new RectF((float) (centerX - (effectiveWidth / 2)), (float) (centerY - (height / 2)), (float) (centerX + (effectiveWidth / 2)), (float) (centerY + (centerX / 2)));
+            return new RectF((float) (centerX - (effectiveWidth / 2)), (float) (centerY - (height / 2)), (float) (centerX + (effectiveWidth / 2)), (float) (centerY + (height / 2)));
         }
 
         /**
