@@ -103,9 +103,9 @@ final class SystemJobInfoConverter {
         if (workSpec.stopReason > 0) {
             wasStopped = true;
         }
-        // A job is expedited only if the platform supports it, the work asks for it, and it has
-        // never been stopped.
-        if (ExpeditedSupport.isSupported() && workSpec.expedited && !wasStopped) {
+        // A job is expedited only if the platform supports it, the work asks for it, it has
+        // never been stopped, and it has no minimum latency.
+        if (ExpeditedSupport.isSupported() && workSpec.expedited && !wasStopped && max <= 0) {
             requiresDeviceIdle.setExpedited(true);
         }
         return requiresDeviceIdle.build();
