@@ -56,12 +56,12 @@ public final class TypedRequestBuilder<TranscodeType> extends RequestBuilderBase
 
     @Override
     public final GlideRequestBuilder centerInside() {
-        return (TypedRequestBuilder) super.optionalFitCenter();
+        return (TypedRequestBuilder) super.centerInside();
     }
 
     @Override
     public final Object clone() throws CloneNotSupportedException {
-        return (TypedRequestBuilder) super.optionalFitCenter();
+        return (TypedRequestBuilder) super.clone();
     }
 
     @Override
