@@ -31,7 +31,7 @@ abstract class WaveCurve {
         var str = label
         val df = DecimalFormat("##.##")
         for (i in 0 until pointCount) {
-            str = "$str[${ints[i]} , ${df.format(points[i])}] "
+            str = "$str[${ints[i]} , ${points[i].joinToString { df.format(it) }}] "
         }
         // Returns "" only when label is null and no points were added.
         return str ?: ""
@@ -88,8 +88,8 @@ abstract class WaveCurve {
         // The last argument is the inclusive end index, so only the first pointCount entries are
         // sorted.
         Sorter.sort(ints, points, pointCount - 1)
-        var i = 0
-        for (j in 1 until ints.size) {
+        var i = 1
+        for (j in 1 until pointCount) {
             if (ints[j] != ints[j - 1]) i++
         }
         if (i == 0) i = 1 // there is always at least one point
