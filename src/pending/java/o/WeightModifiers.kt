@@ -5,7 +5,7 @@ package o
  * info is only built when inspector support is enabled.
  */
 public object WeightModifiers : LayoutChildScope {
-    /** Appends a weight element; the element is always created with fill set. */
+    /** Appends a weight element; the element is created with the given fill. */
     override fun weight(modifier: ModifierChain, weight: Float, fill: Boolean): ModifierChain {
         // Zero, negative and NaN weights fail here with IllegalArgumentException, before anything
         // is appended to the chain.
@@ -13,12 +13,12 @@ public object WeightModifiers : LayoutChildScope {
         return modifier.then(
             WeightModifierElement(
                 weight,
-                true,
+                fill,
                 if (InspectorSupport.isEnabled()) {
                     {
                         it.properties["weight"] = weight
-                        // The reported fill matches the element, which always receives true.
-                        it.properties["fill"] = true
+                        // The reported fill matches the element, which receives the given fill.
+                        it.properties["fill"] = fill
                     }
                 } else {
                     // With inspector support off, no lambda capturing the weight is built.
