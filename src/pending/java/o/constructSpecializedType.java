@@ -30,6 +30,6 @@ public final class constructSpecializedType<T, R> extends findSerializationKeyTy
     {
         // errorMode decides whether an error ends the stream at once or waits until the active
         // inners finish.
-        source.subscribe(new FlowableConcatMapEager.ConcatMapEagerDelayErrorSubscriber<>(s, mapper, prefetch, maxConcurrency, errorMode));
+        source.subscribe(new FlowableConcatMapEager.ConcatMapEagerDelayErrorSubscriber<>(s, mapper, maxConcurrency, prefetch, errorMode));
     }
 }
