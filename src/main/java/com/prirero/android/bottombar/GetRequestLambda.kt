@@ -2,9 +2,10 @@ package com.prirero.android.bottombar
 
 import common.ApiClient
 import common.Logs
+import kotlinx.coroutines.CancellationException
 
 /**
- * Sends no body. Any Exception is logged and swallowed, and the response is discarded.
+ * Sends no body. Any Exception but a cancellation is logged and swallowed, and the response is discarded.
  */
 class GetRequestLambda(
     private val client: ApiClient,
@@ -21,6 +22,8 @@ class GetRequestLambda(
                 params = params,
                 cache = flag
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logs.error(e)
         }
