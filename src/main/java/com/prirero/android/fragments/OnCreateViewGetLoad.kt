@@ -2,6 +2,7 @@ package com.prirero.android.fragments
 
 import common.DataSourceClient
 import common.ErrorLogger
+import kotlinx.coroutines.CancellationException
 
 suspend fun getLoad(
     loader: DataSourceClient,
@@ -9,8 +10,8 @@ suspend fun getLoad(
     loadData: Map<String, Any?>,
     noLoadingState: Boolean
 ) {
-    // Failures are only logged, not rethrown, so this returns normally even when the request
-    // throws.
+    // Failures other than cancellation are only logged, not rethrown, so this returns normally
+    // even when the request throws.
     try {
         // The third request argument is left at its default value.
         loader.request(
@@ -19,6 +20,8 @@ suspend fun getLoad(
             headers = loadData,
             cache = noLoadingState
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         ErrorLogger.log(e)
     }
