@@ -2,6 +2,7 @@ package com.prirero.android.fragments
 
 import common.DataSourceClient
 import common.ErrorLogger
+import kotlinx.coroutines.CancellationException
 
 suspend fun postLoad(
     client: DataSourceClient,
@@ -10,7 +11,8 @@ suspend fun postLoad(
     extraData: Map<String, Any?>,
     noLoadingState: Boolean
 ) {
-    // Any Exception is logged and not rethrown, so callers never see whether the POST failed.
+    // Any Exception but a cancellation is logged and not rethrown, so callers never see whether
+    // the POST failed.
     try {
         client.request(
             "POST",
@@ -19,6 +21,8 @@ suspend fun postLoad(
             extraData,
             noLoadingState
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         ErrorLogger.log(e)
     }
