@@ -126,6 +126,18 @@ class AppLockTest {
     }
 
     @Test
+    fun wrongPasswordsPastTheLastAttemptDoNotRestoreTheAttempts() {
+        setPassword("1234")
+        val lock = showLock()
+        // app_lock.json allows three attempts; two more wrong ones keep the count at none left
+        repeat(5) {
+            submit(lock.requireView().findViewById(R.id.password), "0000")
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(0, activity.getSharedPreferences("appLockPreferences", Context.MODE_PRIVATE).getInt("appLeftAttempts", -1))
+    }
+
+    @Test
     fun changePassword() {
         setPassword("1234")
         val lock = showLock()
