@@ -236,6 +236,17 @@ class AccountTest {
     }
 
     @Test
+    fun theResetLinkOpensTheNewPasswordScreenWhenItStartsTheApp() {
+        controller = Robolectric.buildActivity(PrireRoActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("watkins://password-reset?resetPasswordToken=t-cold"))).setup()
+        activity = controller!!.get()
+        waitFor { destination() == R.id.fragment_account_password_change }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(R.id.fragment_account_password_change, destination())
+        assertEquals("t-cold", screen().requireArguments().getString("token"))
+    }
+
+    @Test
     fun theMailedResetLinkSetsANewPasswordOnce() {
         signUp("ada.l@example.com", "Engine-1842")
         openAccountLogin()
