@@ -24,7 +24,7 @@ class GetJsonFlow(
                 headers = headers,
                 cache = useCache
             )
-            emit(DataRepository.mapper().convertValue(data, reference))
+            emit(DataRepository.mapper().readValue(data, reference))
         }
     }
 }
