@@ -25,7 +25,7 @@ class PostJsonFlow(
                 headers,
                 useCache
             )
-            emit(DataRepository.mapper().convertValue(data, reference))
+            emit(DataRepository.mapper().readValue(data, reference))
         }
     }
 }
