@@ -16,5 +16,5 @@ fun PostAndParseSuspend(
         // Cold flow: the POST runs on each collection, not when this function is called.
         val responseBody = client.request("POST", url, params, headers, useStandardBody)
         // A null body emits null.
-        emit(ApiClient.objectMapper().convertValue(responseBody, typeRef))
+        emit(ApiClient.objectMapper().readValue(responseBody, typeRef))
     }
