@@ -1,7 +1,9 @@
 package com.prirero.android.screens
 
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -69,5 +71,23 @@ class AgendaRowsTest {
         assertEquals(listOf("Kotlin", "Paging"), (0 until slots.childCount).map { slots.getChildAt(it).findViewById<TextView>(R.id.title).text.toString() })
         master.performClick()
         assertEquals(View.GONE, slots.visibility)
+    }
+
+    @Test
+    fun aTagWithoutColorsAndAnImageWithoutUrlOrTitleTakeTheirFallbacks() {
+        val rows = ObjectMapperFactory.getObjectMapper().readValue("""[{"id": "s2", "row_type": "regular", "title": "Expo",
+            "tags": [{"label": "New"}], "inline_images": [{}]}]""", SlotsTypeRef())
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val adapter = AgendaDayRecyclerAdapter()
+        adapter.submitData(activity.lifecycle, PagingData.from(rows))
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
+        val row = adapter.onCreateViewHolder(list, adapter.getItemViewType(0)).also { adapter.onBindViewHolder(it, 0) }.itemView
+
+        // the tag shows its label in the fallback white, and the image its plain oval
+        val tag = row.findViewById<ViewGroup>(R.id.tagsLayout).getChildAt(0) as TextView
+        assertEquals("New", tag.text.toString())
+        assertEquals(Color.WHITE, tag.currentTextColor)
+        assertEquals(1, row.findViewById<ViewGroup>(R.id.imagesLayout).childCount)
     }
 }
