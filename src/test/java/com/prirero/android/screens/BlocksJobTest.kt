@@ -119,4 +119,29 @@ class BlocksJobTest {
         val (first, second) = blocks()!!
         assertTrue("${first.top} < ${second.top}", first.top < second.top)
     }
+
+    @Test
+    fun aFlippedToggleKeepsTheUsersChoiceWhenTheBlockReloads() {
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val doc = """{"id": "alerts", "navtype": "blocks_nav", "ds": {"sourceType": "Enum", "source": [
+            {"id": "g", "type": "block_toggle", "input_key": "news", "data": {"content": {"titleText": "News", "checked": true}}}]}}"""
+        BroadcastManager.getInstance(activity).sendBroadcastSync(Intent(PrireRoActivity.EXECUTE_FUNCTION)
+            .putExtra("target", "prirero://opennav?" + URLEncoder.encode(doc, "UTF-8")))
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.main_constraint_layout)!!
+        val creators = { (navHost.childFragmentManager.primaryNavigationFragment as? BlocksNavFragment)?.blockCreators }
+        var tries = 0
+        while (creators()?.size != 1 && tries++ < 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val toggle = creators()!![0]
+
+        // the user switches it off, then the block reloads its (embedded) data
+        toggle.viewHolder.blockView.findViewById<CompoundButton>(R.id.toggleSwitch).performClick()
+        assertEquals(false, toggle.getBlockInputValue())
+        toggle.onReloadTriggered()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, toggle.getBlockInputValue())
+    }
 }
