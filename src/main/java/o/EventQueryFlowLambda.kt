@@ -3,7 +3,7 @@ package o
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
 
 class EventQueryFlowLambda(
@@ -25,9 +25,7 @@ class EventQueryFlowLambda(
         val reference = MapTypeReference()
         val flow: Flow<String> = SourceStringFlow(
                 client.database.eventDao().observe(key, filterJson, partition).distinctUntilChanged())
-        // Only the first decoded map is emitted; if the query flow ends without values, null is
-        // emitted.
-        val result = MapDecodingFlow(flow, reference).flowOn(client.dispatcher).firstOrNull()
-        collector.emit(result)
+        // Every decoded map is emitted while the query flow is observed.
+        collector.emitAll(MapDecodingFlow(flow, reference).flowOn(client.dispatcher))
     }
 }
