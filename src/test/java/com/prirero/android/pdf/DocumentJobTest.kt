@@ -26,6 +26,7 @@ import org.apache.pdfbox.pdmodel.font.PDType1Font
 import org.apache.pdfbox.pdmodel.font.Standard14Fonts
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -114,5 +115,21 @@ class DocumentJobTest {
             val notes = saved.getPage(0).annotations.filter { it.subtype == "Text" }
             assertEquals(listOf("Bring the slides"), notes.map { it.contents })
         }
+    }
+
+    @Test
+    fun aMissingDocumentIsNotCached() {
+        EventSession.current().currentEvent = PrireRoEvent(eid = "e1", pid = "p1", nodeUrl = base)
+        val doc = ObjectMapperFactory.getObjectMapper().convertValue(mapOf(
+            "navtype" to "document_nav", "title" to "Missing", "doc_location" to "$base/docs/missing.pdf"
+        ), DocumentNavDoc::class.java)
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val published = mutableListOf<File?>()
+        DocumentViewModel(doc).file.observeForever { published += it }
+        idleUntil { published.isNotEmpty() }
+
+        assertEquals(listOf<File?>(null), published)
+        val cacheDir = if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) activity.externalCacheDir else activity.cacheDir
+        assertFalse(File(cacheDir, DocumentViewModel.fileNameFor("Missing")).exists())
     }
 }
