@@ -65,11 +65,12 @@ class DiagnosticsTest {
 
     private fun frames() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
 
-    private fun twoFingerLift(): MotionEvent {
+    private fun twoFingerLift(finger: Int = 0): MotionEvent {
         val now = SystemClock.uptimeMillis()
         val ids = Array(2) { MotionEvent.PointerProperties().apply { id = it } }
         val coords = Array(2) { MotionEvent.PointerCoords().apply { x = 100f + it * 100; y = 300f } }
-        return MotionEvent.obtain(now, now, MotionEvent.ACTION_POINTER_UP, 2, ids, coords, 0, 0, 1f, 1f, 0, 0, 0, 0)
+        val action = MotionEvent.ACTION_POINTER_UP or (finger shl MotionEvent.ACTION_POINTER_INDEX_SHIFT)
+        return MotionEvent.obtain(now, now, action, 2, ids, coords, 0, 0, 1f, 1f, 0, 0, 0, 0)
     }
 
     private fun <T : View> find(view: View, type: Class<T>): T? = when {
@@ -94,6 +95,13 @@ class DiagnosticsTest {
         o.EventSession.getInstance().currentEvent = null
         System.clearProperty("prirero.api.url")
         server.stop()
+    }
+
+    @Test
+    fun liftingTheSecondFingerFirstCountsTheTap() {
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val root = activity.findViewById<o.DiagnosticGestureLayout>(R.id.activityContainer)
+        assertTrue(root.onInterceptTouchEvent(twoFingerLift(finger = 1)))
     }
 
     @Test
