@@ -2,6 +2,7 @@ package o
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 class LiveStreamUrlFetch(
     private val repo: EventRepository,
@@ -18,6 +19,8 @@ class LiveStreamUrlFetch(
         } else {
             NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         }
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (throwable: Exception) {
         NetworkResult.Error(throwable)
     }
