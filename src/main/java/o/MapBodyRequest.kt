@@ -2,6 +2,7 @@ package o
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 class MapBodyRequest(
     private val repo: EventRepository,
@@ -16,6 +17,8 @@ class MapBodyRequest(
         } else {
             NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         }
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (throwable: Exception) {
         // Any exception, such as a network failure or a missing body on success, is returned as an
         // Error rather than thrown.
