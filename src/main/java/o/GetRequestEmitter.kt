@@ -14,8 +14,8 @@ class GetRequestEmitter(
     suspend fun emitTo(collector: FlowCollector<Any?>) {
         // The third request argument is left at its default.
         val result = client.request("GET", url, headers = headers, cache = secure) as String
-        // convertValue converts the String value itself, so the target type must accept a string.
-        val decoded = ApiClient.objectMapper().convertValue(result, typeReference)
+        // readValue parses the String as JSON text into the referenced type.
+        val decoded = ApiClient.objectMapper().readValue(result, typeReference)
         collector.emit(decoded)
     }
 }
