@@ -225,6 +225,19 @@ class ActivationTest {
     }
 
     @Test
+    fun aPublicLoginAnswerWithoutACodeShowsTheEmailConfirmation() {
+        val activity = start()
+        val form = page(activity, "public_login", R.id.fragment_activation_public).requireView()
+        form.findViewWithTag<EditText>("name").setText("Ada")
+        form.findViewWithTag<EditText>("email").setText("ada@example.com")
+        idle()
+        backend.put("answers/activation/public-login", mapOf("url" to "https://example.org/check-your-mail"))
+        form.findViewById<View>(R.id.button).performClick()
+        waitFor { activity.navigator.currentDestination?.id == R.id.fragment_activation_confirmation }
+        assertEquals("ada@example.com", screen(activity).requireArguments().getString("user_email"))
+    }
+
+    @Test
     fun theThirdPartyLoginKeepsItsAccountAndOpensItsInvitedEvent() {
         val activity = start()
         val screen = page(activity, "third_party_login", R.id.fragment_activation_tpl)
