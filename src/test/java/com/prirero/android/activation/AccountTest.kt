@@ -23,6 +23,7 @@ import common.ServiceLocator
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import o.AccountsDialog
+import o.BaseActivationPresenter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -208,6 +209,31 @@ class AccountTest {
         // a blank password is never sent
         type(R.id.passwordInput, " ")
         assertEquals("The password must be at least 5 characters long", view<TextView>(R.id.passwordDescription).text.toString())
+    }
+
+    /** A sign-up page that requires consent shows the brand's legal requirements and waits for them. */
+    @Test
+    fun aSignUpThatRequiresConsentWaitsForTheLegalRequirements() {
+        val brand = MainApplication.instance.brandingName
+        BackendTest.server.put("legal/requirements/$brand", mapOf("legalRequirements" to listOf(
+            mapOf("id" to "terms", "link" to "http://127.0.0.1:" + BackendTest.server.port() + "/api/v1/legal/documents/terms", "linkLabel" to "Terms"))))
+        try {
+            openAccountLogin()
+            waitFor { BaseActivationPresenter.getLegalRequirements().isNotEmpty() }
+            val info = BaseActivationPresenter.activationInfo
+            BaseActivationPresenter.activationInfo = info.copy(pages = info.pages.map {
+                if (it.type == "account_login") it.copy(requireLegalConsent = true) else it
+            })
+            enterEmail("consent@example.com", R.id.fragment_account_sign_up)
+            assertEquals(1, view<LinearLayout>(R.id.prireRoPolicyContainer).childCount)
+            type(R.id.passwordInput, "Consent-2024")
+            type(R.id.passwordConfirmationInput, "Consent-2024")
+            waitFor { view<TextView>(R.id.passwordMatch).text == "Match" }
+            assertFalse(view<Button>(R.id.button).isEnabled)
+        } finally {
+            runCatching { runBlocking { common.ApiClient().request("DELETE", "legal/requirements/$brand") } }
+            BaseActivationPresenter.setLegalRequirements(ArrayList())
+        }
     }
 
     @Test
