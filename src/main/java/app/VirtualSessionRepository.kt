@@ -9,6 +9,7 @@ import o.VirtualSessionApi
 import com.prirero.android.ui.virtualsessions.model.VirtualSession
 import java.io.IOException
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The live-stream requests of the current event: the node's live-stream API, the event whose
@@ -31,6 +32,8 @@ class VirtualSessionRepository(
             val response = api.getVirtualSession(event.nodeUrl + "/api/v1/eid/${event.eid}/live-stream/$liveStreamId")
             if (response.isSuccessful) NetworkResult.Success(response.body()!!)
             else NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }
