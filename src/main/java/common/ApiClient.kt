@@ -26,6 +26,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The app's request client over one shared OkHttp client: a request to an endpoint (relative to
@@ -103,6 +104,8 @@ class ApiClient(
     /** A POST of [params] to [url], its JSON answer read as a map, or the failure. */
     suspend fun sendRequest(url: String, params: Map<String, Any?>, headers: Map<String, String>): NetworkResult<Any?> = try {
         NetworkResult.Success(mapper.readValue(request("POST", url, params, headers), Any::class.java))
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (e: Exception) {
         NetworkResult.Error(e)
     }
