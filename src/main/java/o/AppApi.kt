@@ -6,6 +6,7 @@ import com.prirero.android.ui.virtualsessions.model.Reactions
 import com.prirero.android.utils.ObjectMapperFactory
 import java.io.IOException
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The app's requests as their callers make them: an account's sign-up, and a block over the live-stream requests (the
@@ -33,6 +34,8 @@ class LiveStreamRequests(private val source: EventRemoteDataSource) {
         } else {
             NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         }
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (e: Exception) {
         NetworkResult.Error(e)
     }
