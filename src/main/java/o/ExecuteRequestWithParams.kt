@@ -2,6 +2,7 @@ package o
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 @Suppress("UNCHECKED_CAST")
 internal class ExecuteRequestWithParams(
@@ -27,6 +28,8 @@ internal class ExecuteRequestWithParams(
                 IOException(rawResult.errorBody()?.string()),
                 rawResult.raw().code
             )
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (e: Exception) {
             return NetworkResult.Error(e)
         }
