@@ -3,6 +3,7 @@ package o
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 import java.util.Locale
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun FetchAppConfigContinuation (
     repository: LiveStreamRepository,
@@ -33,6 +34,8 @@ suspend fun FetchAppConfigContinuation (
                 apiResponse.raw().code
             )
         }
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (e: Exception) {
         NetworkResult.Error(e)
     }
