@@ -2,6 +2,7 @@ package o
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun FetchWithCommonParamsContinuation (
     repository: LiveStreamRepository,
@@ -43,6 +44,8 @@ suspend fun FetchWithCommonParamsContinuation (
                 apiResponse.raw().code
             )
         }
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (e: Exception) {
         NetworkResult.Error(e)
     }
