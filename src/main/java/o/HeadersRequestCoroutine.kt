@@ -2,11 +2,14 @@ package o
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun getWithHeaders(liveStreamRepository: LiveStreamRepository, url: String, headers: Map<String, String>): NetworkResult<*> {
     // An exception from the call itself returns Error early, with no status code.
     val response = try {
         liveStreamRepository.api.getWithHeaders(url, headers)
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (e: Exception) {
         return NetworkResult.Error(e)
     }
