@@ -6,6 +6,7 @@ import app.VirtualSessionRepository
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun initialStateFetch(liveStreamRepository: VirtualSessionRepository, streamId: String): NetworkResult<InitialState> {
     // URL building is inside this try, so failures reading the event also return Error.
@@ -16,6 +17,8 @@ suspend fun initialStateFetch(liveStreamRepository: VirtualSessionRepository, st
         // "/api/v1/eid/e1/live-stream/s9/initial-state".
         val endpoint = "/api/v1/eid/%s/live-stream/%s/initial-state"
         liveStreamRepository.api.getInitialState(skyNodeUrl + String.format(endpoint, eid, streamId))
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (e: Exception) {
         return NetworkResult.Error(e)
     }
