@@ -14,6 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import o.LiveStreamSessionApi as LiveStreamRepository
 import o.VirtualSessionApi as LiveStreamService
+import kotlin.coroutines.cancellation.CancellationException
 
 class LiveStreamRepositoryImpl private constructor(
     val service: LiveStreamService,
@@ -39,6 +40,8 @@ class LiveStreamRepositoryImpl private constructor(
                 NetworkResult.Error(IOException(errorMessage), response.raw().code)
             }
 
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }
@@ -60,6 +63,8 @@ class LiveStreamRepositoryImpl private constructor(
                 NetworkResult.Error(IOException(errorMessage), response.raw().code)
             }
 
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }
@@ -79,6 +84,8 @@ class LiveStreamRepositoryImpl private constructor(
                     NetworkResult.Error(IOException(errorMessage), response.raw().code)
                 }
 
+            } catch (cancellation: CancellationException) {
+                throw cancellation
             } catch (e: Exception) {
                 NetworkResult.Error(e)
             }
@@ -107,6 +114,8 @@ class LiveStreamRepositoryImpl private constructor(
                 val errorMessage = response.errorBody()?.string()
                 NetworkResult.Error(IOException(errorMessage), response.raw().code)
             }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }
@@ -132,6 +141,8 @@ class LiveStreamRepositoryImpl private constructor(
                 val errorMessage = response.errorBody()?.string()
                 NetworkResult.Error(IOException(errorMessage), response.raw().code)
             }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }
@@ -152,6 +163,8 @@ class LiveStreamRepositoryImpl private constructor(
                 val errorMessage = response.errorBody()?.string()
                 NetworkResult.Error(IOException(errorMessage), response.raw().code)
             }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }
