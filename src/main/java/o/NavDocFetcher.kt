@@ -4,6 +4,7 @@ import com.fasterxml.jackson.module.kotlin.readValue
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.result.NetworkResult
 import common.ApiClient
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Fetches one page of a paginated nav doc (a JSON object with its `documents` and the `bookmark`
@@ -15,6 +16,8 @@ class NavDocFetcher(
 ) {
     suspend fun fetch(url: String): NetworkResult<Map<String, Any?>> = try {
         NetworkResult.Success(ApiClient.mapper.readValue<Map<String, Any?>>(client.request("GET", url)))
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (e: Exception) {
         NetworkResult.Error(e)
     }
