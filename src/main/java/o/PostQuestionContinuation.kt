@@ -4,6 +4,7 @@ import app.VirtualSessionRepository
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 // Posts a question for the given live stream.
 
@@ -38,6 +39,8 @@ suspend fun PostQuestionContinuation (
                 apiResponse.raw().code
             )
         }
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (e: Exception) {
         NetworkResult.Error(e)
     }
