@@ -2,6 +2,7 @@ package o
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun SendRequestContinuation (
     repository: LiveStreamRepository,
@@ -25,6 +26,8 @@ suspend fun SendRequestContinuation (
                 apiResponse.raw().code
             )
         }
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (e: Exception) {
         NetworkResult.Error(e)
     }
