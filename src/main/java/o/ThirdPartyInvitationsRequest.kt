@@ -7,6 +7,7 @@ import common.DeviceIdentity
 import common.MainApplication
 import common.ServiceLocator
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The invitations of a third-party login account (the event list's request): the endpoint the
@@ -32,6 +33,8 @@ class FetchWithCommonParamsContinuation(
         } else {
             NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         }
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (e: Exception) {
         NetworkResult.Error(e)
     }
