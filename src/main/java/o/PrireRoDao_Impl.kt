@@ -21,7 +21,7 @@ import java.util.concurrent.Callable
  * user columns are kept as JSON text, read back with JsonReaders.
  */
 class PrireRoDao_Impl(val database: RoomDatabase) : PrireRoDao {
-    private val deleteByKeyStatement = EventDeleteQuery2(database)
+    private val deleteByKeyStatement = EventDeleteQuery(database)
     private val insertResponse = ResponseInsertQuery(database)
 
     private val insertEvent = object : EntityInsertionAdapter<PrireRoEvent>(database) {
