@@ -20,13 +20,13 @@ import app.DiagnosticsSection
 
 /**
  * The diagnostics screen in compiled form: one section of rows on a surface
- * ([DiagnosticsScreen20Lambda1]), each row sending the user's action to [onAction].
+ * ([DiagnosticsSurface]), each row sending the user's action to [onAction].
  */
 class DiagnosticsScreen(val section: DiagnosticsSection, val onAction: TailHandler) {
 
     /** Shows the section on its surface. */
     fun show(composer: Composer, changed: Int) {
-        DiagnosticsScreen20Lambda1(this).invoke(composer, changed)
+        DiagnosticsSurface(this).invoke(composer, changed)
     }
 
     companion object {

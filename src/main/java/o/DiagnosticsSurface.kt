@@ -3,10 +3,10 @@ package o
 /**
  * Composable body that places the screen content inside a surface.
  */
-internal class DiagnosticsScreen20Lambda1(private val `$content`: DiagnosticsScreen) : Function2<Composer, Int, Unit> {
-   override operator fun invoke(composer: Composer, `$changed`: Int) {
+internal class DiagnosticsSurface(private val content: DiagnosticsScreen) : Function2<Composer, Int, Unit> {
+   override operator fun invoke(composer: Composer, changed: Int) {
       // Skip when the inputs are unchanged and the composer allows skipping.
-      if (((`$changed` and 0xb) xor 2) == 0 && composer.isSkipping()) {
+      if (((changed and 0xb) xor 2) == 0 && composer.isSkipping()) {
          composer.skipToGroupEnd()
       } else {
          // The content lambda is created under a fixed key, so each recomposition reuses the same
@@ -18,7 +18,7 @@ internal class DiagnosticsScreen20Lambda1(private val `$content`: DiagnosticsScr
             0L,
             null,
             0.0F,
-            ComposableLambdas.composableLambda(composer, -819895465, DiagnosticsScreen20Lambda11(this.`$content`)) as Function2<Composer, Int, Unit>,
+            ComposableLambdas.composableLambda(composer, -819895465, DiagnosticsSurfaceContent(this.content)) as Function2<Composer, Int, Unit>,
             composer,
             1572864,
             63

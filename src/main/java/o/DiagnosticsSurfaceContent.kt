@@ -8,7 +8,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.unit.dp
 
 /** The surface's content: the section's header, then each of its rows. */
-internal class DiagnosticsScreen20Lambda11(private val content: DiagnosticsScreen) : Function2<Composer, Int, Unit> {
+internal class DiagnosticsSurfaceContent(private val content: DiagnosticsScreen) : Function2<Composer, Int, Unit> {
     override operator fun invoke(composer: Composer, changed: Int) {
         if (((changed and 0xb) xor 2) == 0 && composer.isSkipping()) {
             composer.skipToGroupEnd()
