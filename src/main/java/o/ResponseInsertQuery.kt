@@ -4,7 +4,7 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
 
-internal class ResponseInsertQuery(__db: RoomDatabase) : EntityInsertionAdapter<DBCachedResponse>(__db) {
+internal class ResponseInsertQuery(database: RoomDatabase) : EntityInsertionAdapter<DBCachedResponse>(database) {
     override fun createQuery(): String = "INSERT OR REPLACE INTO `responses` (`endPoint`,`appEIDPID`,`paramsHash`,`responseJson`) VALUES (?,?,?,?)"
 
     override fun bind(statement: SupportSQLiteStatement, entity: DBCachedResponse) {
