@@ -95,7 +95,7 @@ class VideoCallManager(
     var isEmbedEnabled = false
     var embedUrl: String? = null
 
-    /** The names the session's start (CleanupCoroutine.2) gives the fields above. */
+    /** The names the session's start (startSession) gives the fields above. */
     var savedSessionId by this::sessionId
     var embeddedUrlFlag by this::isEmbedEnabled
     var embeddedUrl by this::embedUrl

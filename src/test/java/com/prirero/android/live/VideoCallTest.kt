@@ -28,7 +28,7 @@ import com.prirero.watkins.R
 import common.ServiceLocator
 import common.VideoCallActivity
 import kotlinx.coroutines.runBlocking
-import o.CleanupCoroutine
+import o.startSession
 import o.EventSession
 import o.defaultSource
 import org.junit.After
@@ -107,7 +107,7 @@ class VideoCallTest {
         idle()
         assertEquals(R.id.dialog_video_call_onboarding, nav(activity).currentDestination!!.id)
         val open = NavigateToVideoCall(binding, onboarding)
-        assertThrows(ClassNotFoundException::class.java) { runBlocking { call.CleanupCoroutine(null, "c1", open) } }
+        assertThrows(ClassNotFoundException::class.java) { runBlocking { call.startSession(null, "c1", open) } }
         // just behind them: their answer (token, API key, session id)
         open(VideoCallFragment.videoCallArgs("token", "key", "session-1"))
         idle()

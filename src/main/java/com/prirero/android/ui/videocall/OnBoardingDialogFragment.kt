@@ -10,13 +10,13 @@ import com.prirero.watkins.R
 import common.ServiceLocator
 import common.VideoCallActivity
 import kotlinx.coroutines.launch
-import o.CleanupCoroutine
+import o.startSession
 import o.TranslationManager
 import o.videoCallCoordinator
 
 /**
  * Before a conversation's video call: the camera and the microphone are chosen (both on at
- * first); "join" gets the call's session (CleanupCoroutine) and opens the call with them
+ * first); "join" gets the call's session (startSession) and opens the call with them
  * (NavigateToVideoCall). Cancelling closes the call's activity.
  */
 internal class OnBoardingDialogFragment : DialogFragment(R.layout.dialog_video_call_onboarding) {
@@ -39,7 +39,7 @@ internal class OnBoardingDialogFragment : DialogFragment(R.layout.dialog_video_c
         val args = requireArguments()
         val open = NavigateToVideoCall(binding, this)
         lifecycleScope.launch {
-            ServiceLocator.videoCallCoordinator().CleanupCoroutine(
+            ServiceLocator.videoCallCoordinator().startSession(
                 args.getString(VideoCallActivity.SESSION_ID_KEY),
                 args.getString(VideoCallActivity.CONVERSATION_ID_KEY).orEmpty(),
                 open,

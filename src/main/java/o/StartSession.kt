@@ -13,7 +13,7 @@ import com.prirero.android.ui.videocall.VideoCallFragment
  * Uses the given session id when it is non-empty; otherwise fetches one and links it to the
  * conversation.
  */
-internal suspend fun VideoCallPresenter.CleanupCoroutine(
+internal suspend fun VideoCallPresenter.startSession(
     sessionIdInput: String?,
     conversationId: String,
     onReady: (Bundle) -> Unit,
