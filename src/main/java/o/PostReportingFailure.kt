@@ -1,7 +1,7 @@
 package o
 
 // Sends a POST request and reports any failure instead of propagating it
-internal suspend fun PostRequestLambda(
+internal suspend fun postReportingFailure(
     client: ApiClient,
     path: String,
     params: Map<*, *>,
