@@ -31,9 +31,9 @@ class DiagnosticsScreen(val section: DiagnosticsSection, val onAction: TailHandl
 
     companion object {
         /**
-         * One row, by its kind: a switch row toggles through [DiagnosticsScreen4]/[DiagnosticsScreen23],
-         * a tapped row reports its key through [DiagnosticsScreen8]/[DiagnosticsScreen21], a choice sends
-         * the chosen value through [DiagnosticsScreen22]; a data row shows its title and value.
+         * One row, by its kind: a switch row toggles through [DiagnosticsSwitchClick]/[DiagnosticsSwitchAction],
+         * a tapped row reports its key through [DiagnosticsKeyClick]/[DiagnosticsKeyAction], a choice sends
+         * the chosen value through [DiagnosticsChoiceAction]; a data row shows its title and value.
          */
         @JvmStatic
         fun ErrorMessage(content: DiagnosticsScreen, row: EntityBuffer, onAction: TailHandler, composer: Composer, changed: Int) {
@@ -41,11 +41,11 @@ class DiagnosticsScreen(val section: DiagnosticsSection, val onAction: TailHandl
             val rowModifier = Modifier.fillMaxWidth().padding(vertical = 8.dp)
             val body: @Composable () -> Unit = {
                 when (row) {
-                    is EntityBuffer.State -> TextButton(DiagnosticsScreen4(DiagnosticsScreen23(onAction, row), row), rowModifier) {
-                        DiagnosticsScreen5(row).invoke(ColorScope(this), ComposeDragState(currentComposer), 0)
+                    is EntityBuffer.State -> TextButton(DiagnosticsSwitchClick(DiagnosticsSwitchAction(onAction, row), row), rowModifier) {
+                        DiagnosticsSwitchLabel(row).invoke(ColorScope(this), ComposeDragState(currentComposer), 0)
                     }
-                    is EntityBuffer.Key -> Row(rowModifier.clickable(onClick = DiagnosticsScreen8(DiagnosticsScreen21(onAction, row), row))) {
-                        DiagnosticsScreen9(row).invoke(ColorScope(this), ComposeDragState(currentComposer), 0)
+                    is EntityBuffer.Key -> Row(rowModifier.clickable(onClick = DiagnosticsKeyClick(DiagnosticsKeyAction(onAction, row), row))) {
+                        DiagnosticsKeyTitle(row).invoke(ColorScope(this), ComposeDragState(currentComposer), 0)
                     }
                     is DiagnosticsRow.DropdownRow -> {
                         var expanded by remember { mutableStateOf(false) }
@@ -54,7 +54,7 @@ class DiagnosticsScreen(val section: DiagnosticsSection, val onAction: TailHandl
                             row.possibleValues.forEach { value ->
                                 DropdownMenuItem({
                                     expanded = false
-                                    DiagnosticsScreen22(onAction, row).invoke(value)
+                                    DiagnosticsChoiceAction(onAction, row).invoke(value)
                                 }) { Text(value) }
                             }
                         }
@@ -65,7 +65,7 @@ class DiagnosticsScreen(val section: DiagnosticsSection, val onAction: TailHandl
             @Suppress("UNCHECKED_CAST")
             (body as (androidx.compose.runtime.Composer, Int) -> Unit).invoke(restart, 0)
             restart.endRestartGroup()?.updateScope { next, _ ->
-                DiagnosticsScreen24(content, row, onAction, changed).invoke(ComposeDragState(next), 0)
+                DiagnosticsRowRestart(content, row, onAction, changed).invoke(ComposeDragState(next), 0)
             }
         }
     }

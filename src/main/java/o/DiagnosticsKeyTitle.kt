@@ -1,17 +1,17 @@
 package o
 
-class DiagnosticsScreen9(private val `$item`: EntityBuffer.Key) : Function3<ColorScope, Composer, Int, Unit> {
+class DiagnosticsKeyTitle(private val item: EntityBuffer.Key) : Function3<ColorScope, Composer, Int, Unit> {
    /**
     * Row content that shows only the item's title as plain text.
     */
-   override operator fun invoke(`$this$Row`: ColorScope, composer: Composer, `$changed`: Int) {
+   override operator fun invoke(rowScope: ColorScope, composer: Composer, changed: Int) {
       // Skip when the inputs are unchanged and the composer allows skipping.
-      if (((`$changed` and 0x51) xor 0x10) == 0 && composer.isSkipping()) {
+      if (((changed and 0x51) xor 0x10) == 0 && composer.isSkipping()) {
          composer.skipToGroupEnd()
       } else {
          // Only the title is passed; every other text parameter is left at its default.
          AnimationRunner.text(
-            this.`$item`.title,
+            this.item.title,
             null,
             0L,
             0L,
