@@ -54,7 +54,7 @@ class SyncFragment : CoreFragment() {
 
     /** The activation's error; its button leads back to where the code came from. */
     private fun showErrorDialog(error: ErrorSync) {
-        val back = SyncFragmentShowErrorDialog1(requireArguments().getBoolean(ARG_OPENED_FROM_EVENT_LIST), this)
+        val back = SyncErrorNavigateBack(requireArguments().getBoolean(ARG_OPENED_FROM_EVENT_LIST), this)
         DialogHelper.showError(childFragmentManager, error.code, error.messageKey, null) { _, _ -> back() }
     }
 

@@ -6,7 +6,7 @@ import com.prirero.android.activation.landingpage.LandingPageFragment
 import com.prirero.android.eventlist.EventListFragment
 import com.prirero.watkins.R
 
-internal class SyncFragmentShowErrorDialog1(
+internal class SyncErrorNavigateBack(
 	private val openedFromEventList: Boolean,
 	private val fragment: SyncFragment
 ) : () -> Unit {
