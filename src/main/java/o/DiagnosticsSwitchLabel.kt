@@ -13,7 +13,7 @@ class DiagnosticsSwitchLabel(private val resources: EntityBuffer.State) : Functi
          // natural size.
          AnimationRunner.text(
             this.resources.label,
-            rowScope.weight(Modifier.defaultModifier as Modifier, 1.0F, true),
+            rowScope.weight(Modifier.defaultModifier, 1.0F, true),
             0L,
             0L,
             null,
