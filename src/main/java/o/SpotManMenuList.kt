@@ -8,7 +8,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 
 /*
- * The names that the side menu's compiled-form list (spotmanmenu/SpotManMenuComposeFragmentSpotManList1/2) calls,
+ * The names that the side menu's compiled-form list (spotmanmenu/SpotManListDescription, SpotManListRows) calls,
  * over the Compose library.
  */
 

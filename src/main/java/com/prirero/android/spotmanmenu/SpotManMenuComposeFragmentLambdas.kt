@@ -64,7 +64,7 @@ internal class SpotManMenuComposeFragmentContentInnerAction(
 
 /**
  * The panel's body: the menu's rows in the remembered list state (the fragment's list in its compiled form:
- * its description, [SpotManMenuComposeFragmentSpotManList1], and its rows, [SpotManMenuComposeFragmentSpotManList2]),
+ * its description, [SpotManListDescription], and its rows, [SpotManListRows]),
  * or the progress until they load.
  */
 internal class SpotManMenuComposeFragmentContentInnerBody(
@@ -78,8 +78,8 @@ internal class SpotManMenuComposeFragmentContentInnerBody(
         val body: @Composable () -> Unit = {
             val rows = fragment.viewModel.rows.collectAsState().value
             if (rows == null) fragment.CenteredProgressIndicator()
-            else LazyColumn(Modifier.semantics(properties = SpotManMenuComposeFragmentSpotManList1), screenState) {
-                SpotManMenuComposeFragmentSpotManList2(rows, fragment).invoke(o.LazyListScope(this))
+            else LazyColumn(Modifier.semantics(properties = SpotManListDescription), screenState) {
+                SpotManListRows(rows, fragment).invoke(o.LazyListScope(this))
             }
         }
         @Suppress("UNCHECKED_CAST")

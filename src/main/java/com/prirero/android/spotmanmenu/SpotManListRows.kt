@@ -7,7 +7,7 @@ import o.SectionDivider
 import o.SpotManListItem
 import o.UiComposer
 
-internal class SpotManMenuComposeFragmentSpotManList2(private val list:List<SpotManListItem>,private val fragment:SpotManMenuComposeFragment):(LazyListScope)->Unit{override fun invoke(it:LazyListScope){
+internal class SpotManListRows(private val list:List<SpotManListItem>,private val fragment:SpotManMenuComposeFragment):(LazyListScope)->Unit{override fun invoke(it:LazyListScope){
     // Each row's key comes from its own item's key(), not from its index.
     val key:(Int,SpotManListItem)->Any? ={_,item->item.key()}
     // A row ends a section when it is last or followed by a SectionDivider; list[index+1] is read
