@@ -1,6 +1,7 @@
 package com.prirero.android.ui.videocall
 
 import android.app.ActivityOptions
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.Configuration
@@ -325,12 +326,17 @@ class VideoCallFragment(
 	private fun openEmbedUrl(url: String) {
 		val context = requireContext()
 		val uri = Uri.parse(url)
-		context.startActivity(
-			Intent(Intent.ACTION_VIEW, uri).apply {
-				addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-			},
-			ActivityOptions.makeCustomAnimation(context, R.anim.join_horizontal, R.anim.join_horizontal_end).toBundle()
-		)
+		try {
+			context.startActivity(
+				Intent(Intent.ACTION_VIEW, uri).apply {
+					addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+				},
+				ActivityOptions.makeCustomAnimation(context, R.anim.join_horizontal, R.anim.join_horizontal_end).toBundle()
+			)
+		} catch (e: ActivityNotFoundException) {
+			// No installed app handles this URL, so the call stays in front.
+			return
+		}
 		enterPictureInPicture()
 	}
 
