@@ -26,7 +26,7 @@ class SyncImageCallback(
             image.startAnimation(rotate)
         } else {
             image.animation = null
+            ViewUtils.clearAnimation(image)
         }
-        ViewUtils.clearAnimation(image)
     }
 }

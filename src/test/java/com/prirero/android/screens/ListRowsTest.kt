@@ -4,6 +4,7 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.widget.FrameLayout
+import android.widget.ImageView
 import com.fasterxml.jackson.databind.node.ObjectNode
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.helpers.ThemeHelper
@@ -13,7 +14,10 @@ import com.prirero.android.ui.inflaters.rowinfo.SponsorRowInfo
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.RenderValues
 import app.SponsorRowInflater
+import app.SyncImageCallback
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -95,5 +99,17 @@ class ListRowsTest {
             // its layout stands (an id that names none throws) and its holder binds it
             assertEquals("$type", row, inflater.createHolder(row).itemView)
         }
+    }
+
+    @Test
+    fun aSyncRowsImageSpinsOnlyWhileItsTemplateSaysSo() {
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val image = ImageView(activity)
+        // the syncing image loads with "syncing_img_rotating" rendered as "true": it turns
+        SyncImageCallback("true", image).onLoadingComplete(null)
+        assertNotNull(image.animation)
+        // the synced image stands still
+        SyncImageCallback("false", image).onLoadingComplete(null)
+        assertNull(image.animation)
     }
 }
