@@ -55,10 +55,10 @@ class ConversationDetailsHolder(
         override fun run() {
             // Nothing happens while sync is disabled or a task is already pending.
             if (synchronizer.settings.isEnabled() && synchronizer.pendingTask == null) {
-                // The key factory reference is null here, so this call throws
+                // The stored entry goes under the key the synchronizer's key factory gives its id.
                 val entry = Synchronizer.findEntry(
                     synchronizer.storage(),
-                    (null as SyncKeys.Factory?)!!.keyFor(synchronizer.id)
+                    synchronizer.keys.keyFor(synchronizer.id)
                 )
                 var needsSync = false
                 if (entry != null) {

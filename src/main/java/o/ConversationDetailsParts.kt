@@ -75,7 +75,8 @@ suspend fun ConversationDetailsNavFragment.searchRecipients(term: String): List<
 
 /**
  * A sync of one stored entry, as the details holder's sync check reads it: whether syncing is on,
- * the task pending, the stored entries, the current version, and scheduling the next sync.
+ * the task pending, the stored entries and the keys they go under, the current version, and
+ * scheduling the next sync.
  */
 abstract class Synchronizer(val id: String) {
     interface Settings {
@@ -87,6 +88,7 @@ abstract class Synchronizer(val id: String) {
     }
 
     abstract val settings: Settings
+    abstract val keys: SyncKeys.Factory
     abstract val versionSource: VersionSource
     abstract val pendingTask: Any?
     abstract val isScheduled: Boolean
