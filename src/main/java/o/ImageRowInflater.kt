@@ -230,6 +230,8 @@ class ImageRowInflater : BaseRowInflater<BaseRowInflater.RowHolder, BaseRowInfo>
                             StringListTypeRef()
                         )
 
+                    // Each bind shows its own images only: what an earlier bind left is dropped.
+                    entries.clear()
                     buildEntries(
                         images,
                         imageList,
@@ -247,6 +249,8 @@ class ImageRowInflater : BaseRowInflater<BaseRowInflater.RowHolder, BaseRowInfo>
                         height
                     )
 
+                    val flipper = holder.itemView as ViewFlipper
+                    flipper.removeAllViews()
                     entries.keys.forEach { key ->
                         val entry = entries[key]!!
                         entry.imageUrl?.let { imageUrl ->
@@ -261,16 +265,15 @@ class ImageRowInflater : BaseRowInflater<BaseRowInflater.RowHolder, BaseRowInfo>
 
                             bindImage(imageUrl, imageView, rowInfo, "")
 
-                            viewFlipper!!.addView(imageView, params)
+                            flipper.addView(imageView, params)
 
                             entry.onTap?.let {
-                                // The tag carries the entry key so the handler looks up the entry
-                                // when tapped.
+                                // The tag carries the entry key; the handler keeps the entry of
+                                // its own bind.
                                 imageView.tag = key
 
-                                imageView.setOnClickListener { view ->
-                                    val tappedKey = view.tag as String
-                                    val tappedEntry = entries[tappedKey] ?: return@setOnClickListener
+                                imageView.setOnClickListener {
+                                    val tappedEntry = entry
                                     val values = RenderValues(
                                         tappedEntry.onTap ?: return@setOnClickListener
                                     )
