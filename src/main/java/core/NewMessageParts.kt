@@ -82,7 +82,10 @@ object MainApplication {
 }
 
 object TextWatcherUtils {
-    /** Runs [onChanged] with the field's text as it is typed, at most once per [delayMillis]. */
+    /**
+     * Runs [onChanged] with the field's text as it is typed: at once after a pause longer than
+     * [delayMillis], else with the final text [delayMillis] after the last change.
+     */
     @JvmStatic
     fun addDebouncedTextWatcher(editText: EditText, delayMillis: Long, onChanged: (String) -> Unit): TextWatcher =
         editText.addDebouncedTextWatcher(delayMillis, onChanged)

@@ -129,17 +129,23 @@ fun EditText.addTextWatcher(onChanged: (text: String) -> Unit): android.text.Tex
     return addDebouncedTextWatcher(500L, onChanged)
 }
 
-// onChanged only fires when more than delayMillis have passed since the previous change
+// onChanged fires at once when more than delayMillis have passed since the previous change; the
+// final text of a faster burst follows delayMillis after its last change
 fun EditText.addDebouncedTextWatcher(delayMillis: Long, onChanged: (text: String) -> Unit): android.text.TextWatcher {
     val watcher = object : TextWatcher {
         private var lastChangeTime = 0L
+        // Hands on the field's text as it stands then, unless the field is no longer shown.
+        private val deliverLast = Runnable { if (isAttachedToWindow) onChanged(text.toString()) }
 
         override fun afterTextChanged(s: Editable?) {
-            // The first change always fires because lastChangeTime starts at 0. Changes that
-            // arrive within the window are dropped, so the final text of a burst may never be
-            // delivered.
+            // The first change always fires because lastChangeTime starts at 0. A change within
+            // the window waits delayMillis, and each later one in the window replaces it, so the
+            // final text of a burst is delivered once.
+            removeCallbacks(deliverLast)
             if (SystemClock.elapsedRealtime() - lastChangeTime > delayMillis) {
                 onChanged(s.toString())
+            } else {
+                postDelayed(deliverLast, delayMillis)
             }
             // Suppressed changes also refresh the timestamp, so steady typing keeps extending the
             // quiet period.

@@ -114,6 +114,27 @@ class NewMessageTest {
     }
 
     @Test
+    fun theTextTypedLastIsSearchedOnceTheTypingPauses() {
+        server.put("answers/chats/participants_search", listOf(mapOf("id" to "p2", "fname" to "Ann")))
+        val screen = open()
+        val search = screen.requireView().findViewById<PrireRoEditText>(R.id.autocompleteContainer).editText
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        search.setText("Bo")
+        idleUntil { searched() == "Bo" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        // the field is emptied and "An" typed, each keystroke within the second
+        search.setText("")
+        search.setText("A")
+        search.setText("An")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        idleUntil { searched() == "An" }
+        assertEquals("An", searched())
+    }
+
+    private fun searched() = runCatching { runBlocking { ApiClient().request("GET", "chats/participants_search") } }.getOrNull()
+        ?.let { ObjectMapperFactory.getObjectMapper().readTree(it).findValue("searchTerm")?.asText() }
+
+    @Test
     fun aMessageNeedsRecipientsThenATextAndSkipsTheUserAndRepeats() {
         // the doc's recipients: the user himself and a repeat are left out
         val screen = open("""{"id": "p1", "fname": "Me"}, {"id": "p2", "fname": "Ann"}, {"id": "p2", "fname": "Ann"}""")
