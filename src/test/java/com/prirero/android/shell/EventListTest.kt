@@ -22,6 +22,7 @@ import o.EventSession
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -99,6 +100,20 @@ class EventListTest {
         (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { rowsOf(model).none { it.event?.eid == "ev-expo" } }
         runBlocking { store.removeEvent(active) }
+    }
+
+    @Test
+    fun aRemovalDialogShownWhenTheScreenIsRemadeCloses() {
+        val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        idle()
+        val fragment = list(controller.get())
+        RemoveInstalledEventDialog(fragment.viewModel, PrireRoEvent(eid = "ev-expo", pid = "p1")).show(fragment.childFragmentManager, "remove")
+        idle()
+        // a rotation remakes the activity, its screens and the dialog, which then has no event to remove
+        controller.recreate()
+        idle()
+        assertNull(list(controller.get()).childFragmentManager.findFragmentByTag("remove"))
+        controller.pause().stop().destroy()
     }
 
     @Test
