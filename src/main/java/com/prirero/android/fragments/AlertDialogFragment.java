@@ -47,7 +47,7 @@ public class AlertDialogFragment extends DialogFragment {
             // buttons 0, 1 and 2 are the negative, positive and neutral buttons
             switch (which) {
                 case DialogInterface.BUTTON_NEUTRAL:
-                    onPositiveButtonClick(dialog);
+                    onNeutralButtonClick(dialog);
                     button = dialogFragment.mButtons.get(2);
                     break;
                 case DialogInterface.BUTTON_NEGATIVE:
@@ -55,7 +55,7 @@ public class AlertDialogFragment extends DialogFragment {
                     button = dialogFragment.mButtons.get(0);
                     break;
                 case DialogInterface.BUTTON_POSITIVE:
-                    onNeutralButtonClick(dialog);
+                    onPositiveButtonClick(dialog);
                     button = dialogFragment.mButtons.get(1);
                     break;
             }

@@ -2,11 +2,13 @@ package com.prirero.android.shell
 
 import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
 import android.widget.ProgressBar
+import androidx.appcompat.app.AlertDialog
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.fragments.AlertDialogFragment
 import com.prirero.watkins.R
@@ -71,6 +73,29 @@ class FunctionsTest {
         val alert = screen.childFragmentManager.findFragmentByTag("alert_dialog") as AlertDialogFragment?
         assertNotNull(alert)
         assertTrue(alert!!.dialog!!.isShowing)
+    }
+
+    /** An alert whose subclass hooks tell which button role was tapped. */
+    class RoleAlert : AlertDialogFragment() {
+        val tapped = mutableListOf<String>()
+        override fun onPositiveButtonClick(dialog: DialogInterface) { tapped += "positive" }
+        override fun onNeutralButtonClick(dialog: DialogInterface) { tapped += "neutral" }
+        override fun onNegativeButtonClick(dialog: DialogInterface) { tapped += "negative" }
+    }
+
+    @Test
+    fun eachAlertButtonRunsTheHookOfItsRole() {
+        val activity = start()
+        val tapped = listOf(DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEUTRAL, DialogInterface.BUTTON_NEGATIVE).flatMap { which ->
+            val alert = RoleAlert()
+            alert.setButtons(listOf(mapOf("title" to "No"), mapOf("title" to "Yes"), mapOf("title" to "Later")))
+            alert.show(activity.supportFragmentManager, "roles")
+            idle()
+            (alert.dialog as AlertDialog).getButton(which).performClick()
+            idle()
+            alert.tapped
+        }
+        assertEquals(listOf("positive", "neutral", "negative"), tapped)
     }
 
     @Test
