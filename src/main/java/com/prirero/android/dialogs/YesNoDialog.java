@@ -1,6 +1,7 @@
 package com.prirero.android.dialogs;
 
 import android.content.DialogInterface;
+import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -14,6 +15,16 @@ public class YesNoDialog extends SimpleDialog {
     private DialogInterface.OnClickListener onYesListener = (dialog, which) -> { };
     private DialogInterface.OnClickListener onNoListener = (dialog, which) -> { };
 
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Remade by the fragment manager (a rotation, a restored process) the dialog has lost the
+        // caller's listeners, so it closes.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
+    }
 
     @Override
     protected void onBuilderConstructed(AlertDialog.Builder builder) {
