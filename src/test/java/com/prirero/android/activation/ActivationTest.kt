@@ -364,6 +364,23 @@ class ActivationTest {
         assertEquals(setOf("terms", "privacy"), ServiceLocator.legalRequirementsManager.getEventLegalRequirementsAcceptedIds())
     }
 
+    /** A policy dialog remade with its screen (a rotation) has lost what opens the event, so it closes. */
+    @Test
+    @Config(shadows = [PastTheCheckPolicyDialog::class], instrumentedPackages = ["com.prirero.android.legalrequirements.dialog"])
+    fun aPolicyDialogRemadeWithItsScreenCloses() {
+        backend.put("legal/requirements/$brand/EXPO24", mapOf("legalRequirements" to listOf(
+            mapOf("id" to "terms", "link" to url("legal/documents/terms"), "linkLabel" to "Terms"))))
+        val activity = start()
+        val screen = codeScreen(activity)
+        type(screen, "EXPO24")
+        screen.requireView().findViewById<View>(R.id.button).performClick()
+        waitFor { screen.parentFragmentManager.findFragmentByTag("event_policy_dialog")?.view != null }
+        controller!!.recreate()
+        idle()
+        val navHost = controller!!.get().supportFragmentManager.findFragmentById(R.id.main_constraint_layout)!!
+        assertNull(navHost.childFragmentManager.findFragmentByTag("event_policy_dialog"))
+    }
+
     /** The brand's legal requirements, loaded by the landing page, show on the code's page, whose button waits for them all. */
     @Test
     fun theBrandsLegalRequirementsAreAcceptedBeforeACodeOpensItsEvent() {

@@ -649,6 +649,12 @@ public class EventPolicyDialog extends DialogFragment implements PrireRoPolicyCr
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 
+		// Remade by the fragment manager (a rotation, a restored process) the dialog has lost the
+		// listener that opens the event, so it closes.
+		if (policyDialogListener == null) {
+			dismissAllowingStateLoss();
+		}
+
 		return new Dialog(getActivity(), getTheme()) {
 
 			@Override
