@@ -7,9 +7,7 @@ import android.webkit.WebResourceResponse
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
 
-import java.io.BufferedReader
 import java.io.ByteArrayInputStream
-import java.io.InputStreamReader
 
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -30,7 +28,8 @@ class ResourceResponseTask(private val mimeType: String?, private val decodedUrl
         if (response is NetworkResult.Success<*>) {
             val responseBody = response.data as ResponseBody
 
-            val jsonString = BufferedReader(InputStreamReader(responseBody.byteStream(), Charsets.UTF_8), 8 * 1024).use { it.readText() }
+            val bytes = responseBody.bytes()
+            val jsonString = String(bytes, Charsets.UTF_8)
 
             val mediaType = responseBody.contentType()?.subtype ?: return null
 
@@ -43,7 +42,7 @@ class ResourceResponseTask(private val mimeType: String?, private val decodedUrl
                 "png", "gif", "jpeg" -> return null
             }
 
-            return WebResourceResponse(mimeType, "UTF-8", ByteArrayInputStream(jsonString.toByteArray()))
+            return WebResourceResponse(mimeType, "UTF-8", ByteArrayInputStream(bytes))
         } else {
             val error = response as NetworkResult.Error
             Logger.logError(error.exception, "Unable to process url: \n $decodedUrl \n $processedUrl,\n error code: ${error.httpCode}")
