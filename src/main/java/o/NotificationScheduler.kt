@@ -163,7 +163,8 @@ class NotificationScheduler private constructor(
             bundleExtra.putString("subtitle", notification.subtitle)
             bundleExtra.putInt("sound", 1)
             bundleExtra.putInt("vibrate", 1)
-            bundleExtra.putInt("status", 1)
+            // A notification without a status of its own is scheduled as one not cancelled.
+            if (notification.status == null) bundleExtra.putInt("status", 1)
             bundleExtra.putInt("led", 1)
             bundleExtra.putStringArray("urls", notification.urls)
             // The timestamp is only added when the notification has one.

@@ -10,8 +10,11 @@ import android.content.Intent
 import android.os.PersistableBundle
 import androidx.startup.InitializationProvider
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.services.job.JobKindType
 import com.prirero.android.services.job.PrireRoJobService
+import o.EventSession
+import o.NotificationScheduler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -89,5 +92,18 @@ class NotificationJobTest {
 
         runJob("Cancelled")
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun aScheduledNotificationKeepsItsStatus() {
+        EventSession.getInstance().currentEvent = PrireRoEvent(eid = "e1", pid = "p1")
+        try {
+            NotificationScheduler.instance.scheduleAll(app, listOf(
+                mapOf("timestamp" to 2000000000, "status" to "cancelled", "title" to "Keynote")))
+            val job = (app.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler).allPendingJobs.single()
+            assertEquals("cancelled", job.extras.getString("status"))
+        } finally {
+            EventSession.getInstance().currentEvent = null
+        }
     }
 }
