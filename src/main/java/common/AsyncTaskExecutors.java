@@ -1,6 +1,8 @@
 package common;
 
 import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -55,22 +57,26 @@ public final class AsyncTaskExecutors {
 			stringBuilder.append(this.name);
 			stringBuilder.append(" executor's work queue is full. Re-starting event");
 			AppLogger.logError(stringBuilder.toString());
+			List<Runnable> dropped = new ArrayList<>();
+			dropped.add(runnable);
 			synchronized (AsyncTaskExecutors.class) {
 				// A pool that has already been replaced by another restart is left alone.
-				if (threadPoolExecutor != AsyncTaskExecutors.THREAD_POOL_EXECUTOR) {
-					return;
+				if (threadPoolExecutor == AsyncTaskExecutors.THREAD_POOL_EXECUTOR) {
+					// Every queued task is dropped and running ones are interrupted; the rejected
+					// runnable itself is never run.
+					AsyncTaskExecutors.WORK_QUEUE.drainTo(dropped);
+					try {
+						AsyncTaskExecutors.shutdownThreadPool();
+					} catch (InterruptedException e) {
+						AppLogger.logException(e, "Unable to shutdown executors");
+					}
+					// Builds a new pool, since the old one now reports isShutdown.
+					AsyncTaskExecutors.ensureThreadPoolExecutor();
 				}
-				// Every queued task is dropped and running ones are interrupted; the rejected runnable
-				// itself is never run.
-				AsyncTaskExecutors.WORK_QUEUE.clear();
-				try {
-					AsyncTaskExecutors.shutdownThreadPool();
-				} catch (InterruptedException e) {
-					AppLogger.logException(e, "Unable to shutdown executors");
-				}
-				// Builds a new pool, since the old one now reports isShutdown.
-				AsyncTaskExecutors.ensureThreadPoolExecutor();
 			}
+			// Outside the class lock, since a serial hand-over holds the serial executor's lock
+			// while it waits for this one.
+			((SerialExecutor) AsyncTaskExecutors.SERIAL_EXECUTOR).skipDropped(dropped);
 		}
 	}
 
@@ -102,6 +108,15 @@ public final class AsyncTaskExecutors {
 				// Starts a chain only when idle; otherwise the running task's finally picks this
 				// one up.
 				if (this.active == null) {
+					scheduleNext();
+				}
+			}
+		}
+
+		// A dropped task never reaches its finally, so the next one is started here instead.
+		final void skipDropped(List<Runnable> dropped) {
+			synchronized (this) {
+				if (this.active != null && dropped.contains(this.active)) {
 					scheduleNext();
 				}
 			}
