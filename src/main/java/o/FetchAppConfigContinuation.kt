@@ -18,7 +18,7 @@ suspend fun FetchAppConfigContinuation (
             mapOf(
                 Pair(
                     "scheme",
-                    AppSettings.getInstance().branding
+                    AppSettings.getInstance().scheme
                 ),
                 Pair(
                     "Accept-Language", Locale.getDefault().toLanguageTag()
