@@ -277,7 +277,7 @@ class TranslationManager : Translator {
         }
 
         @Suppress("UNCHECKED_CAST")
-        val localizedTranslations = overlayTranslations[lang] as Map<String, Any>
+        val localizedTranslations = overlayTranslations[lang] as Map<String, Any>? ?: emptyMap()
         translation = findTranslation(key, localizedTranslations, null, false)
         if (translation != key) {
             return translation

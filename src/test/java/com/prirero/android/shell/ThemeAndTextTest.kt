@@ -68,4 +68,11 @@ class ThemeAndTextTest {
         EventSession.current().currentEvent = null
         assertEquals("Hello", translator.format("greeting"))
     }
+
+    @Test
+    fun anOverlayWithoutTheLanguageFallsBackToTheTranslations() {
+        val translator = TranslationManager.instance
+        translator.setTranslations(mapOf("en" to mapOf("greeting" to "Hello")))
+        assertEquals("Hello", translator.findWithFallback("greeting", "en", mapOf("de" to mapOf("farewell" to "Tschüss"))))
+    }
 }
