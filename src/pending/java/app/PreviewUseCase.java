@@ -92,10 +92,9 @@ public final class PreviewUseCase extends UseCase {
                     @Override
                     public final void onCaptureCompleted(CameraCaptureResult captureResult) {
                         super.onCaptureCompleted(captureResult);
-                        new Orientation.CaptureResultImageInfo(captureResult);
                         // State callbacks hear about an update only when the processor reports
                         // true.
-                        if (imageInfoProcessor.process()) {
+                        if (imageInfoProcessor.process(new Orientation.CaptureResultImageInfo(captureResult))) {
                             UseCase useCase = PreviewUseCase.this;
                             for (UseCase.StateChangeCallback callback : useCase.mStateChangeCallbacks) {
                                 callback.onUseCaseUpdated(useCase);
