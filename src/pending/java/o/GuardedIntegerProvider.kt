@@ -42,7 +42,7 @@ class GuardedIntegerProvider : InstanceProvider<Int> {
 
         companion object {
             @JvmField
-            val INSTANCE = GuardedIntegerProvider()
+            val INSTANCE = GrantedConsentHolder()
         }
     }
 
