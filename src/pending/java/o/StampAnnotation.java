@@ -67,7 +67,7 @@ public class StampAnnotation extends Annotation implements Resizable {
         // the copy together with the #Image stamp type.
         synchronized (this) {
             // The cast picks the Bitmap constructor, and a null bitmap leaves the resource unset.
-            StampAnnotation copy = new StampAnnotation(internal.getProperties(), true, (Bitmap) null);
+            StampAnnotation copy = new StampAnnotation(new q1(internal.getProperties()), true, (Bitmap) null);
             copy.internal.prepareForCopy();
             AppearanceStreamGenerator generator = appearanceStreamGenerator;
             if (generator != null) {
