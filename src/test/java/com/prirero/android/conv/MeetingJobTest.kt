@@ -14,12 +14,15 @@ import com.prirero.android.NavDirectionsType
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.databinding.FragmentNewmeetingNavBinding
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.modules.meeting.MeetingAvatarCallback
 import com.prirero.android.modules.meeting.NewMeetingNavUi
 import com.prirero.android.modules.meeting.data.MeetingNavDoc
+import com.prirero.android.modules.meeting.data.MeetingParticipant
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.watkins.R
 import common.ApiClient
 import kotlinx.coroutines.runBlocking
+import o.AvatarContainer
 import o.EventSession
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -120,5 +123,13 @@ class MeetingJobTest {
         assertEquals(ObjectMapperFactory.getObjectMapper().readTree("""{"title": "Sync", "participants": ["p2"],
             "location": "Room 4", "start_ts": $start, "duration": 60, "notes": ""}"""),
             ObjectMapperFactory.getObjectMapper().readTree(sent))
+    }
+
+    /** A meeting participant whose image fails to load and who has no first name gets empty initials. */
+    @Test
+    fun aFailedAvatarOfAParticipantWithoutAFirstNameShowsEmptyInitials() {
+        val container = AvatarContainer(org.robolectric.RuntimeEnvironment.getApplication())
+        MeetingAvatarCallback(container, MeetingParticipant(lastName = "Lee", imageUrl = "http://127.0.0.1:1/a.png")).onLoadingFailed(null)
+        assertEquals("", (container.getChildAt(0) as TextView).text.toString())
     }
 }

@@ -17,7 +17,7 @@ import o.toBitmap
         : ImageLoader.Callback {
 
             override fun onLoadingFailed(e: Exception?) {
-                container.setInitials(participant.name[0].toString())
+                container.setInitials(participant.name.take(1))
             }
 
             override fun onLoadingComplete(resource: Drawable?) {
