@@ -418,7 +418,7 @@ class LegalRequirementsManagerImpl : LegalRequirementsManager {
 
             val pdfLinkETag = getCachedPdfLegalUrlETag(cachedStoreManager, pdfName)
             if (pdfLinkETag == NO_ETAG) {
-                return
+                return@forEach
             }
             headers.put("If-None-Match", pdfLinkETag)
 

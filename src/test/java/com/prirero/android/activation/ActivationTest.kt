@@ -15,9 +15,12 @@ import backend.BackendServer
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.eventlist.EventListFragment
 import com.prirero.android.fragments.sync.SyncFragment
+import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
 import com.prirero.android.legalrequirements.LegalRequirementsManager
+import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
 import com.prirero.android.legalrequirements.PrireRoPolicyCreator
 import com.prirero.android.legalrequirements.dialog.EventPolicyDialog
+import com.prirero.android.legalrequirements.data.CachedLegalPdfLink
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.legalrequirements.policy.PolicyDialog
 import com.prirero.android.qr.CameraFrames
@@ -45,6 +48,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
 import java.net.URLEncoder
 
 /** Activation from the app's start, against the stand-in backend. */
@@ -427,5 +431,15 @@ class ActivationTest {
         idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag(PolicyDialog.TAG) as PolicyDialog
         assertEquals(url, shadowOf(dialog.requireView().findViewById<android.webkit.WebView>(R.id.webview)).lastLoadedUrl)
+    }
+
+    /** Each cached legal PDF is asked for, also after one the server gave no ETag for. */
+    @Test
+    fun eachCachedLegalPdfIsAskedForPastOneWithoutAnETag() {
+        val store = CachedLegalDocumentsStoreManager().apply { storeETag("en_a.pdf", LegalRequirementsManagerImpl.NO_ETAG) }
+        backend.putFile("legal/pdf/b.pdf", "%PDF b".toByteArray(), "application/pdf")
+        val manager = ServiceLocator.legalRequirementsManager
+        manager.makePdfDocumentRequest(arrayListOf(CachedLegalPdfLink("en", url("legal/pdf/a.pdf")), CachedLegalPdfLink("de", url("legal/pdf/b.pdf"))), store)
+        waitFor { File(manager.getCacheDir(), "de_b.pdf").exists() }
     }
 }
