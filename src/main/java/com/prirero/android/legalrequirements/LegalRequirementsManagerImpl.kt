@@ -443,6 +443,10 @@ class LegalRequirementsManagerImpl : LegalRequirementsManager {
 
     fun manageCachedPdfDocumentResponse(cachedLegalPdfLink: CachedLegalPdfLink, response: Response, cachedStoreManager: CachedLegalDocumentsStoreManager) {
         val pdfName = generatePdfName(cachedLegalPdfLink)
+        if (response.code != 200) {
+            closeResponse(response)
+            return
+        }
 
         savePdfFileOnCacheDir(pdfName, response)
 

@@ -442,4 +442,16 @@ class ActivationTest {
         manager.makePdfDocumentRequest(arrayListOf(CachedLegalPdfLink("en", url("legal/pdf/a.pdf")), CachedLegalPdfLink("de", url("legal/pdf/b.pdf"))), store)
         waitFor { File(manager.getCacheDir(), "de_b.pdf").exists() }
     }
+
+    /** A PDF request the server does not answer with the PDF keeps the cached PDF and its ETag. */
+    @Test
+    fun aPdfRequestAnsweredWithAnErrorKeepsTheCachedPdf() {
+        val store = CachedLegalDocumentsStoreManager().apply { storeETag("en_a.pdf", "v1") }
+        val manager = ServiceLocator.legalRequirementsManager
+        val pdf = File(manager.getCacheDir(), "en_a.pdf").apply { writeText("%PDF cached") }
+        val response = ServiceLocator.httpClient().newCall(okhttp3.Request.Builder().url(url("legal/pdf/a.pdf")).build()).execute()
+        manager.manageCachedPdfDocumentResponse(CachedLegalPdfLink("en", url("legal/pdf/a.pdf")), response, store)
+        assertEquals("%PDF cached", pdf.readText())
+        assertEquals("v1", store.getETag("en_a.pdf"))
+    }
 }
