@@ -373,7 +373,7 @@ class LegalRequirementsManagerImpl : LegalRequirementsManager {
                 storeCachedLegalDocumentLinks(cachedLegalDocumentLinks.first, cachedStoreManager)
                 storeCachedLegalPdfLinks(cachedLegalDocumentLinks.second, cachedStoreManager)
 
-                storeCachedDocumentLegalUrlETag(response.headers("etag")[0])
+                storeCachedDocumentLegalUrlETag(response.header("etag") ?: "")
                 makePdfDocumentRequest(cachedLegalDocumentLinks.second, cachedStoreManager)
             }
             304 -> ErrorLogger.info("No data changes on the server")

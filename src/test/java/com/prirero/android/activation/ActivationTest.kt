@@ -454,4 +454,14 @@ class ActivationTest {
         assertEquals("%PDF cached", pdf.readText())
         assertEquals("v1", store.getETag("en_a.pdf"))
     }
+
+    /** The brand's cached legal documents, answered without an ETag, bring their PDFs down. */
+    @Test
+    fun theCachedLegalDocumentsWithoutAnETagBringTheirPdfsDown() {
+        backend.put("legal/documents/$brand/cache-all", mapOf("listOfLinks" to emptyMap<String, Any>(), "listOfPdf" to mapOf("en" to url("legal/pdf/terms.pdf"))))
+        backend.putFile("legal/pdf/terms.pdf", "%PDF terms".toByteArray(), "application/pdf")
+        val manager = ServiceLocator.legalRequirementsManager
+        manager.makeCachedLegalDocumentRequest(brand, ActivationTest::class.java.name)
+        waitFor { File(manager.getCacheDir(), "en_terms.pdf").exists() }
+    }
 }
