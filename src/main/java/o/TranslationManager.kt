@@ -33,7 +33,7 @@ class TranslationManager : Translator {
     override fun format(s: String?): String {
         // Still passes one argument to String.format: copyOf(1) pads the empty array with a single
         // null.
-        return format(s, emptyArray<Any>())
+        return format(s, *emptyArray<Any>())
     }
 
     /**

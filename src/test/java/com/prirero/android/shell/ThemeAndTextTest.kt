@@ -75,4 +75,11 @@ class ThemeAndTextTest {
         translator.setTranslations(mapOf("en" to mapOf("greeting" to "Hello")))
         assertEquals("Hello", translator.findWithFallback("greeting", "en", mapOf("de" to mapOf("farewell" to "Tschüss"))))
     }
+
+    @Test
+    fun aKeyFormattedWithoutArgumentsFillsItsPlaceholderWithNull() {
+        val translator = TranslationManager.instance
+        translator.setTranslations(mapOf("left" to mapOf("en" to "Attempts left: %d")))
+        assertEquals("Attempts left: null", translator.format("left"))
+    }
 }
