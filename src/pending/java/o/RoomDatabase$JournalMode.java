@@ -56,8 +56,8 @@ public final class RoomDatabase$JournalMode extends zzec implements zzfm {
             }
             case 2: {
                 Object[] objects = {"", "",
-                        RoomDatabaseKt$acquireTransactionThread$$inlined$suspendCancellableCoroutine$lambda$2$1.verifier,
-                        "", "", "", RoomDatabaseKt$createTransactionContext$2.verifier,
+                        RoomDatabaseKt$acquireTransactionThread$$inlined$suspendCancellableCoroutine$lambda$2$1.INSTANCE,
+                        "", "", "", RoomDatabaseKt$createTransactionContext$2.INSTANCE,
                         "", "", "", "", "", "", "", StaggeredGridLayoutManager$SavedState.class, "",
                         "", StaggeredGridLayoutManager$SavedState.class, "", "", "", "", "", "", "",
                         ""};
