@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  */
 class PageData<Key : Any, Value : Any>: () -> TypefaceLoader<Key, Value> {
     lateinit var dispatcher: CoroutineDispatcher
-    private lateinit var delegate: () -> TypefaceLoader<Key, Value>
+    lateinit var delegate: () -> TypefaceLoader<Key, Value>
 
     /**
      * Runs delegate on the caller's thread and throws if delegate is uninitialized.
