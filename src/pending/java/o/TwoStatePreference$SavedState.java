@@ -116,6 +116,13 @@ public final class TwoStatePreference$SavedState implements AppMeasurementSdk.On
         trackedEvents = new HashSet<>();
     }
 
+    /**
+     * Replaces the tracked event names; onEvent forwards only these.
+     */
+    public void registerEventNames(Set<String> eventNames) {
+        trackedEvents = new HashSet<>(eventNames);
+    }
+
     @Override
     public final void onEvent(String varName, String value, Bundle bundle, long creationTimeMillis) {
         // Only names already in trackedEvents are forwarded; while the set is empty, nothing is
