@@ -1,5 +1,6 @@
 package com.prirero.android.fragments
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 import common.ErrorLogger
@@ -12,12 +13,14 @@ internal class GetRequestLambda(private val client: HttpClient, private val url:
                                 private val retry: Boolean) {
 
     /**
-     * Nothing is emitted to the collector. Any response is dropped and exceptions are logged, not
-     * rethrown.
+     * Nothing is emitted to the collector. Any response is dropped and exceptions other than
+     * cancellation are logged, not rethrown.
      */
     suspend operator fun invoke(collector: FlowCollector<*>) {
         try {
-            client.request("GET", url, body = params, retry = retry)
+            client.request("GET", url, params = params, retry = retry)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ErrorLogger.logError(e)
         }
