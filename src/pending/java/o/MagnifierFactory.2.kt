@@ -6,7 +6,7 @@ import android.widget.Magnifier
 /**
  * Shared factory; every call builds a new capability around a fresh platform Magnifier.
  */
-object MagnifierFactory : TitleMarginFactory {
+object MagnifierCapabilityFactory : TitleMarginFactory {
     /**
      * Reports the capability as unavailable, but the factory methods below still build a magnifier
      * when called.
