@@ -216,9 +216,18 @@ public class AppLockManager implements LockEvents {
         dismissListener = listener;
     }
 
-    /** Runs [action] once the lock screen is dismissed (AlertFunction's alert waits for it). */
+    /**
+     * Runs [action] once the lock screen is dismissed (AlertFunction's alert waits for it), after
+     * the actions already waiting.
+     */
     public final void runWhenUnlocked(Runnable action) {
-        setDismissListener(action::run);
+        LockEvents.OnLockDismissedListener earlier = dismissListener;
+        setDismissListener(() -> {
+            if (earlier != null) {
+                earlier.onSetLockDismissed();
+            }
+            action.run();
+        });
     }
 
     /** Whether the lock screen was dismissed since the app started. */

@@ -138,6 +138,15 @@ class AppLockTest {
     }
 
     @Test
+    fun everyActionWaitingForTheLockRunsOnceItIsDismissed() {
+        val ran = mutableListOf<Int>()
+        o.AppLockManager.getInstance().runWhenUnlocked { ran += 1 }
+        o.AppLockManager.getInstance().runWhenUnlocked { ran += 2 }
+        o.AppLockManager.getInstance().dismiss()
+        assertEquals(listOf(1, 2), ran)
+    }
+
+    @Test
     fun changePassword() {
         setPassword("1234")
         val lock = showLock()
