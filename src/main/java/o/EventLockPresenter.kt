@@ -146,8 +146,9 @@ class EventLockPresenter(
                 return
             }
             val attempts = --leftAttempts
+            // The last attempt wipes the event's data, so its next lock starts with all attempts (-1)
             PreferenceManager.getDefaultSharedPreferences(app.AppLockDependencies.context()).edit()
-                .putInt("eventLeftAttempts", attempts).apply()
+                .putInt("eventLeftAttempts", if (attempts > 0) attempts else -1).apply()
             if (leftAttempts <= 0) {
                 app.AppLockDependencies.scope.launch {
                     common.SecurePrefs.open("event_lock_user_data_secure_preferences").edit()

@@ -127,6 +127,26 @@ class EventLockTest {
     }
 
     @Test
+    fun anEventWipedByWrongCodesHasAllAttemptsWhenLockedAgain() {
+        fun lockedEvent() {
+            openEvent(emptyMap())
+            LockDialogs.saveUserData(LockUserData("1234"))
+            openEvent(mapOf("event-lock" to eventLock))
+            waitUntil { lockScreen() != null }
+        }
+        lockedEvent()
+        repeat(3) { submit(lockScreen()!!.requireView().findViewById(R.id.password), "0000") }
+        waitUntil { lockScreen() == null && o.EventSession.getInstance().currentEvent == null }
+        // opened again on a later start
+        closeEvent()
+        lockedEvent()
+        o.TranslationManager.instance.setTranslations(mapOf("event_lock" to mapOf("error" to mapOf("password_wrong" to "%d left"))))
+        submit(lockScreen()!!.requireView().findViewById(R.id.password), "0000")
+        o.TranslationManager.instance.setTranslations(emptyMap())
+        assertEquals("2 left", lockScreen()!!.requireView().findViewById<TextView>(R.id.alert).text.toString())
+    }
+
+    @Test
     fun settingsShowAndKeepAChangedEventLockCode() {
         openEvent(emptyMap())
         activity.navigator.navigate(R.id.to_fragment_settigns)
