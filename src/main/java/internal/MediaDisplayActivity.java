@@ -607,6 +607,10 @@ public class MediaDisplayActivity extends Activity implements MediaDialogViewLis
     @Override
     protected void onStart() {
         super.onStart();
+        // Started again: the media view made on the first start is still shown
+        if (this.contentView != null) {
+            return;
+        }
         switch (this.mediaUri.write) {
             case GALLERY:
                 ImageMediaView imageMediaView = new ImageMediaView(this);
