@@ -62,7 +62,8 @@ public final class ScrollProgressListener extends RecyclerView.OnScrollListener 
             range = recyclerView.computeHorizontalScrollRange();
         }
 
-        float fraction = (float)offset / (float)(range - extent);
+        // A list that fits its viewport has nothing to scroll: its progress stays at the start
+        float fraction = range > extent ? (float)offset / (float)(range - extent) : 0f;
         this.animation.setProgress(fraction);
         Iterator iterator = this.pendingItems.iterator();
 
