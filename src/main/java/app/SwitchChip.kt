@@ -212,7 +212,9 @@ class SwitchChip @JvmOverloads constructor(
         if (width >= extraSpace) {
             chipWidth += extraSpace
         }
-        width = chipWidth
+        // An exact width from the parent is kept as it is
+        width = if (View.MeasureSpec.getMode(widthMeasureSpec) == View.MeasureSpec.EXACTLY)
+            View.MeasureSpec.getSize(widthMeasureSpec) else chipWidth
 
         setMeasuredDimension(width, Math.max(height, suggestedMinimumHeight))
 
