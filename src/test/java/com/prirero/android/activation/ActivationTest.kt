@@ -433,6 +433,23 @@ class ActivationTest {
         assertEquals(url, shadowOf(dialog.requireView().findViewById<android.webkit.WebView>(R.id.webview)).lastLoadedUrl)
     }
 
+    /** The share item of a document with its cached PDF hands the PDF on as a content URI it can read. */
+    @Test
+    fun aDocumentsCachedPdfIsSharedAsAReadableContentUri() {
+        val activity = start()
+        val language = java.util.Locale.getDefault().language
+        ServiceLocator.cachedLegalDocumentsStoreManager().storePdfLinks(brand, arrayOf(CachedLegalPdfLink(language, url("legal/pdf/terms.pdf"))))
+        File(ServiceLocator.legalRequirementsManager.getCacheDir(), language + "_terms.pdf").writeText("%PDF terms")
+        online()
+        PolicyDialog.newInstance("Terms", url("legal/documents/terms")).show(activity.supportFragmentManager, PolicyDialog.TAG)
+        idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag(PolicyDialog.TAG) as PolicyDialog
+        dialog.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(0, 0)
+        val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("content", shared.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.scheme)
+        assertTrue(shared.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+    }
+
     /** Each cached legal PDF is asked for, also after one the server gave no ETag for. */
     @Test
     fun eachCachedLegalPdfIsAskedForPastOneWithoutAnETag() {

@@ -17,6 +17,7 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.databinding.PolicyDialogBinding
 import com.prirero.android.utils.fragments.ChromeCustomTabsNavigator
 import com.prirero.watkins.R
+import common.FileUriProvider
 import java.io.File
 
 /**
@@ -81,7 +82,8 @@ class PolicyDialog : DialogFragment(), PolicyContract.PolicyView {
     override fun sharePdfFile(file: File) {
         val intent = Intent(Intent.ACTION_SEND)
             .setType("application/pdf")
-            .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
+            .putExtra(Intent.EXTRA_STREAM, FileUriProvider.uriForFile(requireContext(), "com.prirero.watkins.fileprovider", file))
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         startActivity(Intent.createChooser(intent, file.name))
     }
 
