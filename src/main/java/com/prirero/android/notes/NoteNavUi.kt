@@ -11,10 +11,12 @@ import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.notes.model.NoteNavDoc
 import com.prirero.watkins.R
 import o.NoteNavPresenter
+import o.provideAppScriptsExecutor
 
 /**
  * The note screen: the note's text to write, its save and delete buttons, and the link to the
- * note's parent (a session) when it has one. Its presenter does the work.
+ * note's parent (a session) when it has one, which runs the parent's scripts that open it. Its
+ * presenter does the work.
  */
 class NoteNavUi : CoreFragment(R.layout.fragment_note) {
 
@@ -55,6 +57,7 @@ class NoteNavUi : CoreFragment(R.layout.fragment_note) {
     fun showNoteParent(title: String?, actions: List<AppScriptInfo>?) {
         binding?.apply {
             parentTitle.text = title
+            noteParent.setOnClickListener { actions?.forEach { provideAppScriptsExecutor().executeAppScript(it) } }
             noteParent.visibility = View.VISIBLE
         }
     }

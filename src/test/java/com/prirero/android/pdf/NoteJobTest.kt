@@ -94,6 +94,24 @@ class NoteJobTest {
     }
 
     @Test
+    fun theParentLinkRunsTheScriptsThatOpenTheParent() {
+        EventSession.current().currentEvent = PrireRoEvent(eid = "e1", pid = "p1", user = User(id = "u1"))
+        backend.put("answers/notes/parent", mapOf("title" to "Keynote",
+            "actions" to listOf(mapOf("path" to "sessions/open", "params" to mapOf("id" to "s1")))))
+        val doc = ObjectMapperFactory.getObjectMapper().convertValue(mapOf(
+            "navtype" to "note_nav", "title" to "Note", "note" to mapOf("body" to "old"),
+            "parent" to mapOf("path" to "notes/parent")
+        ), NoteNavDoc::class.java)
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+
+        activity.navigator.navigate(R.id.to_fragment_note, Bundle().apply { putSerializable("nav_doc", doc) })
+        idleUntil { activity.findViewById<android.widget.TextView>(R.id.parentTitle).text.isNotEmpty() }
+        activity.findViewById<View>(R.id.noteParent).performClick()
+        idleUntil { posted("sessions/open") != null }
+        assertEquals("""{"id":"s1"}""", posted("sessions/open"))
+    }
+
+    @Test
     fun noteOfAnInPlaceDataSourceIsShown() {
         EventSession.current().currentEvent = PrireRoEvent(eid = "e1", pid = "p1", user = User(id = "u1"))
         val doc = ObjectMapperFactory.getObjectMapper().convertValue(mapOf(
