@@ -27,13 +27,13 @@ public final class SearchPublisher implements Publisher {
 		SearchModel model = this.model;
 		SearchRequest request = this.request;
 		String queryText = this.queryText;
-		EnumSet<NativeCompareOptionsFlags> flags = eg.a(request.compareOptions);
-		// A rangeLength of zero or less turns page limiting off; the same flag is given to the
+		EnumSet<NativeCompareOptionsFlags> flags = eg.a(request.options);
+		// A contextLength of zero or less turns page limiting off; the same flag is given to the
 		// callback.
-		boolean limitToPages = request.rangeLength > 0;
+		boolean limitToPages = request.contextLength > 0;
 		NativeDocumentSearcherQuery searcherQuery = new NativeDocumentSearcherQuery(queryText, flags,
-				limitToPages, request.caseSensitive, uf.j().b(model.locale), request.pageLimit,
-				!request.wholeWordsOnly, false, jq.a(request.ranges), new Range(20, request.rangeLength));
+				limitToPages, request.backward, uf.j().b(model.locale), request.maxResults,
+				!request.wrapAround, false, jq.a(request.ranges), new Range(20, request.contextLength));
 		// A new searcher is created on each subscribe, so subscribing twice runs two independent
 		// searches.
 		NativeDocumentSearcher documentSearcher = NativeDocumentSearcher.create();
