@@ -8,8 +8,8 @@ class EventsNameProvider : InstanceProvider<String> {
             "Cannot return null from a non-@Nullable @Provides method")
     }
 
-    class InstanceHolder : Task {
-        override fun run() = Unit
+    class InstanceHolder : Task() {
+        override fun execute() = Unit
 
         companion object {
             @JvmField
